@@ -1,0 +1,33 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.nearby
+
+import android.view.View
+
+import com.draranix.common.ILog
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+import tms.tw.governmentcase.taipeitranwell.api.model.NearbyBus
+
+internal class BusCollector(private val fragment: NearbyMainFragment) :
+    FlowCollector<NearbyBus.Output?> {
+
+    override suspend fun emit(value: NearbyBus.Output?) {
+        try {
+            // A null output or result keeps earlier bus data; classify before posting message 0.
+            value?.result?.let {
+                fragment.mBusApiInfo = it
+                fragment.classifyBusData()
+                fragment.mUiHandler.sendEmptyMessage(0)
+            }
+            // The hint hides one second after every emission, even a null one.
+            delay(1000)
+            fragment.mBd.searchingHint.visibility = View.GONE
+        } catch (e: java.lang.Exception) {
+            if (ILog.isLoggable(3)) {
+                ILog.e("iisi", "getBus collection = $value", e)
+            }
+        }
+
+    }
+}

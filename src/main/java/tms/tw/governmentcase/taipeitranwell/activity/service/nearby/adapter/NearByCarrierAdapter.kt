@@ -1,0 +1,310 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.nearby.adapter
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import tms.tw.governmentcase.taipeitranwell.R
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.BikeDetailInfoActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.intercity.IntercityActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.message_center.MessageDetailActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.BannerDetailActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.CarrierArrivalTimeActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.NearByClickListener
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.vo.AllCarrierInfo
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterBikeStationGpsListItemBinding
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterBusRouteGpsListItemBinding
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterMessageBinding
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyMrtBinding
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyPlayTaipeiBinding
+import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyTrainBinding
+
+/**
+ * Shows a mixed list of nearby items, one row layout per AllCarrierInfo.type. mData is the
+ * caller's list and is changed in place by updateData.
+ */
+class NearByCarrierAdapter(
+    private val mData: MutableList<AllCarrierInfo>,
+    private val mClick: NearByClickListener? = null
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var mTabPos: Int = 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+
+        // Each type here must give the holder class that onBindViewHolder casts to for the same
+        // type. A mismatch throws ClassCastException, which the bind catch swallows, so the row
+        // stays unbound. Types 0, 12 and any unlisted type get a layout but no matching bind
+        // branch.
+        return when (viewType) {
+            0 -> {
+                BusViewHolder(AdapterBusRouteGpsListItemBinding.inflate(inflater, parent, false))
+            }
+            6 -> {
+                UbikeViewHolder(AdapterBikeStationGpsListItemBinding.inflate(inflater, parent, false))
+            }
+            5 -> {
+                BusViewHolder(AdapterBusRouteGpsListItemBinding.inflate(inflater, parent, false))
+            }
+            10 -> {
+                MrtViewHolder(AdapterNearbyMrtBinding.inflate(inflater, parent, false))
+            }
+            11 -> {
+                MrtViewHolder(AdapterNearbyMrtBinding.inflate(inflater, parent, false))
+            }
+            12 -> {
+                UbikeViewHolder(AdapterBikeStationGpsListItemBinding.inflate(inflater, parent, false))
+            }
+            7,
+            8,
+            9 -> {
+                TrainViewHolder(AdapterNearbyTrainBinding.inflate(inflater, parent, false))
+            }
+            1 -> {
+                PlayTaipeiViewHolder(AdapterNearbyPlayTaipeiBinding.inflate(inflater, parent, false))
+            }
+            2 -> {
+                MarqueeViewHolder(AdapterMessageBinding.inflate(inflater, parent, false))
+            }
+            3 -> {
+                MarqueeViewHolder(AdapterMessageBinding.inflate(inflater, parent, false))
+            }
+
+            else -> {
+                BusViewHolder(AdapterBusRouteGpsListItemBinding.inflate(inflater, parent, false))
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        // Any failure while binding (a cast, an index, a !! on null) is printed and dropped.
+        // Fields set before the failure keep their new values; the rest keep what the recycled
+        // view last showed.
+        try {
+            val context = holder.itemView.context
+            // Most listeners capture pos from this bind. The bus and train button listeners read
+            // absoluteAdapterPosition when clicked instead.
+            when (mData[pos].type) {
+                1 -> {
+                    holder as PlayTaipeiViewHolder
+                    holder.mPlayBd.root.setOnClickListener {
+                        Intent(context, BannerDetailActivity::class.java).apply {
+                            putExtra("data", mData[pos].actInfo)
+                            context.startActivity(this)
+                        }
+                    }
+                    // Images are sized to 640x480, and a failed load shows ic_launcher.
+                    Glide.with(context)
+                        .load(mData[pos].actInfo?.imgUrl)
+                        .apply(RequestOptions().override(640, 480).error(R.mipmap.ic_launcher))
+                        .into(holder.mPlayBd.img)
+                    holder.mPlayBd.time.text = mData[pos].actInfo?.timeRange
+                    holder.mPlayBd.content.text = mData[pos].actInfo?.title
+                }
+                2,
+                3 -> {
+                    holder as MarqueeViewHolder
+                    holder.mMarqueeBd.root.setOnClickListener {
+                        Intent(context, MessageDetailActivity::class.java).apply {
+                            // Type 2 reads marqueeMsg and type 3 reads realTimeMsg. The same split
+                            // repeats for date and message text, and only the title goes to the
+                            // detail screen.
+                            val title = when(mData[pos].type) {
+                                2 -> {
+                                    mData[pos].marqueeMsg?.title
+                                }
+                                else -> {
+                                    mData[pos].realTimeMsg?.title
+                                }
+                            }
+                            putExtra("title", title)
+                            context.startActivity(this)
+                        }
+                    }
+
+                    holder.mMarqueeBd.date.text = when(mData[pos].type) {
+                        2 -> {
+                            mData[pos].marqueeMsg?.updateTime
+                        }
+                        else -> {
+                            mData[pos].realTimeMsg?.updateTime
+                        }
+                    }
+
+                    holder.mMarqueeBd.msg.text =
+                        when(mData[pos].type) {
+                            2 -> {
+                                mData[pos].marqueeMsg?.content
+                            }
+                            else -> {
+                                mData[pos].realTimeMsg?.content
+                            }
+                        }
+                }
+                5 -> {
+                    holder as BusViewHolder
+                    // busInfo must be non-null with a non-empty first group, because info!! and
+                    // info[0][0] throw otherwise. The row name and distance come from the first
+                    // stop of the first group; the count is the number of groups.
+                    val info = mData[pos].busInfo
+                    holder.mBusBd.busGpsGroupName.text =
+                        info?.run { get(0)?.run { get(0)?.stopName } } ?: ""
+                    holder.mBusBd.busGpsGroupSize.text =  String.format(context.getString(R.string.num_bus_stop), info!!.size)
+                    holder.mBusBd.distance.text =
+                        "${info[0][0].distance ?: ""}m"
+                    holder.mBusBd.root.setOnClickListener {
+                        // The row's current data is looked up at click time, not the pos captured
+                        // at bind.
+                        mClick?.onBusClick(mData[holder.absoluteAdapterPosition].busInfo!!, holder.absoluteAdapterPosition)
+                    }
+                }
+                6 -> {
+                    holder as UbikeViewHolder
+                    holder.mBikeBd.root.setOnClickListener {
+                        val bikeInfo = mData[pos].bikeInfo
+                        Intent(context, BikeDetailInfoActivity::class.java).apply {
+                            val bundle = Bundle()
+                            bundle.putSerializable("station", bikeInfo)
+                            // The fixed "type" 2 goes to BikeDetailInfoActivity along with the
+                            // serialized station.
+                            bundle.putInt("type", 2)
+                            putExtras(bundle)
+                            context.startActivity(this)
+                        }
+
+                    }
+                    holder.mBikeBd.availableCarNum.text = mData[pos].bikeInfo?.availBike.toString()
+                    // availBike and capacity are strings, so only the exact text "0" turns the
+                    // count red.
+                    holder.mBikeBd.availableCarNum.setTextColor(
+                            if(mData[pos].bikeInfo?.availBike == "0")
+                                ContextCompat.getColor(context, R.color.red)
+                            else
+                                ContextCompat.getColor(context, R.color.dark_purple)
+                    )
+                    holder.mBikeBd.availableDockNum.text = mData[pos].bikeInfo?.capacity.toString()
+                    holder.mBikeBd.availableDockNum.setTextColor(
+                        if(mData[pos].bikeInfo?.capacity == "0")
+                            ContextCompat.getColor(context, R.color.red)
+                        else
+                            ContextCompat.getColor(context, R.color.black)
+                    )
+                    holder.mBikeBd.bikeStationName.text =
+                        mData[pos].bikeInfo?.stationName
+                    holder.mBikeBd.distance.text = context.getString(R.string.default_distance, mData[pos].bikeInfo?.distance ?: "")
+                }
+                10 -> {
+                    holder as MrtViewHolder
+                    holder.mMrt.root.setOnClickListener {
+                        Intent(context, CarrierArrivalTimeActivity::class.java).apply {
+                            val bundle = Bundle()
+                            bundle.putString("stationName", mData[pos].mrtInfo?.stationName)
+                            bundle.putSerializable("stationCode", mData[pos].mrtInfo?.stationCode)
+                            bundle.putString("lat", mData[pos].mrtInfo?.lat)
+                            bundle.putString("lng", mData[pos].mrtInfo?.lng)
+                            // Types 10 and 11 both open CarrierArrivalTimeActivity with the same
+                            // keys. The "type" extra tells it whether the values came from mrtInfo
+                            // or cityBusInfo.
+                            bundle.putInt("type", 10)
+                            putExtras(bundle)
+                            context.startActivity(this)
+                        }
+                    }
+                    holder.mMrt.title.text = mData[pos].mrtInfo?.stationName
+                }
+                11 -> {
+                    holder as MrtViewHolder
+                    holder.mMrt.root.setOnClickListener {
+                        Intent(context, CarrierArrivalTimeActivity::class.java).apply {
+                            val bundle = Bundle()
+                            bundle.putString("stationName", mData[pos].cityBusInfo?.stationName)
+                            bundle.putSerializable("stationCode", mData[pos].cityBusInfo?.stationCode)
+                            bundle.putString("lat", mData[pos].cityBusInfo?.lat)
+                            bundle.putString("lng", mData[pos].cityBusInfo?.lng)
+                            bundle.putInt("type", 11)
+                            putExtras(bundle)
+                            context.startActivity(this)
+                        }
+                    }
+                    holder.mMrt.title.text = mData[pos].cityBusInfo?.stationName
+                }
+                7,
+                8,
+                9-> {
+                    holder as TrainViewHolder
+                    // trainInfo.type "1" selects ic_marker_tra here and ARG_TYPE "1" below. Every
+                    // other value, null included, selects ic_marker_hsr and "2".
+                    holder.mTrainBd.img.setImageResource(
+                        if (mData[pos].trainInfo?.type == "1")
+                            R.drawable.ic_marker_tra
+                        else
+                            R.drawable.ic_marker_hsr
+                    )
+                    holder.mTrainBd.title.text = mData[pos].trainInfo?.stationName
+                    holder.mTrainBd.distance
+                        .text = context.getString(R.string.km, mData[pos].trainInfo?.distance ?: "")
+
+                    holder.mTrainBd.compassBt.setOnClickListener {
+                        mData[holder.absoluteAdapterPosition].trainInfo?.let { trainInfo ->
+                            mClick?.onTrainMoveToClick(trainInfo, holder.absoluteAdapterPosition)
+                        }
+                    }
+                    holder.mTrainBd.naviBt.setOnClickListener {
+                        mData[holder.absoluteAdapterPosition].trainInfo?.let { trainInfo ->
+                            mClick?.onTrainTransitPlanClick(trainInfo, holder.absoluteAdapterPosition)
+                        }
+                    }
+                    holder.mTrainBd.calBt.setOnClickListener {
+                        Intent(context, IntercityActivity::class.java).apply {
+                            val bundle = Bundle()
+                            bundle.putString("ARG_TYPE", if (mData[pos].trainInfo?.type == "1") "1" else "2")
+                            bundle.putString("ARG_START_STATION_CODE", mData[pos].trainInfo?.stationCode)
+                            putExtras(bundle)
+                            context.startActivity(this)
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun getItemCount(): Int {
+        return mData.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the raw data type, so onCreateViewHolder and onBindViewHolder must
+        // share the same numbering.
+        return mData[position].type
+    }
+
+    /**
+     * Clearing first means data must not be the same list as mData, or it is emptied before addAll
+     * and the adapter ends up empty. Leaving tabPos out keeps the previous tab position.
+     */
+    fun updateData(data: MutableList<AllCarrierInfo>, tabPos: Int = mTabPos) {
+        mData.clear()
+        mData.addAll(data)
+        mTabPos = tabPos
+        // The whole list is replaced, so every visible row is rebound and the positions captured
+        // in its listeners are refreshed.
+        notifyDataSetChanged()
+    }
+
+    class TrainViewHolder(val mTrainBd: AdapterNearbyTrainBinding) : RecyclerView.ViewHolder(mTrainBd.root)
+    class BusViewHolder(val mBusBd: AdapterBusRouteGpsListItemBinding) : RecyclerView.ViewHolder(mBusBd.root)
+    class UbikeViewHolder(val mBikeBd: AdapterBikeStationGpsListItemBinding) : RecyclerView.ViewHolder(mBikeBd.root)
+    class MrtViewHolder(val mMrt: AdapterNearbyMrtBinding) : RecyclerView.ViewHolder(mMrt.root)
+    class PlayTaipeiViewHolder(val mPlayBd: AdapterNearbyPlayTaipeiBinding) : RecyclerView.ViewHolder(mPlayBd.root)
+    class MarqueeViewHolder(val mMarqueeBd: AdapterMessageBinding) : RecyclerView.ViewHolder(mMarqueeBd.root)
+}

@@ -1,0 +1,70 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.nearby.vo
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
+import java.io.Serializable
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationByLBS
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusRouteGroupByGPS
+import tms.tw.governmentcase.taipeitranwell.api.model.AccessibilityPositionData
+import tms.tw.governmentcase.taipeitranwell.api.model.Message
+import tms.tw.governmentcase.taipeitranwell.api.model.TaipeiActivity
+import tms.tw.governmentcase.taipeitranwell.api.model.TrafficPosition
+
+// Map position and title are taken from the info object that matches [type].
+data class AllCarrierInfo(
+    var type : Int = 0,
+    var actInfo : TaipeiActivity? = null,
+    var marqueeMsg: Message.RealtimeGroup? = null,
+    var realTimeMsg: Message.RealtimeGroup? = null,
+    var busInfo : List<List<BusRouteGroupByGPS>>? = null,
+    var clusterBusInfo : BusRouteGroupByGPS? = null,
+    var bikeInfo : BikeStationByLBS? = null,
+    var trainInfo : TrafficPosition.OutputItem? = null,
+    var mrtInfo : TrafficPosition.OutputItem? = null,
+    var cityBusInfo : TrafficPosition.OutputItem? = null,
+    var cityViInfo: AccessibilityPositionData.Output? = null
+    ): Serializable, ClusterItem {
+
+    override val position: LatLng
+        get() {
+            // A null info object or coordinate falls back to 0.0, so a missing or unlisted type
+            // places the marker at (0.0, 0.0) rather than failing.
+            return when (type) {
+                5 -> LatLng(clusterBusInfo?.lat?.toDouble()?:0.0, clusterBusInfo?.lng?.toDouble()?:0.0)
+                6 -> LatLng(bikeInfo?.lat?:0.0, bikeInfo?.lng?:0.0)
+                7, 8, 9 -> LatLng(trainInfo?.lat?.toDouble()?:0.0, trainInfo?.lng?.toDouble()?:0.0)
+                10 -> LatLng(mrtInfo?.lat?.toDouble()?:0.0, mrtInfo?.lng?.toDouble()?:0.0)
+                11 -> LatLng(cityBusInfo?.lat?.toDouble()?:0.0, cityBusInfo?.lng?.toDouble()?:0.0)
+                13 -> LatLng(cityViInfo?.lat?.toDouble()?:0.0, cityViInfo?.lng?.toDouble()?:0.0)
+                else -> LatLng(0.0, 0.0)
+            }
+        }
+
+    override val title: String?
+        get() {
+            // Unlisted types fall to the else branch and read the bike station name, which is null
+            // when bikeInfo is unset.
+            return when (type) {
+                5 -> clusterBusInfo?.stopName
+                6 -> bikeInfo?.stationName
+                8, 9 -> trainInfo?.stationName
+                10 -> mrtInfo?.stationName
+                11 -> cityBusInfo?.stationName
+                13 -> cityViInfo?.title
+                else -> bikeInfo?.stationName
+            }
+        }
+
+    /**
+     * Markers always carry an empty snippet, whatever the type.
+     */
+    override val snippet: String
+        get() = ""
+
+
+    /**
+     * Every item uses the same z-index, 0f.
+     */
+    override val zIndex: Float
+        get() = 0f
+}
