@@ -6,13 +6,13 @@ public class ApiList {
      * Moving a path between the two hosts without adjusting the slash gives a double or missing
      * slash.
      */
-    private static final String ITSHOST = "https://itsapi.taipei.gov.tw/";
+    private static final String ITSHOST = getDomain() + "/";
 
     // Production Env.
     public static String getDomain() {
         // Most fields below call this during class initialization, so its value is fixed into
         // those strings once. The non-final fields can still be reassigned at runtime.
-        return "https://itsapi.taipei.gov.tw";
+        return System.getProperty("ttw.host", "https://itsapi.taipei.gov.tw");
     }
 
     // Staging Env.

@@ -33,7 +33,7 @@ object TtwWebApi {
      * Only the TPTS_API endpoints below are built from this host; the other endpoints come from
      * ApiList.
      */
-    private const val API_HOST = "https://itsapi.taipei.gov.tw"
+    private val API_HOST = ApiList.getDomain()
 
     @JvmStatic
     fun init(c: Context) {
