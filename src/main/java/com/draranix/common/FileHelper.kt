@@ -27,6 +27,8 @@ import java.security.GeneralSecurityException
  * 根目錄                        - Data (DataDir)
  */
 object FileHelper {
+    private const val LogTag = "FileHelper"
+
     @JvmStatic
     fun rmDir(f: File): Boolean {
         // The result is false if any entry could not be removed, and whatever was removed before

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.draranix.base.R;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.Locale;

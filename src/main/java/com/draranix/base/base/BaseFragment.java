@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.draranix.base.R;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 
 /**
  * Base fragment that inflates getContentViewId, binds views with ButterKnife and forwards

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 import com.draranix.base.util.LocationUtil;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 import com.draranix.base.util.LogUtil;
 import com.draranix.base.util.PermissionUtil;
 

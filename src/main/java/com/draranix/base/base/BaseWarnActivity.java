@@ -17,7 +17,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.draranix.base.R;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 import com.draranix.base.util.LocationUtil;
 import com.draranix.base.verify.VerifyDeviceModImpl;
 

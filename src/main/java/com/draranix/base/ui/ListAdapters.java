@@ -13,7 +13,7 @@ import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draranix.base.R;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.draranix.common.ILog;
 
 import java.util.List;
 import java.util.Locale;

@@ -41,7 +41,7 @@ abstract class PinnedSslFactory {
                 sc.init(null, tmf.trustManagers, null)
                 return sc.socketFactory
             } catch (e: Exception) {
-                ILog.w(WebApiHelper.logTag, "[getPinningSocketFactory] $e", e)
+                ILog.w("WebApiHelper", "[getPinningSocketFactory] $e", e)
             }
             return null
         }

@@ -939,7 +939,7 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
                         }
                     } else {
                         // 使用指定的憑證
-                        WebCertHelper.getPinningSocketFactory(context, certIds)
+                        PinnedSslFactory.getPinningSocketFactory(context, certIds)
                     }
                 }
                 if (sslSocketFactory != null) {
@@ -1193,9 +1193,9 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
 
             // 初始化/取 view 相關 ID
             val dtView = View.inflate(act, R.layout.view_progress, null)
-            val prgrsBar: ProgressBar = dtView.findViewById(R.id.dlv_progress_bar)
-            val prgrsTxt: TextView  = dtView.findViewById(R.id.dlv_progress_text)
-            val prgrsBtn: View = dtView.findViewById(R.id.dlv_progress_btn)
+            val prgrsBar: ProgressBar = dtView.requireViewById(R.id.dlv_progress_bar)
+            val prgrsTxt: TextView  = dtView.requireViewById(R.id.dlv_progress_text)
+            val prgrsBtn: View = dtView.requireViewById(R.id.dlv_progress_btn)
 
             // 顯示或隱藏取消按鍵
             prgrsBtn.visibility = if (dfc.mShowCancelBtn) View.VISIBLE else View.GONE

@@ -137,10 +137,10 @@ abstract class BaseActivity : AppCompatActivity() {
             setContentView(R.layout.ac_base)
             val empty = lid == 0
             val cvl = if (empty) android.R.layout.simple_list_item_1 else lid
-            val vs = findViewById<ViewStub>(R.id.base_content_view)
+            val vs = requireViewById<ViewStub>(R.id.base_content_view)
             vs.setLayoutResource(cvl)
             vs.inflate()
-            if (empty) findViewById<TextView>(android.R.id.text1).text = "Activity layout not specified"
+            if (empty) requireViewById<TextView>(android.R.id.text1).text = "Activity layout not specified"
         }
         // Cutout support
         val apiLevel = Build.VERSION.SDK_INT
@@ -153,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
         doOnCreate()
         // Registered after doOnCreate, so it attaches to whichever view is the content root at
         // that point.
-        findViewById<ViewGroup>(android.R.id.content).getChildAt(0)?.also { v ->
+        requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)?.also { v ->
             ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
                 applySystemBarInsets(this, view, insets)
             }

@@ -111,7 +111,7 @@ object DateUtil {
         timePickerTitle?.run { visibility = if (showTime) View.VISIBLE else View.GONE }
         if (isRocYear) {
             // With minDate at the start of 1912, the shown ROC year never drops below 1.
-            Calendar.getInstance().apply { set(1912, 0, 1, 0, 0)}.run { datePicker.minDate = timeInMillis }
+            Calendar.getInstance().apply { set(1912, 0, 1, 0, 0)}.run { datePicker?.minDate = timeInMillis }
             // This looks up the framework's internal year NumberPicker. If the id is not found,
             // years stay in Western numbering.
             val idYear = Resources.getSystem().getIdentifier("year", "id", "android")

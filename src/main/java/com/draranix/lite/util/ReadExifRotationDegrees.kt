@@ -17,7 +17,7 @@ suspend fun readExifRotationDegrees(inputStream: InputStream): Int {
             ExifInterface.ORIENTATION_ROTATE_270 -> degrees = 270
         }
     } catch (e: Exception) {
-        ILog.i(ImgHelperAddon.logTag, "[getFileExifRotationDegrees] $e")
+        ILog.i("ImgHelperAddon", "[getFileExifRotationDegrees] $e")
     }
     return degrees
 }

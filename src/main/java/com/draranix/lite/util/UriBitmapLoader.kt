@@ -16,7 +16,7 @@ suspend fun uriBitmapLoader(context: Context, uri: Uri, targetSize: Int, type: I
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> ImgHelper.uriToBmp(context, uri, type, 0)
 
     else -> context.contentResolver.openInputStream(uri)?.use {
-        val d = getFileExifRotationDegrees(it) // Int 不用判空
+        val d = readExifRotationDegrees(it) // Int 不用判空
         ImgHelper.uriToBmp(context, uri, type, d)
     } ?: ImgHelper.uriToBmp(context, uri, type, 0)
 }
