@@ -124,6 +124,58 @@ final class BusEndpoints {
             boolean stop = stopsOf(route, r.p("status", "0")).contains(r.p("stopID"));
             return answer(plate && stop, plate && stop ? "ok" : "unknown car or stop");
         });
+        // Favourites: estimates at the posted route/stop pairs (JSON {conditions:[{routeID, stopID}]}).
+        s.on("/TPTS_API/bus/v2/searchBusDynamics", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : r.json == null ? new JsonArray() : r.json.getAsJsonArray("conditions")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject route = d.route(c.get("routeID").getAsString());
+                String stop = c.get("stopID").getAsString();
+                for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
+                    int i = stopsOf(route, dir).indexOf(stop);
+                    if (i < 0) continue;
+                    JsonObject o = estimate(route, i, s.nowMinutes(), r.zh());
+                    o.add("routeID", route.get("routeID"));
+                    o.addProperty("routeName", Data.text(route, "routeName", r.zh()));
+                    o.addProperty("stopID", stop);
+                    o.addProperty("stopName", Data.text(d.stop(stop), "name", r.zh()));
+                    o.addProperty("direction", Data.text(route, dir.equals("0") ? "destination" : "departure", r.zh()));
+                    out.add(o);
+                    break;
+                }
+            }
+            return result("dynamicInfo", out);
+        });
+        // The stops of a route with their places, both directions, status being the direction.
+        s.on("/TPTS_API/bus/route/map/info_new", r -> {
+            JsonObject route = d.route(r.p("routeId", ""));
+            JsonArray out = new JsonArray();
+            for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
+                for (String id : stopsOf(route, dir)) {
+                    JsonObject stop = d.stop(id);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("status", dir);
+                    o.addProperty("stopID", id);
+                    o.addProperty("stopName", Data.text(stop, "name", r.zh()));
+                    o.add("lat", stop.get("lat"));
+                    o.add("lon", stop.get("lon"));
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        // The route picture page: the route's stops in order, both directions.
+        s.on("/TPTS_API/bus/ManualRouteMap", r -> {
+            JsonObject route = d.route(r.p("routeID", ""));
+            if (route == null) return null;
+            StringBuilder html = new StringBuilder("<html><body><h1>" + route.get("routeName").getAsString() + "</h1>");
+            for (String dir : List.of("0", "1")) {
+                html.append("<p>");
+                for (String id : stopsOf(route, dir)) html.append(d.stop(id).get("name").getAsString()).append(" &rarr; ");
+                html.append(Data.text(route, dir.equals("0") ? "destination" : "departure", true)).append("</p>");
+            }
+            return html.append("</body></html>").toString();
+        });
     }
 
     static List<String> stopsOf(JsonObject route, String dir) {

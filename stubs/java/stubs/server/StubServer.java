@@ -103,6 +103,8 @@ public class StubServer {
         CommonEndpoints.register(this);
         BusEndpoints.register(this);
         VIEndpoints.register(this);
+        TrafficEndpoints.register(this);
+        ViModeEndpoints.register(this);
     }
 
     /**

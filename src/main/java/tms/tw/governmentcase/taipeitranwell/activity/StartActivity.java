@@ -26,11 +26,13 @@ import com.draranix.base.base.BaseActivity;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
 
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.fcm.MessagingService;
 import tms.tw.governmentcase.taipeitranwell.permission.PermissionResultCallback;
+import tms.tw.governmentcase.taipeitranwell.permission.PermissionUtils;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.verify.VerifyDeviceMod;
 import tms.tw.governmentcase.taipeitranwell.verify.VerifyDeviceModImpl;
@@ -58,6 +60,7 @@ public class StartActivity extends BaseActivity implements ActivityCompat.OnRequ
     boolean isAccessibilityEnabled = false, isExploreByTouchEnabled = false;
     private int apiCount = 1;
     private ConstraintLayout content_view;
+    private PermissionUtils permissionUtils;
 
     /**
      * The launcher is registered as a field so it exists before the activity is started, which
@@ -191,6 +194,10 @@ public class StartActivity extends BaseActivity implements ActivityCompat.OnRequ
         // With no network, closing or cancelling the dialog resets apiCount to 1. checkApi then
         // reaches zero exactly once and posts to dataFinishHandler.
         if (!verifyDeviceMod.isOpenNetwork(activity)) {
+            // The permission result starts the countdown (startMain) that the dialog's path waits on.
+            permissionUtils = new PermissionUtils(this, this);
+            permissionUtils.check_permission(new ArrayList<>(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION)), getString(R.string.open_permissions), 1);
 
             //提醒使用者開啟網路
             new AlertDialog.Builder(activity)
@@ -221,6 +228,12 @@ public class StartActivity extends BaseActivity implements ActivityCompat.OnRequ
         // Extra calls go negative and send nothing.
         if (--apiCount != 0) return;
         dataFinishHandler.sendMessage(new Message());
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionUtils != null) permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

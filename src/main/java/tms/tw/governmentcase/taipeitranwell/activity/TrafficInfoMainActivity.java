@@ -58,7 +58,7 @@ import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStopDownload;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.util.AnalysisUtil;
 import tms.tw.governmentcase.taipeitranwell.util.AppUtils;
-import tms.tw.governmentcase.taipeitranwell.util.DateUtil;
+import com.draranix.lite.util.DateUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ProgressDialogUtil;

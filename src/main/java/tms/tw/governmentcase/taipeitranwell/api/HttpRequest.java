@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.draranix.base.api.VolleyMultipartRequest;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -55,14 +55,15 @@ object TtwWebApi {
         // an integer, because the first nine characters are dropped and the rest is parsed with
         // toInt; for example "REQ_START2" calls show(2). Any message without REQ_START closes the
         // dialog.
-        progressCb = { msg ->
+        // Requests report progress from their own thread; the dialog is shown on the main thread.
+        progressCb = { msg -> android.os.Handler(android.os.Looper.getMainLooper()).post {
             // 開始請求時訊息為 "REQ_START" 後接數值
             if (msg.contains("REQ_START")) {
                 dialogUtil.show(msg.substring("REQ_START".length).toInt())
             } else {
                 dialogUtil.cancel()
             }
-        }
+        } }
         errCb = { msg ->
             DialogUtil.getAd1b(c, c.getString(com.draranix.lite.R.string.err_api, msg)).show()
         }
@@ -88,20 +89,20 @@ object TtwWebApi {
      * A new map is built on every access, so each request reads the current auth code instead of
      * one captured at startup.
      */
-    private val authCodeHeader: MutableMap<String?, String?>
+    private val authCodeHeader: MutableMap<String, String>
         get() {
-            val map: MutableMap<String?, String?> = LinkedHashMap()
+            val map: MutableMap<String, String> = LinkedHashMap()
             map["authCode"] = ToolUtil.getAuthCode()
             return map
         }
 
     suspend fun getTaipeiActivity(): List<TaipeiActivity> {
-        val map: MutableMap<String?, String?> = LinkedHashMap()
+        val map: MutableMap<String, String> = LinkedHashMap()
         map["language"] = StartApplication.local_language
         return GsonRequest(ApiList.GET_PLAY_TAIPEI_ACTIVITY,
             object : TypeToken<List<TaipeiActivity>>() {}.type,
             TtwApiResponse<List<TaipeiActivity>>("getTaipeiActivity")
-        ).setPostParams(map).sendSpd()
+        ).setPostParams(map).sendSpd()!!
     }
 
     suspend fun getMessage(): Message.Output {
@@ -117,16 +118,16 @@ object TtwWebApi {
         }
         return GsonRequest(url, Message.Output::class.java, TtwApiResponse<Message.Output>("getMessage"), Request.Method.GET).setHeaders(
             authCodeHeader
-        ).sendSpd()
+        ).sendSpd()!!
     }
 
     suspend fun getBus(input: NearbyBus.Input?): NearbyBus.Output {
         // No TtwApiResponse is passed, so failures of this request never reach errCb, and no
         // progress dialog is driven from here. getBike and getTrafficPosition follow the same
         // pattern.
-        return GsonRequest(ApiList.GET_BUS_ROUTE_BY_GPS, NearbyBus.Output::class.java, null, "getBus").setHeaders(
+        return GsonRequest<NearbyBus.Output>(ApiList.GET_BUS_ROUTE_BY_GPS, NearbyBus.Output::class.java, null, "getBus").setHeaders(
             authCodeHeader
-        ).setPostParams(WebApiHelper.genMapByObj<NearbyBus.Input?>(input)).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(input)).sendSpd()!!
     }
 
     suspend fun getSeveralBus(input: SeveralBus.Input?): BusDyanamicInfo {
@@ -138,14 +139,14 @@ object TtwWebApi {
             WebApiHelper.ApiResponse<BusDyanamicInfo>("getSeveralBus", null),
             Request.Method.POST
         ).setHeaders(authCodeHeader)
-            .setBody(WebApiHelper.genJsonRequestBody<SeveralBus.Input?>(input))
-            .sendSpd()
+            .setBody(WebApiHelper.genJsonRequestBody(input))
+            .sendSpd()!!
     }
 
     suspend fun getBike(input: Bike2Info.Input?): Bike2Info.Output {
-        return GsonRequest(ApiList.GET_BIKE_2_LIST_BY_GPS, Bike2Info.Output::class.java, null, "getBike").setHeaders(
+        return GsonRequest<Bike2Info.Output>(ApiList.GET_BIKE_2_LIST_BY_GPS, Bike2Info.Output::class.java, null, "getBike").setHeaders(
             authCodeHeader
-        ).setPostParams(WebApiHelper.genMapByObj<Bike2Info.Input?>(input)).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(input)).sendSpd()!!
     }
 
     /**
@@ -160,26 +161,26 @@ object TtwWebApi {
     ) {
         GsonRequest(ApiList.GET_BIKE_2_LIST_BY_GPS, Bike2Info.Output::class.java, l, "getBike").setHeaders(
             authCodeHeader
-        ).setPostParams(WebApiHelper.genMapByObj<Bike2Info.Input>(input)).send(ctx)
+        ).setPostParams(WebApiHelper.genMapByObj(input)).send(ctx)
     }
 
     suspend fun getTrafficPosition(input: TrafficPosition.Input?): List<TrafficPosition.OutputItem> {
         // This is the only request here that opts into response caching.
-        return GsonRequest(ApiList.GET_TRAFFIC_POSITION, object : TypeToken<List<TrafficPosition.OutputItem>>() {}.type, null, "getTrafficPosition", shouldCache = true).setHeaders(
+        return GsonRequest<List<TrafficPosition.OutputItem>>(ApiList.GET_TRAFFIC_POSITION, object : TypeToken<List<TrafficPosition.OutputItem>>() {}.type, null, "getTrafficPosition").apply { setShouldCache(true) }.setHeaders(
             authCodeHeader
-        ).setPostParams(WebApiHelper.genMapByObj<TrafficPosition.Input?>(input)).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(input)).sendSpd()!!
     }
 
     suspend fun getMrtInfo(act: Activity?, input: GetMrtInfo.Input?): GetMrtInfo.Output {
         // The Activity is passed through to sendSpd, whereas the requests above call sendSpd with
         // no argument.
         return GsonRequest(ApiList.GET_MRT_INFO, GetMrtInfo.Output::class.java, WebApiHelper.ApiResponse<GetMrtInfo.Output>("getMrtInfo", null), Request.Method.POST)
-            .setHeaders(authCodeHeader).setPostParams(WebApiHelper.genMapByObj<GetMrtInfo.Input?>(input).toMutableMap()).sendSpd(act)
+            .setHeaders(authCodeHeader).setPostParams(WebApiHelper.genMapByObj(input).toMutableMap()).sendSpd(act)!!
     }
 
     suspend fun getPtInfo(act: Activity?, input: PTInfo.Input?): PTInfo.Output {
         return GsonRequest(ApiList.GET_PT_INFO, PTInfo.Output::class.java, WebApiHelper.ApiResponse<PTInfo.Output>("getPtInfo", null), Request.Method.POST)
-            .setHeaders(authCodeHeader).setPostParams(WebApiHelper.genMapByObj<PTInfo.Input?>(input).toMutableMap()).sendSpd(act)
+            .setHeaders(authCodeHeader).setPostParams(WebApiHelper.genMapByObj(input).toMutableMap()).sendSpd(act)!!
     }
 
     @JvmStatic // 動態資訊
@@ -188,8 +189,8 @@ object TtwWebApi {
             "$API_HOST/TPTS_API/TrafficData/PTDynamicInfo",
             object : TypeToken<List<PtDynamicInfoData.Output>>() {}.type,
             TtwApiResponse<List<PtDynamicInfoData.Output>>("getPtDynamicInfo")
-        ).setPostParams(WebApiHelper.genMapByObj<PtDynamicInfoData.Input>(PtDynamicInfoData.Input(routeId)))
-            .setFakeData(PtDynamicInfoData.getFD()).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(PtDynamicInfoData.Input(routeId!!)))
+            .setFakeData(PtDynamicInfoData.FD, false).sendSpd()!!
     }
 
     @JvmStatic // 車站列表
@@ -198,8 +199,8 @@ object TtwWebApi {
             "$API_HOST/TPTS_API/TrafficData/Stations",
             object : TypeToken<List<TrainStationListData.Output>>() {}.type,
             TtwApiResponse<List<TrainStationListData.Output>>("getTrainStationList")
-        ).setPostParams(WebApiHelper.genMapByObj<TrainStationListData.Input>(TrainStationListData.Input(stationName)))
-            .setFakeData(TrainStationListData.getFD()).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(TrainStationListData.Input(stationName!!)))
+            .setFakeData(TrainStationListData.FD, false).sendSpd()!!
     }
 
     @JvmStatic // 臺鐵時刻表(車次查詢)
@@ -211,9 +212,9 @@ object TtwWebApi {
         return GsonRequest(
             "$API_HOST/TPTS_API/TrafficData/TraTimeTable",
             object : TypeToken<List<TraTimeTableData.Output?>?>() {}.type,
-            TtwApiResponse<List<TraTimeTableData.Output?>>("getTraTimeTable")
-        ).setPostParams(WebApiHelper.genMapByObj<TraTimeTableData.Input>(TraTimeTableData.Input(startStationCode, endStationCode, departureTime)))
-            .setFakeData(TraTimeTableData.getFD()).sendSpd()
+            TtwApiResponse<List<TraTimeTableData.Output>>("getTraTimeTable")
+        ).setPostParams(WebApiHelper.genMapByObj(TraTimeTableData.Input(startStationCode!!, endStationCode!!, departureTime!!)))
+            .setFakeData(TraTimeTableData.FD, false).sendSpd()!!
     }
 
     @JvmStatic // 高鐵時刻表(車次查詢)
@@ -226,8 +227,8 @@ object TtwWebApi {
             "$API_HOST/TPTS_API/TrafficData/HighSpeedTimeTable",
             object : TypeToken<List<HighSpeedTimeTableData.Output?>?>() {}.type,
             TtwApiResponse<List<HighSpeedTimeTableData.Output?>>("getHighSpeedTimeTable")
-        ).setPostParams(WebApiHelper.genMapByObj<HighSpeedTimeTableData.Input?>(HighSpeedTimeTableData.Input(startStationCode, endStationCode, departureTime)))
-            .setFakeData(HighSpeedTimeTableData.getFD()).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(HighSpeedTimeTableData.Input(startStationCode!!, endStationCode!!, departureTime!!)))
+            .setFakeData(HighSpeedTimeTableData.FD, false).sendSpd()!!
     }
 
     @JvmStatic
@@ -236,8 +237,8 @@ object TtwWebApi {
             "$API_HOST/TPTS_API/TrafficData/PTList",
             object : TypeToken<List<PTListData.Output>>() {}.type,
             TtwApiResponse<List<PTListData.Output>>("getPTListData")
-        ).setPostParams(WebApiHelper.genMapByObj<PTListData.Input>(PTListData.Input()))
-            .setFakeData(PTListData.getFD()).sendSpd()
+        ).setPostParams(WebApiHelper.genMapByObj(PTListData.Input()))
+            .setFakeData(PTListData.FD, false).sendSpd()!!
     }
 
     @JvmStatic
@@ -245,8 +246,8 @@ object TtwWebApi {
         return GsonRequest(
             "$API_HOST/TPTS_API/MapLBS/AccessibilityPosition",
             object : TypeToken<List<AccessibilityPositionData.Output?>?>() {}.type,
-            TtwApiResponse<List<AccessibilityPositionData.Output?>>("getViPosition")
-        ).setPostParams(WebApiHelper.genMapByObj<AccessibilityPositionData.Input?>(input))
-            .setFakeData(AccessibilityPositionData.getFD()).sendSpd()
+            TtwApiResponse<List<AccessibilityPositionData.Output>>("getViPosition")
+        ).setPostParams(WebApiHelper.genMapByObj(input))
+            .setFakeData(AccessibilityPositionData.FD, false).sendSpd()!!
     }
 }

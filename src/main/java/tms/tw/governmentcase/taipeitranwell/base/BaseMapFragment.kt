@@ -224,9 +224,9 @@ abstract class BaseMapFragment : BaseFragment() , OnMapReadyCallback {
             // NEW_TASK opens the system location settings as a separate task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startAct(intent)
-        }) {
+        }, {
             Toast.makeText(requireContext(), getString(R.string.no_gps_no_function), Toast.LENGTH_SHORT).show()
-        }
+        })
     }
 
     protected fun startAct(i: Intent) {

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.draranix.base.util.JsonUtil;
+import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import java.security.SecureRandom;

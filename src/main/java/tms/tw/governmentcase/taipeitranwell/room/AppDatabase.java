@@ -3,12 +3,38 @@ package tms.tw.governmentcase.taipeitranwell.room;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import tms.tw.governmentcase.taipeitranwell.room.app_demo_table.AppDemoTable;
 import tms.tw.governmentcase.taipeitranwell.room.app_demo_table.AppDemoTableDao;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2Favorite;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2FavoriteGroup;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2SearchHis;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.BikeFavorite;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.BikeFavoriteGroup;
+import tms.tw.governmentcase.taipeitranwell.room.bike_table.BikeSearchHis;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusRoutesDownload;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusSearchHis;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusSearchTimesHis;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStop;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStopDownload;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStopSearchHis;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroup;
+import tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavorite;
+import tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavoriteGroup;
+import tms.tw.governmentcase.taipeitranwell.room.converter.DateConverter;
+import tms.tw.governmentcase.taipeitranwell.room.setting_table.SystemSetting;
+import tms.tw.governmentcase.taipeitranwell.room.transit.TransitSearchHis;
+import tms.tw.governmentcase.taipeitranwell.room.transit.TransitSearchTimesHis;
+import tms.tw.governmentcase.taipeitranwell.room.vi_table.VIFavoriteBus;
+import tms.tw.governmentcase.taipeitranwell.room.vi_table.VIFavoriteGroup;
 import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2FavoriteDao;
 import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2FavoriteGroupDao;
 import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2SearchHisDao;
@@ -36,6 +62,13 @@ import tms.tw.governmentcase.taipeitranwell.room.vi_table.VIFavoriteGroupDao;
  * The app's single Room database. The DAOs are reached through the shared instance from
  * getInstance().
  */
+@Database(entities = {AppDemoTable.class, SystemSetting.class, BusTable.class, FavoriteBus.class, FavoriteGroup.class,
+        VIFavoriteBus.class, VIFavoriteGroup.class, BusSearchHis.class, BusStop.class, BusStopDownload.class,
+        BusRoutesDownload.class, BusStopSearchHis.class, BusSearchTimesHis.class, BikeSearchHis.class,
+        BikeFavorite.class, BikeFavoriteGroup.class, Bike2SearchHis.class, Bike2Favorite.class, Bike2FavoriteGroup.class,
+        TransitSearchHis.class, TransitSearchTimesHis.class, CctvFavoriteGroup.class, CctvFavorite.class},
+        version = 5, exportSchema = false)
+@TypeConverters({DateConverter.class})
 public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase INSTANCE;
     private static final Object sLock = new Object();
@@ -99,6 +132,9 @@ public abstract class AppDatabase extends RoomDatabase {
                     @Override
                     public void onCreate(@NonNull SupportSQLiteDatabase db) {
                         super.onCreate(db);
+                        // The settings screens read the single settings row; every switch starts on.
+                        db.execSQL("INSERT INTO system_setting (_id, msg, mrt, bus, rail, transit, bike, isNeedInheritFav) VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                                new Object[]{1, 1, 1, 1, 1, 1, 1, 0});
                     }
 
                     @Override

@@ -135,10 +135,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         // holds some tables only adds the missing ones and keeps existing rows. No table
         // references another, so the statement order does not matter.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `app_demo_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sample_content` TEXT, `sample_title` TEXT)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `all_bus_routes_table` (`routeId` TEXT NOT NULL, `routeName` TEXT, `routeNameEn` TEXT, `departure` TEXT, `destination` TEXT, `departureEn` TEXT, `destinationEn` TEXT, `routeType` TEXT, `city` INTEGER NOT NULL, PRIMARY KEY(`routeId`))");
-        // Composite key: a row is unique per route, group and stop. Every column is NOT NULL, so a
-        // favorite cannot be stored without a direction, stop name or stop id.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_favorite_bus` (`groupId` INTEGER NOT NULL, `routeId` TEXT NOT NULL, `direction` TEXT NOT NULL, `stopName` TEXT NOT NULL, `stopId` TEXT NOT NULL, PRIMARY KEY(`routeId`, `groupId`, `stopId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_table` (`routeId` TEXT NOT NULL, `routeName` TEXT, `routeNameEn` TEXT, `departure` TEXT, `destination` TEXT, `departureEn` TEXT, `destinationEn` TEXT, `routeType` TEXT, `city` INTEGER NOT NULL, PRIMARY KEY(`routeId`))");
+        // Composite key: a row is unique per group, route, direction and stop. Every column is NOT
+        // NULL, so a favorite cannot be stored without a direction, stop name or stop id.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `favorite_bus` (`groupId` INTEGER NOT NULL, `routeId` TEXT NOT NULL, `direction` TEXT NOT NULL, `stopName` TEXT NOT NULL, `stopId` TEXT NOT NULL, PRIMARY KEY(`groupId`, `routeId`, `direction`, `stopName`, `stopId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_favorite_group` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `groupName` TEXT)");
         // routeId alone is the key, so this history holds one row per route. Inserting a route
         // that is already present conflicts unless the row is replaced or updated.
@@ -148,11 +148,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The AUTOINCREMENT _id is the only key, so the schema does not stop the same stopID and
         // routeID pair from being stored twice. seq is NOT NULL while every text column may be
         // null. city is TEXT here but INTEGER in the route tables.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_stop_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `city` TEXT, `stopID` TEXT, `stopName` TEXT, `stopNameEn` TEXT, `routeID` TEXT, `routeName` TEXT, `routeNameEn` TEXT, `departure` TEXT, `destination` TEXT, `departureEn` TEXT, `destinationEn` TEXT, `status` TEXT, `stopLocationID` TEXT, `routeType` TEXT, `seq` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BusStop` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `city` TEXT, `stopID` TEXT, `stopName` TEXT, `stopNameEn` TEXT, `routeID` TEXT, `routeName` TEXT, `routeNameEn` TEXT, `departure` TEXT, `destination` TEXT, `departureEn` TEXT, `destinationEn` TEXT, `status` TEXT, `stopLocationID` TEXT, `routeType` TEXT, `seq` INTEGER NOT NULL)");
         // downloadTime, stored as TEXT, is the key, so two records with the same time text
         // conflict. bus_routes_download_table below has the same layout and the same rule.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_stop_download_table` (`downloadTime` TEXT NOT NULL, `filePath` TEXT, `status` TEXT, PRIMARY KEY(`downloadTime`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_stop_search_his` (`stopName` TEXT NOT NULL, `searchTime` INTEGER, PRIMARY KEY(`stopName`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BusStopDownload` (`downloadTime` TEXT NOT NULL, `filePath` TEXT, `status` TEXT, PRIMARY KEY(`downloadTime`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_stop_search_his` (`stopName` TEXT NOT NULL, `searchTime` INTEGER NOT NULL, PRIMARY KEY(`stopName`, `searchTime`))");
         // Same key as bus_search_his, but city is nullable here and NOT NULL there. Each table's
         // validation flags follow its own statement.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `bus_search_times_his` (`routeId` TEXT NOT NULL, `routeName` TEXT, `routeNameEn` TEXT, `departure` TEXT, `destination` TEXT, `departureEn` TEXT, `destinationEn` TEXT, `routeType` TEXT, `city` INTEGER, `searchTime` INTEGER, `count` INTEGER, PRIMARY KEY(`routeId`))");
@@ -184,7 +184,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // opens the file and refuses to open on a mismatch. Row id 42 is the one fixed key. INSERT
         // OR REPLACE therefore keeps exactly one row, even when createAllTables runs again after a
         // destructive drop.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '05cb02170cb9fe06707e6421fdd9ff3d')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b59e450738f3c549b203cc49af06ba4a')");
       }
 
       @Override
@@ -192,14 +192,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Runs during destructive migration. Each DROP uses IF EXISTS, so a file missing some
         // tables still has the rest dropped.
         _db.execSQL("DROP TABLE IF EXISTS `app_demo_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `all_bus_routes_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `bus_favorite_bus`");
+        _db.execSQL("DROP TABLE IF EXISTS `bus_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `favorite_bus`");
         _db.execSQL("DROP TABLE IF EXISTS `bus_favorite_group`");
         _db.execSQL("DROP TABLE IF EXISTS `bus_search_his`");
         _db.execSQL("DROP TABLE IF EXISTS `vi_bus_favorite_bus`");
         _db.execSQL("DROP TABLE IF EXISTS `vi_bus_favorite_group`");
-        _db.execSQL("DROP TABLE IF EXISTS `bus_stop_table`");
-        _db.execSQL("DROP TABLE IF EXISTS `bus_stop_download_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `BusStop`");
+        _db.execSQL("DROP TABLE IF EXISTS `BusStopDownload`");
         _db.execSQL("DROP TABLE IF EXISTS `bus_stop_search_his`");
         _db.execSQL("DROP TABLE IF EXISTS `bus_search_times_his`");
         _db.execSQL("DROP TABLE IF EXISTS `bike_search_his`");
@@ -262,7 +262,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map capacity equals the column count, 3 here. Each table below sizes its map the
-        // same way, for example 16 for bus_stop_table.
+        // same way, for example 16 for BusStop.
         final HashMap<String, TableInfo.Column> _columnsAppDemoTable = new HashMap<String, TableInfo.Column>(3);
         // TableInfo.Column arguments are, in order: name, declared type, not-null flag, 1-based
         // position in the primary key (0 means not in the key), and default value. Each entry must
@@ -297,33 +297,32 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsAllBusRoutesTable.put("destinationEn", new TableInfo.Column("destinationEn", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsAllBusRoutesTable.put("routeType", new TableInfo.Column("routeType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // city is not-null here, matching INTEGER NOT NULL in the CREATE statement for
-        // all_bus_routes_table.
+        // bus_table.
         _columnsAllBusRoutesTable.put("city", new TableInfo.Column("city", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysAllBusRoutesTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAllBusRoutesTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoAllBusRoutesTable = new TableInfo("all_bus_routes_table", _columnsAllBusRoutesTable, _foreignKeysAllBusRoutesTable, _indicesAllBusRoutesTable);
-        final TableInfo _existingAllBusRoutesTable = TableInfo.read(_db, "all_bus_routes_table");
+        final TableInfo _infoAllBusRoutesTable = new TableInfo("bus_table", _columnsAllBusRoutesTable, _foreignKeysAllBusRoutesTable, _indicesAllBusRoutesTable);
+        final TableInfo _existingAllBusRoutesTable = TableInfo.read(_db, "bus_table");
         if (! _infoAllBusRoutesTable.equals(_existingAllBusRoutesTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "all_bus_routes_table(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable).\n"
+          return new RoomOpenHelper.ValidationResult(false, "bus_table(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable).\n"
                   + " Expected:\n" + _infoAllBusRoutesTable + "\n"
                   + " Found:\n" + _existingAllBusRoutesTable);
         }
-        // Primary key positions 1, 2 and 3 give the key (routeId, groupId, stopId), in the same
-        // order as the PRIMARY KEY clause of the CREATE statement. direction and stopName sit
-        // outside the key. Saving the same route and stop twice in one group conflicts even if the
-        // direction differs. The same route and stop in groups 1 and 2 are two separate rows.
+        // Primary key positions 1 to 5 give the key (groupId, routeId, direction, stopName, stopId),
+        // in the same order as the PRIMARY KEY clause of the CREATE statement. The same route and
+        // stop in groups 1 and 2 are two separate rows.
         final HashMap<String, TableInfo.Column> _columnsBusFavoriteBus = new HashMap<String, TableInfo.Column>(5);
-        _columnsBusFavoriteBus.put("groupId", new TableInfo.Column("groupId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsBusFavoriteBus.put("routeId", new TableInfo.Column("routeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsBusFavoriteBus.put("direction", new TableInfo.Column("direction", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsBusFavoriteBus.put("stopName", new TableInfo.Column("stopName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsBusFavoriteBus.put("stopId", new TableInfo.Column("stopId", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusFavoriteBus.put("groupId", new TableInfo.Column("groupId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusFavoriteBus.put("routeId", new TableInfo.Column("routeId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusFavoriteBus.put("direction", new TableInfo.Column("direction", "TEXT", true, 3, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusFavoriteBus.put("stopName", new TableInfo.Column("stopName", "TEXT", true, 4, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusFavoriteBus.put("stopId", new TableInfo.Column("stopId", "TEXT", true, 5, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBusFavoriteBus = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBusFavoriteBus = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBusFavoriteBus = new TableInfo("bus_favorite_bus", _columnsBusFavoriteBus, _foreignKeysBusFavoriteBus, _indicesBusFavoriteBus);
-        final TableInfo _existingBusFavoriteBus = TableInfo.read(_db, "bus_favorite_bus");
+        final TableInfo _infoBusFavoriteBus = new TableInfo("favorite_bus", _columnsBusFavoriteBus, _foreignKeysBusFavoriteBus, _indicesBusFavoriteBus);
+        final TableInfo _existingBusFavoriteBus = TableInfo.read(_db, "favorite_bus");
         if (! _infoBusFavoriteBus.equals(_existingBusFavoriteBus)) {
-          return new RoomOpenHelper.ValidationResult(false, "bus_favorite_bus(tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus).\n"
+          return new RoomOpenHelper.ValidationResult(false, "favorite_bus(tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus).\n"
                   + " Expected:\n" + _infoBusFavoriteBus + "\n"
                   + " Found:\n" + _existingBusFavoriteBus);
         }
@@ -409,10 +408,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBusStopTable.put("seq", new TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBusStopTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBusStopTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBusStopTable = new TableInfo("bus_stop_table", _columnsBusStopTable, _foreignKeysBusStopTable, _indicesBusStopTable);
-        final TableInfo _existingBusStopTable = TableInfo.read(_db, "bus_stop_table");
+        final TableInfo _infoBusStopTable = new TableInfo("BusStop", _columnsBusStopTable, _foreignKeysBusStopTable, _indicesBusStopTable);
+        final TableInfo _existingBusStopTable = TableInfo.read(_db, "BusStop");
         if (! _infoBusStopTable.equals(_existingBusStopTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "bus_stop_table(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStop).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BusStop(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStop).\n"
                   + " Expected:\n" + _infoBusStopTable + "\n"
                   + " Found:\n" + _existingBusStopTable);
         }
@@ -422,16 +421,16 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsBusStopDownloadTable.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBusStopDownloadTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBusStopDownloadTable = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoBusStopDownloadTable = new TableInfo("bus_stop_download_table", _columnsBusStopDownloadTable, _foreignKeysBusStopDownloadTable, _indicesBusStopDownloadTable);
-        final TableInfo _existingBusStopDownloadTable = TableInfo.read(_db, "bus_stop_download_table");
+        final TableInfo _infoBusStopDownloadTable = new TableInfo("BusStopDownload", _columnsBusStopDownloadTable, _foreignKeysBusStopDownloadTable, _indicesBusStopDownloadTable);
+        final TableInfo _existingBusStopDownloadTable = TableInfo.read(_db, "BusStopDownload");
         if (! _infoBusStopDownloadTable.equals(_existingBusStopDownloadTable)) {
-          return new RoomOpenHelper.ValidationResult(false, "bus_stop_download_table(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStopDownload).\n"
+          return new RoomOpenHelper.ValidationResult(false, "BusStopDownload(tms.tw.governmentcase.taipeitranwell.room.bus_table.BusStopDownload).\n"
                   + " Expected:\n" + _infoBusStopDownloadTable + "\n"
                   + " Found:\n" + _existingBusStopDownloadTable);
         }
         final HashMap<String, TableInfo.Column> _columnsBusStopSearchHis = new HashMap<String, TableInfo.Column>(2);
         _columnsBusStopSearchHis.put("stopName", new TableInfo.Column("stopName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsBusStopSearchHis.put("searchTime", new TableInfo.Column("searchTime", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsBusStopSearchHis.put("searchTime", new TableInfo.Column("searchTime", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysBusStopSearchHis = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBusStopSearchHis = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBusStopSearchHis = new TableInfo("bus_stop_search_his", _columnsBusStopSearchHis, _foreignKeysBusStopSearchHis, _indicesBusStopSearchHis);
@@ -664,7 +663,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
-    }, "05cb02170cb9fe06707e6421fdd9ff3d", "840b3b48d782ccab099db08ad9ecaccf");
+    }, "b59e450738f3c549b203cc49af06ba4a", "0fe275eca68f158d15339ccd0fcd3388");
     // config.name selects the database file; a null name gives an in-memory database.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
         .name(config.name)
@@ -684,7 +683,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // when that table changes.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "app_demo_table","all_bus_routes_table","bus_favorite_bus","bus_favorite_group","bus_search_his","vi_bus_favorite_bus","vi_bus_favorite_group","bus_stop_table","bus_stop_download_table","bus_stop_search_his","bus_search_times_his","bike_search_his","bike_2_search_his","bike_favorite","bike_2_favorite","bike_favorite_group","bike_2_favorite_group","system_setting","bus_routes_download_table","transit_search_his","transit_search_times_his","cctv_favorite_group","cctv_favorite");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "app_demo_table","bus_table","favorite_bus","bus_favorite_group","bus_search_his","vi_bus_favorite_bus","vi_bus_favorite_group","BusStop","BusStopDownload","bus_stop_search_his","bus_search_times_his","bike_search_his","bike_2_search_his","bike_favorite","bike_2_favorite","bike_favorite_group","bike_2_favorite_group","system_setting","bus_routes_download_table","transit_search_his","transit_search_times_his","cctv_favorite_group","cctv_favorite");
   }
 
   @Override
@@ -702,14 +701,14 @@ public final class AppDatabase_Impl extends AppDatabase {
       // reset them either. New _id values keep climbing after a clear: a group table that once
       // reached _id 7 gives its next row 8, not 1.
       _db.execSQL("DELETE FROM `app_demo_table`");
-      _db.execSQL("DELETE FROM `all_bus_routes_table`");
-      _db.execSQL("DELETE FROM `bus_favorite_bus`");
+      _db.execSQL("DELETE FROM `bus_table`");
+      _db.execSQL("DELETE FROM `favorite_bus`");
       _db.execSQL("DELETE FROM `bus_favorite_group`");
       _db.execSQL("DELETE FROM `bus_search_his`");
       _db.execSQL("DELETE FROM `vi_bus_favorite_bus`");
       _db.execSQL("DELETE FROM `vi_bus_favorite_group`");
-      _db.execSQL("DELETE FROM `bus_stop_table`");
-      _db.execSQL("DELETE FROM `bus_stop_download_table`");
+      _db.execSQL("DELETE FROM `BusStop`");
+      _db.execSQL("DELETE FROM `BusStopDownload`");
       _db.execSQL("DELETE FROM `bus_stop_search_his`");
       _db.execSQL("DELETE FROM `bus_search_times_his`");
       _db.execSQL("DELETE FROM `bike_search_his`");

@@ -23,8 +23,7 @@ object TtwSp {
      * TRA stations
      */
     @JvmStatic
-    val traStationList: List<TrainStationListData.Output>
-        get() = try {
+    fun getTraStationList(): List<TrainStationListData.Output> = try {
             Gson().fromJson(
                 sSpUtil.getStr("TraStationList", ""),
                 object : TypeToken<List<TrainStationListData.Output>>() {}.type
@@ -45,8 +44,7 @@ object TtwSp {
      * Hsr stations
      */
     @JvmStatic
-    val hsrStationList: List<TrainStationListData.Output>
-        get() = try {
+    fun getHsrStationList(): List<TrainStationListData.Output> = try {
             Gson().fromJson(
                 sSpUtil.getStr("HsrStationList", ""),
                 object : TypeToken<List<TrainStationListData.Output>>() {}.type

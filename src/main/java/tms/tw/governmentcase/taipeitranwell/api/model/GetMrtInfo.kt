@@ -19,11 +19,10 @@ class GetMrtInfo {
         val stationCode: String? = "",
         val stationName: String? = ""
     ) : CarrierItem {
-        override fun getCarrierType(): Int {
-            return 10
-        }
+        override val carrierType: Int
+            get() = 10
 
-        override fun getArrTime() = arrivalTime
+        override val arrTime get() = arrivalTime
     }
 
     data class ArrivalTime(

@@ -20,16 +20,14 @@ class PTInfo {
         val stationCode: String? = "",
         val stationName: String? = ""
     ): CarrierItem {
-        override fun getCarrierType(): Int {
-            return 11
-        }
+        override val carrierType: Int
+            get() = 11
 
         /**
          * Returns arrivalTime as is, so callers may receive null.
          */
-        override fun getArrTime(): List<ArrivalTime>? {
-            return arrivalTime
-        }
+        override val arrTime: List<ArrivalTime>?
+            get() = arrivalTime
     }
 
     data class ArrivalTime (

@@ -2,7 +2,6 @@ package tms.tw.governmentcase.taipeitranwell.room.bike_table;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
-import androidx.room.ForeignKey;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverters;
 
@@ -11,14 +10,9 @@ import java.util.Date;
 import tms.tw.governmentcase.taipeitranwell.room.converter.DateConverter;
 
 /**
- * One row per station, since stationID is the primary key. Deleting the BikeStation with the same
- * stationID also deletes its history row.
+ * One row per station, since stationID is the primary key.
  */
-@Entity(tableName = "bike_search_his",
-        foreignKeys = @ForeignKey(entity = BikeStation.class,
-                parentColumns = "stationID",
-                childColumns = "stationID",
-                onDelete = ForeignKey.CASCADE))
+@Entity(tableName = "bike_search_his")
 @TypeConverters({DateConverter.class})
 public class BikeSearchHis {
 

@@ -38,7 +38,7 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
       protected String createQuery() {
         // INSERT OR REPLACE: a row that conflicts with an existing one replaces it instead of
         // failing. Delete and update match rows by downloadTime.
-        return "INSERT OR REPLACE INTO `bus_stop_download_table` (`downloadTime`,`filePath`,`status`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `BusStopDownload` (`downloadTime`,`filePath`,`status`) VALUES (?,?,?)";
       }
 
       @Override
@@ -67,7 +67,7 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
       protected String createQuery() {
         // Matches on downloadTime only, so the other fields of the passed object have no effect on
         // which row is removed.
-        return "DELETE FROM `bus_stop_download_table` WHERE `downloadTime` = ?";
+        return "DELETE FROM `BusStopDownload` WHERE `downloadTime` = ?";
       }
 
       @Override
@@ -85,7 +85,7 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
         // The WHERE key is the object's own downloadTime, so an update cannot change a row's
         // downloadTime. An object whose time matches no row updates nothing. A constraint
         // violation aborts the statement.
-        return "UPDATE OR ABORT `bus_stop_download_table` SET `downloadTime` = ?,`filePath` = ?,`status` = ? WHERE `downloadTime` = ?";
+        return "UPDATE OR ABORT `BusStopDownload` SET `downloadTime` = ?,`filePath` = ?,`status` = ? WHERE `downloadTime` = ?";
       }
 
       @Override
@@ -119,7 +119,7 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
         // IS NOT compares NULL as a value. With time "A", every row except those equal to "A" is
         // deleted, including rows whose downloadTime is NULL. With a null time, every row with a
         // non-null downloadTime is deleted.
-        final String _query = "DELETE FROM bus_stop_download_table WHERE downloadTime IS NOT ?";
+        final String _query = "DELETE FROM BusStopDownload WHERE downloadTime IS NOT ?";
         return _query;
       }
     };
@@ -190,7 +190,7 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
   public BusStopDownload queryByTime(final String time) {
     // With a null time, "= ?" never matches, so the method returns null. With several matching
     // rows, only the first is read.
-    final String _sql = "SELECT * FROM bus_stop_download_table WHERE downloadTime = ? limit 1";
+    final String _sql = "SELECT * FROM BusStopDownload WHERE downloadTime = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (time == null) {

@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for all_bus_routes_table. Each write runs in its own transaction, and an exception
+ * Room DAO for bus_table. Each write runs in its own transaction, and an exception
  * skips setTransactionSuccessful, so endTransaction rolls that write back. Every query maps the
  * same nine columns into BusTable.
  */
@@ -42,7 +42,7 @@ public final class BusTableDao_Impl extends BusTableDao {
       protected String createQuery() {
         // INSERT OR REPLACE means an incoming row that conflicts on a uniqueness constraint
         // replaces the stored row instead of failing.
-        return "INSERT OR REPLACE INTO `all_bus_routes_table` (`routeId`,`routeName`,`routeNameEn`,`departure`,`destination`,`departureEn`,`destinationEn`,`routeType`,`city`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `bus_table` (`routeId`,`routeName`,`routeNameEn`,`departure`,`destination`,`departureEn`,`destinationEn`,`routeType`,`city`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       // Bind positions 1 to 9 follow the column list in createQuery, so reordering either side
@@ -98,7 +98,7 @@ public final class BusTableDao_Impl extends BusTableDao {
       protected String createQuery() {
         // Rows are matched by routeId only. A BusTable whose routeId is not stored deletes
         // nothing.
-        return "DELETE FROM `all_bus_routes_table` WHERE `routeId` = ?";
+        return "DELETE FROM `bus_table` WHERE `routeId` = ?";
       }
 
       @Override
@@ -115,7 +115,7 @@ public final class BusTableDao_Impl extends BusTableDao {
       protected String createQuery() {
         // UPDATE OR ABORT makes a constraint violation throw, which rolls back the caller's whole
         // transaction. The tenth placeholder is the WHERE key.
-        return "UPDATE OR ABORT `all_bus_routes_table` SET `routeId` = ?,`routeName` = ?,`routeNameEn` = ?,`departure` = ?,`destination` = ?,`departureEn` = ?,`destinationEn` = ?,`routeType` = ?,`city` = ? WHERE `routeId` = ?";
+        return "UPDATE OR ABORT `bus_table` SET `routeId` = ?,`routeName` = ?,`routeNameEn` = ?,`departure` = ?,`destination` = ?,`departureEn` = ?,`destinationEn` = ?,`routeType` = ?,`city` = ? WHERE `routeId` = ?";
       }
 
       @Override
@@ -174,7 +174,7 @@ public final class BusTableDao_Impl extends BusTableDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM all_bus_routes_table";
+        final String _query = "DELETE FROM bus_table";
         return _query;
       }
     };
@@ -208,13 +208,13 @@ public final class BusTableDao_Impl extends BusTableDao {
     }
   }
 
-  // Deletes the row with this object's routeId. It behaves the same as deleteData.
+  // Deletes the rows with these objects' routeIds in one transaction.
   @Override
-  public void deleteDatas(BusTable delete) {
+  public void deleteDatas(BusTable... delete) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfBusTable.handle(delete);
+      __deletionAdapterOfBusTable.handleMultiple(delete);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -310,7 +310,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   // Returns the number of stored routes.
   @Override
   public int countAll() {
-    final String _sql = "SELECT COUNT(*) FROM all_bus_routes_table";
+    final String _sql = "SELECT COUNT(*) FROM bus_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -338,7 +338,7 @@ public final class BusTableDao_Impl extends BusTableDao {
     // gives 307 and "R5" gives 2147483647, so they sort in the order 2, 12A, 307, R5. Ties between
     // equal keys are broken by the routeName text. The extra data1 column is ignored when rows are
     // mapped.
-    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from all_bus_routes_table  order by data1, routeName )  WHERE routeName LIKE '%'|| ? || '%'";
+    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from bus_table  order by data1, routeName )  WHERE routeName LIKE '%'|| ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // With a null key, '%' || NULL || '%' is NULL and LIKE never matches, so the result is an
@@ -432,7 +432,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   // defined order. A null in either argument makes that LIKE NULL, which yields an empty result.
   @Override
   public List<BusTable> queryByRouteNameAndType(String keys, String type) {
-    final String _sql = "SELECT * FROM all_bus_routes_table WHERE routeName LIKE '%'|| ? || '%' AND routeType  LIKE '%'|| ? || '%'";
+    final String _sql = "SELECT * FROM bus_table WHERE routeName LIKE '%'|| ? || '%' AND routeType  LIKE '%'|| ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (keys == null) {
@@ -525,7 +525,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   // example, keys "30" matches "30" and "307" but not "230".
   @Override
   public List<BusTable> queryByRouteNameNumber(String keys) {
-    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from all_bus_routes_table  order by data1, routeName ) WHERE routeName LIKE ? || '%'";
+    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from bus_table  order by data1, routeName ) WHERE routeName LIKE ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key turns the pattern into NULL, so no rows match.
@@ -613,7 +613,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   // either argument returns no rows.
   @Override
   public List<BusTable> queryByRouteNameColor(String keys, String type) {
-    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from all_bus_routes_table  order by data1, routeName ) WHERE routeName LIKE '%'|| ? || '%' AND routeType  LIKE '%'|| ? || '%'";
+    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from bus_table  order by data1, routeName ) WHERE routeName LIKE '%'|| ? || '%' AND routeType  LIKE '%'|| ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (keys == null) {
@@ -707,7 +707,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   // a substring.
   @Override
   public List<BusTable> queryByRouteNameOther(String keys, String type) {
-    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from all_bus_routes_table  order by data1, routeName ) WHERE routeName LIKE ? AND routeType  LIKE '%'|| ? || '%'";
+    final String _sql = "SELECT * FROM ( SELECT *,CASE WHEN CAST(routeName AS int)  = 0 THEN ( CASE WHEN substr(routeName, 1, 1) = '0' THEN 0 ELSE 2147483647 END ) ELSE CAST(routeName AS int) END AS data1 from bus_table  order by data1, routeName ) WHERE routeName LIKE ? AND routeType  LIKE '%'|| ? || '%'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (keys == null) {
@@ -800,7 +800,7 @@ public final class BusTableDao_Impl extends BusTableDao {
   @Override
   public BusTable queryByRouteId(String routeId) {
     // limit 1 stops the scan at the first hit, so at most one row is ever mapped.
-    final String _sql = "SELECT * FROM all_bus_routes_table WHERE routeId = ? limit 1";
+    final String _sql = "SELECT * FROM bus_table WHERE routeId = ? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // routeId = NULL is never true in SQL, so a null argument always yields null.

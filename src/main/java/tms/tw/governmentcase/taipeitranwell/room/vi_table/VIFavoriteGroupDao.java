@@ -10,8 +10,6 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroup;
-
 @Dao
 public abstract class VIFavoriteGroupDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -31,20 +29,20 @@ public abstract class VIFavoriteGroupDao {
     public void checkInit(){
         // The lookup and the insert must use the same name literal; otherwise every call adds
         // another group.
-        FavoriteGroup favoriteGroup = selectByGroupName("預設群組");
+        VIFavoriteGroup favoriteGroup = selectByGroupName("預設群組");
         if(favoriteGroup == null){
             insertRecord(new VIFavoriteGroup("預設群組"));
         }
     }
 
     @Query("SELECT * FROM vi_bus_favorite_group order by _id")
-    public abstract List<FavoriteGroup> selectAll();
+    public abstract List<VIFavoriteGroup> selectAll();
 
     /**
      * There is no limit, so when several rows share the name only the first row read is returned.
      */
     @Query("SELECT * FROM vi_bus_favorite_group where groupName = :groupName")
-    public abstract FavoriteGroup selectByGroupName(String groupName);
+    public abstract VIFavoriteGroup selectByGroupName(String groupName);
 
     @Transaction
     @Query("SELECT * FROM vi_bus_favorite_group order by _id")

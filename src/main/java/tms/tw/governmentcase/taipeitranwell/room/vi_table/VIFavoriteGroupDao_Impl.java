@@ -19,8 +19,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroup;
-
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
   private final RoomDatabase __db;
@@ -134,7 +132,7 @@ public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
   }
 
   @Override
-  public List<FavoriteGroup> selectAll() {
+  public List<VIFavoriteGroup> selectAll() {
     final String _sql = "SELECT * FROM vi_bus_favorite_group order by _id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -142,16 +140,16 @@ public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
-      final List<FavoriteGroup> _result = new ArrayList<FavoriteGroup>(_cursor.getCount());
+      final List<VIFavoriteGroup> _result = new ArrayList<VIFavoriteGroup>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final FavoriteGroup _item;
+        final VIFavoriteGroup _item;
         final String _tmpGroupName;
         if (_cursor.isNull(_cursorIndexOfGroupName)) {
           _tmpGroupName = null;
         } else {
           _tmpGroupName = _cursor.getString(_cursorIndexOfGroupName);
         }
-        _item = new FavoriteGroup(_tmpGroupName);
+        _item = new VIFavoriteGroup(_tmpGroupName);
         final int _tmp_id;
         _tmp_id = _cursor.getInt(_cursorIndexOfId);
         _item._id = _tmp_id;
@@ -165,7 +163,7 @@ public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
   }
 
   @Override
-  public FavoriteGroup selectByGroupName(String groupName) {
+  public VIFavoriteGroup selectByGroupName(String groupName) {
     final String _sql = "SELECT * FROM vi_bus_favorite_group where groupName = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -179,7 +177,7 @@ public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "groupName");
-      final FavoriteGroup _result;
+      final VIFavoriteGroup _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGroupName;
         if (_cursor.isNull(_cursorIndexOfGroupName)) {
@@ -187,8 +185,7 @@ public final class VIFavoriteGroupDao_Impl extends VIFavoriteGroupDao {
         } else {
           _tmpGroupName = _cursor.getString(_cursorIndexOfGroupName);
         }
-        // The row is mapped into FavoriteGroup, the return type declared for this query.
-        _result = new FavoriteGroup(_tmpGroupName);
+        _result = new VIFavoriteGroup(_tmpGroupName);
         final int _tmp_id;
         _tmp_id = _cursor.getInt(_cursorIndexOfId);
         _result._id = _tmp_id;

@@ -211,7 +211,7 @@ public class VIMainActivity extends VIBaseActivity {
         // A failure to start scanning is printed and does not stop screen setup.
         try {
             VIAudibleSignActivity.startScanning(this);
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
         }
         initFocues();
@@ -664,10 +664,7 @@ public class VIMainActivity extends VIBaseActivity {
                             b.putBoolean("homeVis", false);
                             Intent intent = new Intent(VIMainActivity.this, VIReservationStatusMainActivity.class);
                             intent.putExtras(b);
-                            // This uses request code 997, which onActivityResult also uses for the
-                            // audible-sign screen. Coming back from here can therefore start the
-                            // survey as well.
-                            startActivityForResult(intent, 997);
+                            startActivityForResult(intent, 901);
                         }
                     }
                 }

@@ -81,7 +81,7 @@ public class FavoriteCategoryActivity extends BaseActivity  implements OnStartDr
     public void doOnCreate() {
         local_language = StartApplication.local_language;
         mDB = AppDatabase.getInstance(this);
-        mFavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroupDao();
+        mFavoriteGroupDao = mDB.FavoriteGroupDao();
         mFavoriteGroupList = mFavoriteGroupDao.loadAllRecords();
         mFavoriteBusDao = mDB.FavoriteBusDao();
         mFavoriteBusList = mFavoriteBusDao.loadAllRecords();

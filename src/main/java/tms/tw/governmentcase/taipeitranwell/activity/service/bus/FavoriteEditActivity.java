@@ -82,7 +82,7 @@ public class FavoriteEditActivity extends BaseActivity implements OnStartDragLis
     @Override
     public void doOnCreate() {
         mDB = AppDatabase.getInstance(this);
-        mFavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroupDao();
+        mFavoriteGroupDao = mDB.FavoriteGroupDao();
         mFavoriteBusDao = mDB.FavoriteBusDao();
         mBusTableDao = mDB.BusTableDao();
         Bundle bundle = getIntent().getExtras();

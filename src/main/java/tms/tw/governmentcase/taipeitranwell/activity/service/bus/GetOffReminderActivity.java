@@ -200,7 +200,7 @@ public class GetOffReminderActivity extends BaseActivity {
 
 
         // Page 0 gets the "in" plate list and page 1 the "out" list. The tab labels follow the
-        // same order: departure, then destination.
+        // same order: towards the destination, then towards the departure.
         Bundle goSide_licensePlateCar = new Bundle();
         goSide_licensePlateCar.putStringArrayList("licensePlate", mInLicensePlate);
         goSide.setArguments(goSide_licensePlateCar);
@@ -212,13 +212,13 @@ public class GetOffReminderActivity extends BaseActivity {
         tabLayoutMediator = new TabLayoutMediator(mTabLayout, pager, (tab, position) -> (tab).setCustomView(
                 ToolUtil.setTabItem(this,
                         position == 0 ?
-                                String.format(getString(R.string.go), mDeparture) :
-                                String.format(getString(R.string.go), mDestination),
+                                String.format(getString(R.string.go), mDestination) :
+                                String.format(getString(R.string.go), mDeparture),
                         R.color.tablayout_text_color_2)));
         // Tabs exist only after attach(), so the getTabAt() call below must come after it.
         tabLayoutMediator.attach();
         // When the current direction equals the departure name, the second tab (labelled with the
-        // destination) opens first. mDeparture must be non-null here.
+        // departure) opens first. mDeparture must be non-null here.
         if (mDeparture.equals(mDirection)) {
             TabLayout.Tab tab = mTabLayout.getTabAt(1);
             if (tab != null) {

@@ -85,6 +85,7 @@ class IntercityActivity : LanguageTransferBaseActivity() {
                 setTextColor(ContextCompat.getColor(this@IntercityActivity, R.color.white))
             }
         }.attach()
+        if (type == TYPE_HSR) binding.vpTransportType.setCurrentItem(1, false)
     }
 
     open class IntercityFragment : Fragment() {

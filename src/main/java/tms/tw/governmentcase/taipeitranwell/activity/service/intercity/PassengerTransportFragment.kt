@@ -32,7 +32,7 @@ class PassengerTransportFragment : IntercityActivity.IntercityFragment() {
          * 直接call api並設定搜尋功能
          */
         var allRoutes: List<PTListData.Output>? = null
-        val adapter = PtRouteListLayoutLA(ListHelper.ListOnItemClickListener { data, v, pos ->
+        val adapter = PtRouteListLayoutLA(object : ListHelper.ListOnItemClickListener { override fun onItemClick(data: Any?, v: Int, pos: Int) {
             val output = data as? PTListData.Output
             // Only pos 0 with an Output item opens the timetable, passing its routeId.
             if (pos == 0 && output != null) {
@@ -41,13 +41,13 @@ class PassengerTransportFragment : IntercityActivity.IntercityFragment() {
                         .putExtra("ARG_ROUTE_ID", output.routeId)
                 )
             }
-        })
-        binding.listLayout.setRvAdapter(adapter)
+        }})
+        binding.listLayout.rvAdapter = adapter
         binding.listLayout.setViews(
-            binding.listLayoutRecyclerView, binding.listLayoutEmptyView, null, false
+            binding.listLayoutRecyclerView, binding.listLayoutEmptyView, isAdd = false
         )
         binding.listLayout.setEnabled(false)
-        binding.listLayout.setBottomRefreshEnabled(false)
+        binding.listLayout.bottomRefreshEnabled = false
         binding.etRouteNo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

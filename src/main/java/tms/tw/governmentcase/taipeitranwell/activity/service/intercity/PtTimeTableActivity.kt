@@ -98,10 +98,10 @@ class PtTimeTableActivity : LanguageTransferBaseActivity() {
         var ptInfoData: List<PtDynamicInfoData.Output>? = null
         val routeId = intent.getStringExtra(ARG_ROUTE_ID) ?: ""
         val pTStopLA = PTStopLA()
-        bd.listLayout.setRvAdapter(pTStopLA)
+        bd.listLayout.rvAdapter = pTStopLA
         // Pull and bottom refresh are off because the polling loop below refreshes the list.
         bd.listLayout.setEnabled(false)
-        bd.listLayout.setBottomRefreshEnabled(false)
+        bd.listLayout.bottomRefreshEnabled = false
         bd.pttabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val position = tab.position

@@ -91,7 +91,7 @@ class TrainFragment : IntercityActivity.IntercityFragment() {
             startStation.text = mStartStationName
             endStation.text = mEndStationName
             datePickerLayout.setOnClickListener {
-                DateUtil.showDateTimePicker(mAct, null, 1, false, null) {
+                DateUtil.showDateTimePicker(mAct, null, 1, false) {
                     cal = it
                     mBd.dateText.text = DateUtil.dateToString(it.time, "yyyy-MM-dd")
                 }

@@ -72,12 +72,12 @@ class TrainStationAllListActivity : LanguageTransferBaseActivity() {
                         it.stationCode.contains(s.toString(), true)
                                 || it.stationName.contains(s.toString(), true)
                     }
-                (bd.listLayout.getRvAdapter() as? StationAllLA)?.setItemList(newList)
+                (bd.listLayout.rvAdapter as? StationAllLA)?.setItemList(newList)
             }
         })
 
         // Event id 0 is a tap on the item itself
-        val la = StationAllLA(ListHelper.ListOnItemClickListener { item, _, eventId ->
+        val la = StationAllLA(object : ListHelper.ListOnItemClickListener { override fun onItemClick(item: Any?, position: Int, eventId: Int) {
             if (eventId == 0) {
                 if (item is TrainStationListData.Output) {
                     // The start flag is echoed back so one result handler can tell whether the
@@ -94,10 +94,10 @@ class TrainStationAllListActivity : LanguageTransferBaseActivity() {
                     finish()
                 }
             }
-        })
-        bd.listLayout.setRvAdapter(la)
+        }})
+        bd.listLayout.rvAdapter = la
         bd.listLayout.isEnabled = false
-        bd.listLayout.setBottomRefreshEnabled(false)
+        bd.listLayout.bottomRefreshEnabled = false
 
         // This runs in lifecycleScope, so it is cancelled if the activity is destroyed before the
         // list arrives.
@@ -110,7 +110,7 @@ class TrainStationAllListActivity : LanguageTransferBaseActivity() {
     private class StationAllLA(l: ListHelper.ListOnItemClickListener) :
         ListHelper.VersatileLA<TrainStationListData.Output, StationAllLA.StationAllVH>(l) {
 
-        class StationAllVH(val bd: ItemPtPathRouteBinding, l: ListHelper.ListViewHolderOnClickListener) :
+        class StationAllVH(val bd: ItemPtPathRouteBinding, l: ListHelper.ListViewHolderOnClickListener?) :
             ListHelper.VersatileLA.ClickListVH(bd.root, l)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StationAllVH {

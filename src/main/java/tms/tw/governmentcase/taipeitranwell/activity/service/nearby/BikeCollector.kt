@@ -12,10 +12,10 @@ internal class BikeCollector(
     override suspend fun emit(value: Bike2Info.Output?) {
         // Null output or null stations keep the previous mBikeInfo and send no message.
         value?.stations?.let { list ->
-            fragment.mBikeInfo = list
+            fragment.mBikeInfo.apply { clear(); addAll(list) }
             // Sorts, in place, the same list the fragment now holds, before the handler is told.
             if (list.size > 1) {
-                list.sortWith(bikeStationComparator())
+                fragment.mBikeInfo.sortWith(BikeStationDistanceComparator())
             }
             fragment.mUiHandler.sendEmptyMessage(1)
         }

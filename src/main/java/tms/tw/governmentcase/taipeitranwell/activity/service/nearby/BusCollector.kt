@@ -16,7 +16,7 @@ internal class BusCollector(private val fragment: NearbyMainFragment) :
         try {
             // A null output or result keeps earlier bus data; classify before posting message 0.
             value?.result?.let {
-                fragment.mBusApiInfo = it
+                fragment.mBusApiInfo.apply { clear(); addAll(it) }
                 fragment.classifyBusData()
                 fragment.mUiHandler.sendEmptyMessage(0)
             }

@@ -12,7 +12,7 @@ internal class CityBusCollector(
     override suspend fun emit(value: List<TrafficPosition.OutputItem>?) {
         // Null keeps the previous mCityBusInfo and sends no message.
         value?.let {
-            fragment.mCityBusInfo = it
+            fragment.mCityBusInfo.apply { clear(); addAll(it) }
             fragment.mUiHandler.sendEmptyMessage(5)
         }
         // Runs even for null, so the hint hides one second after every emission.

@@ -12,7 +12,7 @@ internal class MrtCollector(
     override suspend fun emit(value: List<TrafficPosition.OutputItem>?) {
         // Null keeps the previous mMrtInfo and sends no message.
         value?.let {
-            fragment.mMrtInfo = it
+            fragment.mMrtInfo.apply { clear(); addAll(it) }
             fragment.mUiHandler.sendEmptyMessage(4)
         }
         // Runs even for null, so the hint hides one second after every emission.

@@ -11,17 +11,17 @@ class NearbyInitScope(private val fragment: NearbyMainFragment) {
      * the rest.
      */
     fun launchAll(scope: CoroutineScope) {
-        scope.launch { NearbyInitBlock1(fragment)() }
-        scope.launch { NearbyInitBlock2(fragment)() }
-        scope.launch { NearbyInitBlock3(fragment)() }
-        scope.launch { NearbyInitBlock4(fragment)() }
-        scope.launch { NearbyInitBlock5(fragment)() }
-        scope.launch { NearbyInitBlock6(fragment)() }
-        scope.launch { fragment.vModel.cityBus.collect(NearbyCityBusCollector(fragment)) }
+        scope.launch { fragment.collectBus() }
+        scope.launch { BikeCollectingBlock(fragment).run() }
+        scope.launch { TrainCollectingBlock(fragment).run() }
+        scope.launch { MrtCollectingBlock(fragment).run() }
+        scope.launch { fragment.collectMessage() }
+        scope.launch { fragment.collectTaipeiActivity() }
+        scope.launch { fragment.vModel.cityBus.collect(CityBusCollector(fragment)) }
         scope.launch {
             fragment.vModel.viAccessibilityPosition.collect { res ->
                 res?.let {
-                    fragment.mCityViInfo = it
+                    fragment.mCityViInfo.apply { clear(); addAll(it) }
                     // Let the UI handler pick up the new accessibility positions
                     fragment.mUiHandler.sendEmptyMessage(7)
                 }

@@ -208,7 +208,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     )
                     if (results[0] > mSearchNearByDis) {
                         lifecycleScope.launch {
-                            refreshNearbyOnCameraIdle(this@NearbyMainFragment)
+                            NearbyOnMapReadyBlock(this@NearbyMainFragment)()
                         }
                     }
                 }
@@ -268,7 +268,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // to the normal icon.
                         5 -> {
                             if (isBikeMode) {
-                                vModel.isBikeSelected().postValue(false)
+                                vModel.isBikeSelected.postValue(false)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
@@ -322,7 +322,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // mode. In group mode the same tap closes the group sheet instead.
                         6 -> {
                             if (isBikeMode.not()) {
-                                vModel.isBikeSelected().postValue(true)
+                                vModel.isBikeSelected.postValue(true)
                             }
                             if (mBsbOPMode == NEAR_STATION) {
                                 mClusterManager?.markerCollection?.markers?.forEach {
@@ -338,7 +338,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                             singleBike.bikeInfo = item.bikeInfo
                                             singleBike.type = 6
                                             list.add(singleBike)
-                                            vModel.getBikeInfo().postValue(list)
+                                            vModel.bikeInfo.postValue(list)
                                         }
                                     }
                                     mSelectedMarker?.showInfoWindow()
@@ -365,7 +365,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     when (item.type) {
                         6 -> {
                             if (isBikeMode.not()) {
-                                vModel.isBikeSelected().postValue(true)
+                                vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
@@ -377,7 +377,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         singleBike.type = 6
                                         val list: MutableList<AllCarrierInfo> = ArrayList()
                                         list.add(singleBike)
-                                        vModel.getBikeInfo().postValue(list)
+                                        vModel.bikeInfo.postValue(list)
                                     }
                                 }
                                 mSelectedMarker?.showInfoWindow()
@@ -392,7 +392,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // with the tapped station's name, each entry carrying the tapped item's
                         // info.
                         10 -> {
-                            if (isBikeMode) vModel.isBikeSelected().postValue(false)
+                            if (isBikeMode) vModel.isBikeSelected.postValue(false)
                             val info = item
                             val list: MutableList<AllCarrierInfo> = ArrayList()
                             mClusterManager?.markerCollection?.markers?.forEach {
@@ -406,7 +406,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         list.add(singleBike)
                                     }
                                 }
-                                vModel.getMrtInfo().postValue(list)
+                                vModel.mrtInfo.postValue(list)
                                 mSelectedMarker?.showInfoWindow()
                                 mMap?.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(
@@ -426,7 +426,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     when (item.type) {
                         6 -> {
                             if (isBikeMode.not()) {
-                                vModel.isBikeSelected().postValue(true)
+                                vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
@@ -438,7 +438,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         singleBike.bikeInfo = item.bikeInfo
                                         singleBike.type = 6
                                         list.add(singleBike)
-                                        vModel.getBikeInfo().postValue(list)
+                                        vModel.bikeInfo.postValue(list)
                                     }
                                 }
                                 mSelectedMarker?.showInfoWindow()
@@ -454,7 +454,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // stay apart. The published entries use type 7.
                         7, 8, 9 -> {
                             if (isBikeMode) {
-                                vModel.isBikeSelected().postValue(false)
+                                vModel.isBikeSelected.postValue(false)
                             }
                             val info = item
                             val list: MutableList<AllCarrierInfo> = ArrayList()
@@ -471,7 +471,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         }
                                     }
                                 }
-                                vModel.getTrainInfo().postValue(list)
+                                vModel.trainInfo.postValue(list)
                                 mSelectedMarker?.showInfoWindow()
                                 mMap?.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(
@@ -491,7 +491,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     when (item.type) {
                         6 -> {
                             if (isBikeMode.not()) {
-                                vModel.isBikeSelected().postValue(true)
+                                vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
@@ -503,7 +503,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         singleBike.bikeInfo = item.bikeInfo
                                         singleBike.type = 6
                                         list.add(singleBike)
-                                        vModel.getBikeInfo().postValue(list)
+                                        vModel.bikeInfo.postValue(list)
                                     }
                                 }
                                 mSelectedMarker?.showInfoWindow()
@@ -516,7 +516,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         }
                         11 -> {
                             if (isBikeMode) {
-                                vModel.isBikeSelected().postValue(false)
+                                vModel.isBikeSelected.postValue(false)
                             }
                             val info = item
                             val list: MutableList<AllCarrierInfo> = ArrayList()
@@ -537,7 +537,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         }
                                     }
                                 }
-                                vModel.getCityBusInfo().postValue(list)
+                                vModel.cityBusInfo.postValue(list)
                                 mSelectedMarker?.showInfoWindow()
                                 mMap?.moveCamera(
                                     CameraUpdateFactory.newLatLngZoom(
@@ -643,11 +643,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         // Turning the accessibility switch on clears the old points and fetches new ones around
         // the camera centre, which stays null until the camera has settled once. Turning it off
         // clears them and redraws without them.
-        vModel.isSwitchOn().observe(viewLifecycleOwner) {
+        vModel.isSwitchOn.observe(viewLifecycleOwner) {
             if (it == true) {
                 mCityViInfo.clear()
                 mCityViInfos.clear()
-                vModel.getCityViInfo().postValue(ArrayList());
+                vModel.cityViInfo.postValue(ArrayList());
                 val lat = mNowCameraLocation?.latitude
                 val lng = mNowCameraLocation?.longitude
                 if (lat != null && lng != null) {
@@ -661,7 +661,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
             } else {
                 mCityViInfo.clear()
                 mCityViInfos.clear()
-                vModel.getCityViInfo().postValue(ArrayList());
+                vModel.cityViInfo.postValue(ArrayList());
                 addClusterItem()
             }
         }
@@ -682,11 +682,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     when (toPage) {
                         CATEGORY_PAGE_BUS -> {
                             mBd.carrierList.currentItem = CATEGORY_PAGE_BUS
-                            vModel.isBikeSelected().postValue(false)
+                            vModel.isBikeSelected.postValue(false)
                         }
                         CATEGORY_PAGE_BIKE -> {
                             mBd.carrierList.currentItem = CATEGORY_PAGE_BUS
-                            vModel.isBikeSelected().postValue(true)
+                            vModel.isBikeSelected.postValue(true)
                         }
                         CATEGORY_PAGE_TRANSIT -> {
                             mBd.carrierList.currentItem = toPage
@@ -815,7 +815,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
             // Collects while the view is at least CREATED, which means until the view is
             // destroyed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                collectNearbyViewState(this@NearbyMainFragment)
+                NearbyInitScope(this@NearbyMainFragment).launchAll(this)
             }
         }
     }
@@ -831,11 +831,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         }
         mBd.getData.setOnClickListener {
             lifecycleScope.launch {
-                requestNearbyData(this@NearbyMainFragment)
+                NearbyCameraInfoBlock(this@NearbyMainFragment)()
             }
         }
         mBd.sendEvent.setOnClickListener {
-            vModel.isBikeSelected().postValue(true)
+            vModel.isBikeSelected.postValue(true)
         }
         mBd.getClusterData.setOnClickListener {}
         mBd.groupTitleVw.img.setOnClickListener {
@@ -971,7 +971,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         val stopNameIndexList: MutableList<String> = ArrayList()
         // Sorting before grouping fixes the first-appearance order of stop names, and that order
         // becomes the group order until the sort on the group list below.
-        if (mBusApiInfo.size > 1) mBusApiInfo.sortWith(busRouteGroupOrder())
+        if (mBusApiInfo.size > 1) mBusApiInfo.sortWith(BusRouteDistanceComparator())
         for (bus in mBusApiInfo) {
             if (!stopNameIndexList.contains(bus.stopName)) {
                 stopNameIndexList.add(bus.stopName!!)
@@ -984,11 +984,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         }
         for (sameStopNameList in mBusSameStopNameBusList) {
             if (sameStopNameList.size > 1) sameStopNameList.sortWith(
-                sameStopNameOrder()
+                BusRouteLambdaDistanceComparator()
             )
         }
         if (mBusSameStopNameBusList.size > 1)
-            mBusSameStopNameBusList.sortWith(busGroupListOrder())
+            mBusSameStopNameBusList.sortWith(BusRouteGroupDistanceComparator())
         for (i in mBusSameStopNameBusList.indices) {
             // This is overwritten on every pass, so after the loop it holds only the last stop
             // name's split.
@@ -1030,7 +1030,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                             mClusterBusCarrierInfos.add(clusterBusInfo)
                         }
                     }
-                    vModel.getBusInfo().postValue(mBusCarrierInfos)
+                    vModel.busInfo.postValue(mBusCarrierInfos)
                 }
 
                 0 -> {
@@ -1039,7 +1039,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         taActCarrierInfo.actInfo = taiActInfo
                         mTaipeiActCarrierInfo.add(taActCarrierInfo)
                     }
-                    vModel.getTaipeiAct().postValue(mTaipeiActCarrierInfo)
+                    vModel.taipeiAct.postValue(mTaipeiActCarrierInfo)
                 }
 
                 4 -> {
@@ -1069,8 +1069,8 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                             mRealtimeCarrierInfo.add(info)
                         }
                     }
-                    vModel.getMarqueeMsg().postValue(mMarqueeCarrierInfo)
-                    vModel.getRealtimeMsg().postValue(mRealtimeCarrierInfo)
+                    vModel.marqueeMsg.postValue(mMarqueeCarrierInfo)
+                    vModel.realtimeMsg.postValue(mRealtimeCarrierInfo)
                 }
 
                 6 -> {
@@ -1079,12 +1079,12 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         bikeCarrierInfo.bikeInfo = bike
                         mBikeCarrierInfos.add(bikeCarrierInfo)
                     }
-                    vModel.getBikeInfo().postValue(mBikeCarrierInfos)
+                    vModel.bikeInfo.postValue(mBikeCarrierInfos)
                 }
 
                 7 -> {
                     if (mTraInfo.size > 1) {
-                        mTraInfo.sortWith(trafficPositionOrder())
+                        mTraInfo.sortWith(CarrierDistanceComparator())
                     }
                     for (traInfo in mTraInfo) {
                         // A trainInfo.type of "1" becomes carrier type 8 and any other value
@@ -1095,7 +1095,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         traCarrierInfo.trainInfo = traInfo
                         mTrainCarrierInfos.add(traCarrierInfo)
                     }
-                    vModel.getTrainInfo().postValue(mTrainCarrierInfos)
+                    vModel.trainInfo.postValue(mTrainCarrierInfos)
                 }
 
                 10 -> {
@@ -1104,7 +1104,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         mrtCarrierInfo.mrtInfo = mrt
                         mMrtCarrierInfos.add(mrtCarrierInfo)
                     }
-                    vModel.getMrtInfo().postValue(mMrtCarrierInfos)
+                    vModel.mrtInfo.postValue(mMrtCarrierInfos)
                 }
 
                 11 -> {
@@ -1113,7 +1113,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         cityBusCarrierInfo.cityBusInfo = cityBus
                         mCityBusCarrierInfos.add(cityBusCarrierInfo)
                     }
-                    vModel.getCityBusInfo().postValue(mCityBusCarrierInfos)
+                    vModel.cityBusInfo.postValue(mCityBusCarrierInfos)
                 }
 
                 13 -> {
@@ -1122,7 +1122,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         cityViCarrierInfo.cityViInfo = cityVi
                         mCityViInfos.add(cityViCarrierInfo)
                     }
-                    vModel.getCityViInfo().postValue(mCityViInfos)
+                    vModel.cityViInfo.postValue(mCityViInfos)
                 }
             }
         } catch (e: Exception) {
@@ -1166,21 +1166,21 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         when (mSelectedPage) {
             CATEGORY_PAGE_TRANSIT -> {
                 clusterItems.addAll(mBikeCarrierInfos)
-                if (vModel.isSwitchOn().value == true) {
+                if (vModel.isSwitchOn.value == true) {
                     clusterItems.addAll(mCityViInfos)
                 }
             }
             CATEGORY_PAGE_BUS -> {
                 clusterItems.addAll(mClusterBusCarrierInfos)
                 clusterItems.addAll(mBikeCarrierInfos)
-                if (vModel.isSwitchOn().value == true) {
+                if (vModel.isSwitchOn.value == true) {
                     clusterItems.addAll(mCityViInfos)
                 }
             }
             CATEGORY_PAGE_MRT -> {
                 clusterItems.addAll(mMrtCarrierInfos)
                 clusterItems.addAll(mBikeCarrierInfos)
-                if (vModel.isSwitchOn().value == true) {
+                if (vModel.isSwitchOn.value == true) {
                     clusterItems.addAll(mCityViInfos)
                 }
             }
@@ -1188,14 +1188,14 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
             CATEGORY_PAGE_TRAIN -> {
                 clusterItems.addAll(mTrainCarrierInfos)
                 clusterItems.addAll(mBikeCarrierInfos)
-                if (vModel.isSwitchOn().value == true) {
+                if (vModel.isSwitchOn.value == true) {
                     clusterItems.addAll(mCityViInfos)
                 }
             }
             CATEGORY_PAGE_INTER_CITY_BUS -> {
                 clusterItems.addAll(mCityBusCarrierInfos)
                 clusterItems.addAll(mBikeCarrierInfos)
-                if (vModel.isSwitchOn().value == true) {
+                if (vModel.isSwitchOn.value == true) {
                     clusterItems.addAll(mCityViInfos)
                 }
             }

@@ -10,7 +10,7 @@ internal class TaipeiActivityCollector(private val fragment: NearbyMainFragment)
     override suspend fun emit(value: List<TaipeiActivity>?) {
         // Null emissions are skipped; the list is stored before message 11 so the handler sees it.
         value?.let {
-            fragment.mTaipeiActivity = it
+            fragment.mTaipeiActivity.apply { clear(); addAll(it) }
             fragment.mUiHandler.sendEmptyMessage(11)
         }
 

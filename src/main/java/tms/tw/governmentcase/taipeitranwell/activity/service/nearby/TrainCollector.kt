@@ -12,7 +12,7 @@ internal class TrainCollector(
     override suspend fun emit(value: List<TrafficPosition.OutputItem>?) {
         // Null keeps the previous mTraInfo and sends no message.
         value?.let {
-            fragment.mTraInfo = it
+            fragment.mTraInfo.apply { clear(); addAll(it) }
             fragment.mUiHandler.sendEmptyMessage(2)
         }
         // Runs even for null, so the hint hides one second after every emission.

@@ -54,7 +54,6 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import tms.tw.governmentcase.taipeitranwell.R;
-import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.my_fav.fragment.MyFavMainActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.my_fav.fragment.TransitPocketFavFragment;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.PocketPlan;
@@ -313,7 +312,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
         setType(67);
 
         if (getActivity() != null) {
-            ((TrafficInfoMainActivity) getActivity()).addLocationListener(loc -> {
+            ((TransitPlanActivity) getActivity()).addLocationListener(loc -> {
                 if (loc != null)
                     mNowLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             });
@@ -453,7 +452,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
                     // window and centering on the marker.
                     return false;
                 }
-            }, ((TrafficInfoMainActivity) getActivity()).mMyLu);
+            }, ((TransitPlanActivity) getActivity()).mMyLu);
         }
         BottomSheetBehavior.BottomSheetCallback bscb = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
@@ -519,7 +518,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
             // second until a location and the map both exist, moves the camera there once, and
             // stops.
             if (mNowLatLng == null && getActivity() != null) {
-                mNowLatLng = ((TrafficInfoMainActivity) getActivity()).getLocation();
+                mNowLatLng = ((TransitPlanActivity) getActivity()).getLocation();
             }
             if (mNowLatLng != null && mMap != null) {
                 // This removes any other queued copy, so only one retry chain remains.
@@ -580,7 +579,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
      * sl unchanged.
      */
     private SearchLocation getCurSearchLocation(SearchLocation sl) {
-        LatLng latLng = ((TrafficInfoMainActivity) getActivity()).getLocation();
+        LatLng latLng = ((TransitPlanActivity) getActivity()).getLocation();
         if (latLng != null) {
             String start;
             double lat = latLng.latitude;

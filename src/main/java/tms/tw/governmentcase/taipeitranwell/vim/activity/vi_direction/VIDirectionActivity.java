@@ -147,7 +147,7 @@ public class VIDirectionActivity extends VIBaseActivity implements SensorEventLi
                 azimuth = (azimuth + 360) % 360;
                 // The eight 45-degree sectors are centred on the compass points, so north covers
                 // both ends of the range.
-                if (azimuth > 0 && azimuth <= 22.5) {
+                if (azimuth >= 337.5 || azimuth <= 22.5) {
                     declination = getString(R.string.text_north);
                 } else if (azimuth > 22.5 && azimuth <= 67.5) {
                     declination = getString(R.string.text_east_north);
@@ -161,7 +161,7 @@ public class VIDirectionActivity extends VIBaseActivity implements SensorEventLi
                     declination = getString(R.string.text_west_south);
                 } else if (azimuth > 247.5 && azimuth <= 292.5) {
                     declination = getString(R.string.text_west);
-                } else if (azimuth > 292.6 && azimuth < 360) {
+                } else if (azimuth > 292.5 && azimuth < 337.5) {
                     declination = getString(R.string.text_west_north);
                 }
                 // The shown and spoken texts share the rounded heading, so 89.6 becomes "90".

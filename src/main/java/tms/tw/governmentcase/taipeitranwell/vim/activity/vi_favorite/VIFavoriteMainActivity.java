@@ -387,7 +387,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
             Location GPS_Location = getLastKnownLocation();
             // A missing fix stops the reservation with a message. It does not wait for the
             // location listeners.
-            if (GPS_Location == null || (GPS_Location.getLongitude() == 0 && GPS_Location.getLongitude() == 0)) {
+            if (GPS_Location == null || (GPS_Location.getLatitude() == 0 && GPS_Location.getLongitude() == 0)) {
                 CustomDialogUtil customDialogUtilSuccess = new CustomDialogUtil(1, null,
                         "無法取得使用者定位",
                         null,

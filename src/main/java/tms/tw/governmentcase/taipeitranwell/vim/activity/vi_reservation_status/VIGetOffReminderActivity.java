@@ -197,7 +197,7 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
 
         // db
         AppDatabase tDb = AppDatabase.getInstance(VIGetOffReminderActivity.this);
-        mBusTableDao = tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTableDao();
+        mBusTableDao = tDb.BusTableDao();
 
         // 完成
         confirmDialog = new CustomDialogUtil(1, getString(R.string.text_get_on_remind),
@@ -325,7 +325,7 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
                     Location nowLoc = getLastKnownLocation();
 
                     if (nowLoc != null) {
-                        if (nowLoc.getLongitude() != 0 || nowLoc.getLongitude() != 0) {
+                        if (nowLoc.getLatitude() != 0 || nowLoc.getLongitude() != 0) {
                             checkStopNear(nowLoc.getLatitude(), nowLoc.getLongitude());
                         } else {
                             if (progressDialog != null) {

@@ -196,13 +196,15 @@ public class VIRoutePlanGetOffActivity extends VIBaseActivity implements VIRoute
         InputFilterUtils.setEditTextLength(search_text_show, 10);
 
         findViewById(R.id.backBtn).setOnClickListener(view -> backBtClick());
-        findViewById(R.id.homeBtn).setOnClickListener(view -> {
+        findViewById(R.id.homeBtn).setOnClickListener(view -> homeBtClick());
+
+    }
+
+    public void homeBtClick(){
             Intent i = new Intent(getApplicationContext(), VIMainActivity.class);
             // If VIMainActivity is already in the task, the activities above it are finished.
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
-
-        });
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import tms.tw.governmentcase.taipeitranwell.vim.R;
+import tms.tw.governmentcase.taipeitranwell.R;
 
 /**
  * Binds the list, the search fields and the back and home buttons; each lookup throws if its id is

@@ -299,7 +299,7 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
             Location location = getLastKnownLocation();
             // A null location or a zero coordinate is treated as having no fix, and the user gets
             // a message instead of a proximity check.
-            if (location == null || (location.getLongitude() == 0 && location.getLongitude() == 0)){
+            if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0)){
                 new CustomDialogUtil(1, null, "無法取得使用者定位", null, "關閉",
                         new CustomDialogUtil.OnItemClickListener() {
                     @Override

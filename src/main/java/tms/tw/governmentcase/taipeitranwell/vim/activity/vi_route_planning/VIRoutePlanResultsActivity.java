@@ -284,7 +284,7 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
         try {
             // Uses only a cached fix. No fresh update is requested before the check.
             Location loc = getLastKnownLocation();
-            if (loc != null && (loc.getLongitude() != 0 || loc.getLongitude() != 0)) {
+            if (loc != null && (loc.getLatitude() != 0 || loc.getLongitude() != 0)) {
                 checkStopNear(loc.getLatitude(), loc.getLongitude());
             } else {
                 (new CustomDialogUtil(1, null, "無法取得使用者定位", null, "關閉", new CustomDialogUtil.OnItemClickListener() {

@@ -137,7 +137,7 @@ public class VITaxiActivity extends VIBaseActivity {
     }
 
     private void getTaxiInfo() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // "ZH" fills the format slot of the URL. The request sends no parameters.
         ApiRequest.connectionApi(this, String.format(ApiList.GET_TAXI_INFO, "ZH"), params, new ApiRequest.Callback() {
             @Override

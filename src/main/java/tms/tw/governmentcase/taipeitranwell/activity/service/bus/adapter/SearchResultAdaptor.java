@@ -27,7 +27,7 @@ import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
  * 搜尋路線的adaptor
  */
 
-public class SearchResultAdaptor<T> extends FloatingGroupList.FloatingGroupListAdapter{
+public class SearchResultAdaptor<T> extends FloatingGroupList.FloatingGroupListAdapter<T>{
     /**
      * This is passed as the click type when the delete icon is tapped, so the listener can tell a
      * delete apart from a row tap.

@@ -155,7 +155,7 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
     @Override
     public void doOnCreate() {
         mDB = AppDatabase.getInstance(getContext());
-        mFavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroupDao();
+        mFavoriteGroupDao = mDB.FavoriteGroupDao();
         mFavoriteBusDao = mDB.FavoriteBusDao();
         mBusTableDao = mDB.BusTableDao();
         gson = new Gson();

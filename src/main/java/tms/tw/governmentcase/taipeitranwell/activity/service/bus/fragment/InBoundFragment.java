@@ -267,7 +267,7 @@ public class InBoundFragment extends BaseFragment implements DetailBusInfoActivi
             intent.putExtra("routeId", mRouteId);
             intent.putExtra("city", mCity);
             intent.putExtra("stopId", mStopId);
-            intent.putExtra("direction", mDeparture);
+            intent.putExtra("direction", mDestination);
             intent.putExtra("routeName", mRouteName);
             intent.putExtra("stopName", mStopName);
             intent.putExtra("editMode", false);
@@ -322,6 +322,7 @@ public class InBoundFragment extends BaseFragment implements DetailBusInfoActivi
             window.setBackgroundDrawable(null);
         } else {
             dialog.show();
+            dialog.getWindow().setContentView(promptsView);
         }
     }
 }

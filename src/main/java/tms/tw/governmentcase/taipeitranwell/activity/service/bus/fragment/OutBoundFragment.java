@@ -295,6 +295,7 @@ public class OutBoundFragment extends BaseFragment implements InoutBoundAdapter.
             window.setBackgroundDrawable(null);
         } else {
             dialog.show();
+            dialog.getWindow().setContentView(promptsView);
         }
     }
 }

@@ -210,7 +210,7 @@ class NearCarrierFragment : Fragment() {
         mAdapter = NearByCarrierAdapter(mutableListOf(), mClick)
         mBd.list.adapter = mAdapter
 
-        vModel.isSwitchOn().observe(viewLifecycleOwner) {
+        vModel.isSwitchOn.observe(viewLifecycleOwner) {
             mBd.switchWheelChair.setImageResource(
                 if (it) R.drawable.switch_open
                 else R.drawable.switch_close
@@ -219,10 +219,10 @@ class NearCarrierFragment : Fragment() {
 
         mBd.switchWheelChair.setOnClickListener {
             // A null value counts as off, so the first tap turns the switch on.
-            vModel.setIsSwitchOn(!(vModel.isSwitchOn().value ?: false))
+            vModel.setIsSwitchOn(!(vModel.isSwitchOn.value ?: false))
         }
 
-        vModel.getMarqueeMsg().observe(viewLifecycleOwner) {
+        vModel.marqueeMsg.observe(viewLifecycleOwner) {
             mMarqueeMsgData = it!!
             if (mSelectedPos == 1) mAdapter.updateData(mMarqueeMsgData)
             // Shows at most the first three messages, e.g. ["A", "B"] becomes "A       ●  B". An
@@ -321,7 +321,7 @@ class NearCarrierFragment : Fragment() {
                 mSelectedPos = 0
                 mBd.playTaipeiBt.isSelected = true
                 mBd.playTaipeiBt.setTypeface(null, Typeface.BOLD)
-                vModel.getTaipeiAct().observe(requireActivity()) {
+                vModel.taipeiAct.observe(requireActivity()) {
                     mData = it!!
 
                     // Runs only when the activities tab is showing. Otherwise the new data is just
@@ -332,7 +332,7 @@ class NearCarrierFragment : Fragment() {
                         useBanner(mData)
                     }
                 }
-                vModel.getRealtimeMsg().observe(requireActivity()) {
+                vModel.realtimeMsg.observe(requireActivity()) {
                     mRealtimeMsgData = it!!
                     if (mSelectedPos == 2) mAdapter.updateData(mRealtimeMsgData)
                 }
@@ -348,7 +348,7 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.bus_info)
-                vModel.getBusInfo().observe(requireActivity()) {
+                vModel.busInfo.observe(requireActivity()) {
                     // Null or empty hides the list but leaves mData as it was, so the tab selector
                     // still works with the last non-empty data.
                     if (it == null || it.isEmpty()) {
@@ -361,7 +361,7 @@ class NearCarrierFragment : Fragment() {
                         mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.getBikeInfo().observe(requireActivity()) {
+                vModel.bikeInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -381,7 +381,7 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.train_info)
-                vModel.getTrainInfo().observe(requireActivity()) {
+                vModel.trainInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -392,7 +392,7 @@ class NearCarrierFragment : Fragment() {
                         mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.getBikeInfo().observe(requireActivity()) {
+                vModel.bikeInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -412,7 +412,7 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.mrt_info)
-                vModel.getMrtInfo().observe(requireActivity()) {
+                vModel.mrtInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -423,7 +423,7 @@ class NearCarrierFragment : Fragment() {
                         mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.getBikeInfo().observe(requireActivity()) {
+                vModel.bikeInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -444,7 +444,7 @@ class NearCarrierFragment : Fragment() {
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.city_bus_info)
 
-                vModel.getCityBusInfo().observe(requireActivity()) {
+                vModel.cityBusInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -456,7 +456,7 @@ class NearCarrierFragment : Fragment() {
                     }
                 }
 
-                vModel.getBikeInfo().observe(requireActivity()) {
+                vModel.bikeInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -481,7 +481,7 @@ class NearCarrierFragment : Fragment() {
                 mBd.mainFunBt.visibility = View.GONE
                 mBd.bikeBt.isSelected = true
 
-                vModel.getBikeInfo().observe(requireActivity()) {
+                vModel.bikeInfo.observe(requireActivity()) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -498,7 +498,7 @@ class NearCarrierFragment : Fragment() {
         // A null value means no choice has been made yet, and the tabs are left as they are.
         // Otherwise this keeps the tab highlight and the adapter contents in step with the shared
         // view-model flag.
-        vModel.isBikeSelected().observe(requireActivity()) {
+        vModel.isBikeSelected.observe(requireActivity()) {
             if (it != null) {
                 lifecycleScope.launch {
                     carrierTabSelector(if (it) 1 else 0)
@@ -595,7 +595,7 @@ class NearCarrierFragment : Fragment() {
 
         mBd.banner.visibility = if (data.size == 0) View.GONE else View.VISIBLE
 
-        mBd.banner.setAdapter(bannerAdapter(data.toList()))
+        mBd.banner.setAdapter(TaipeiBannerAdapter(data.toList()))
             .addBannerLifecycleObserver(this)
             .setIndicator(CircleIndicator(requireActivity()))
             .setOnBannerListener { data, position ->

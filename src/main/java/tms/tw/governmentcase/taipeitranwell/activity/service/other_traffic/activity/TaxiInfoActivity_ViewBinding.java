@@ -1,0 +1,43 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import tms.tw.governmentcase.taipeitranwell.R;
+
+/**
+ * Binds TaxiInfoActivity's @BindView fields. It has no click handlers, so unbind() only clears fields.
+ */
+public class TaxiInfoActivity_ViewBinding implements Unbinder {
+  private TaxiInfoActivity target;
+
+  public TaxiInfoActivity_ViewBinding(TaxiInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TaxiInfoActivity_ViewBinding(TaxiInfoActivity target, View source) {
+    this.target = target;
+
+    target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTablayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleLayout'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    TaxiInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTablayout = null;
+    target.mViewPager = null;
+    target.mTitleLayout = null;
+  }
+}

@@ -1,0 +1,57 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan;
+
+import android.content.Context;
+
+import com.draranix.base.base.BaseGetLocationActivity;
+import com.draranix.base.util.LocationUtil;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.HashSet;
+
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
+
+/**
+ * The trip plan screen: hosts TransitPlanFragment, which reads this activity's intent (extra
+ * "EXTRA_POCKET_PLAN") and its location updates.
+ */
+public class TransitPlanActivity extends BaseGetLocationActivity {
+    public LocationUtil mMyLu;
+    private final HashSet<TrafficInfoMainActivity.LocationListener> mLocationListener = new HashSet<>();
+    private LatLng mNowLatLng;
+
+    public static void navFromCurToTarget(Context c, String name, double lat, double lng) {
+        TransitPlanFragment.navFromCurToTarget(c, name, lat, lng);
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_transit_plan_host;
+    }
+
+    @Override
+    protected void doOnCreate() {
+        mMyLu = new LocationUtil(this, loc -> {
+            if (loc != null)
+                mNowLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
+            for (TrafficInfoMainActivity.LocationListener listener : mLocationListener)
+                listener.onLocationUpdated(loc);
+        });
+        setLocationUtil(mMyLu);
+        getSupportFragmentManager().beginTransaction().replace(R.id.transit_plan_container, new TransitPlanFragment()).commit();
+    }
+
+    public void addLocationListener(TrafficInfoMainActivity.LocationListener listener) {
+        mLocationListener.add(listener);
+    }
+
+    public LatLng getLocation() {
+        return mNowLatLng;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mMyLu.stopUpdate();
+    }
+}

@@ -1,0 +1,52 @@
+package tms.tw.governmentcase.taipeitranwell.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+
+import com.draranix.base.util.ProfileStorageUtil;
+
+import java.util.Locale;
+
+import tms.tw.governmentcase.taipeitranwell.api.TtwWebApi;
+import tms.tw.governmentcase.taipeitranwell.util.TtwSp;
+
+/**
+ * App 進入點：初始化偏好設定並保存全域狀態
+ */
+public class StartApplication extends Application {
+
+    /** 目前語系：ZH、EN、JA、KO */
+    public static String local_language = "ZH";
+    public static int statusBarHeight = 0;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ProfileStorageUtil.initialize(this);
+        TtwWebApi.init(this);
+        TtwSp.init(this);
+        local_language = toLocalLanguage(ProfileStorageUtil.getInstance()
+                .getSharedPreferencesData(ProfileStorageUtil.DB_LANGUAGE_SWITCH));
+        int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resId > 0) statusBarHeight = getResources().getDimensionPixelSize(resId);
+    }
+
+    /**
+     * 由儲存的語系標籤 (如 zh-TW) 取得 App 語系代碼，未設定時為 ZH
+     */
+    private static String toLocalLanguage(String languageTag) {
+        if (TextUtils.isEmpty(languageTag)) return "ZH";
+        String language = Locale.forLanguageTag(languageTag).getLanguage();
+        if (language.equals(Locale.ENGLISH.getLanguage())) return "EN";
+        if (language.equals(Locale.JAPANESE.getLanguage())) return "JA";
+        if (language.equals(Locale.KOREAN.getLanguage())) return "KO";
+        return "ZH";
+    }
+
+    public static void clearCookies(Context context) {
+        CookieManager.getInstance().removeAllCookies(null);
+        CookieManager.getInstance().flush();
+    }
+}
