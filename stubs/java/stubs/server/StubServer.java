@@ -101,6 +101,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         CommonEndpoints.register(this);
+        MainEndpoints.register(this);
         BusEndpoints.register(this);
         VIEndpoints.register(this);
         TrafficEndpoints.register(this);

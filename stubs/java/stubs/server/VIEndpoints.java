@@ -57,6 +57,9 @@ final class VIEndpoints {
             return res;
         });
         s.on("/TPTS_API/bus/cancelReservationBus", r -> status(reservations.remove(r.p("authCode", "")) != null));
+        // On the bus: the boarding reservation and the get-off reminders of the auth code are done.
+        s.on("/TPTS_API/bus/onTheBus", r -> status(reservations.remove(r.p("authCode", "")) != null
+                | ViModeEndpoints.endGetOffs(s, r.p("authCode", ""))));
     }
 
     /** The direction in which the route passes start before end, or null. */

@@ -72,9 +72,10 @@ object TtwWebApi {
     /**
      * progressCb is read when the response object is constructed, so a request built before
      * setPageContext keeps the old or null callback. errCb, in contrast, is read only when an
-     * error arrives.
+     * error arrives. Its listener is a RequestFuture, which sendSpd waits on for the result.
      */
-    class TtwApiResponse<T>(logTag: String) : WebApiHelper.ApiResponse<T>(logTag, progressCb = progressCb) {
+    @Suppress("UNCHECKED_CAST")
+    class TtwApiResponse<T>(logTag: String) : WebApiHelper.ApiResponse<T>(logTag, com.android.volley.toolbox.RequestFuture.newFuture<T>() as Response.Listener<T>, progressCb = progressCb) {
 
         override fun handleError(ve: VolleyError): String {
             val msg = super.handleError(ve)

@@ -9,6 +9,7 @@ import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.Locale;
 
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusDyanamicInfo;
 import tms.tw.governmentcase.taipeitranwell.api.TtwWebApi;
 import tms.tw.governmentcase.taipeitranwell.util.TtwSp;
 
@@ -20,6 +21,8 @@ public class StartApplication extends Application {
     /** 目前語系：ZH、EN、JA、KO */
     public static String local_language = "ZH";
     public static int statusBarHeight = 0;
+    /** 我的最愛編輯頁要編輯的公車動態 */
+    public static BusDyanamicInfo mBusDyanamicInfo;
 
     @Override
     public void onCreate() {

@@ -14,11 +14,17 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.draranix.base.util.ProfileStorageUtil;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStream;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationByLBS;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 
 /**
  * 共用工具
@@ -113,5 +119,74 @@ public class ToolUtil {
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    private static final String COMMONLY_BUS = "COMMONLY_BUS_HIS";
+    private static final String COMMONLY_BUS_STOP = "COMMONLY_BUS_STOP_HIS";
+    private static final String COMMONLY_BIKE = "COMMONLY_BIKE_HIS_";
+
+    /**
+     * 最近查詢的公車路線，新的在前
+     */
+    public static List<BusTable> getCommonlyBusFromProfileStorage(Context context) {
+        return readList(COMMONLY_BUS, new TypeToken<List<BusTable>>() {}.getType());
+    }
+
+    public static void saveCommonlyBusToProfileStorage(Context context, BusTable bus) {
+        List<BusTable> list = getCommonlyBusFromProfileStorage(context);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).routeId.equals(bus.routeId)) list.remove(i);
+        }
+        list.add(0, bus);
+        writeList(COMMONLY_BUS, list, SettingUtil.VI_SEARCH_BUS_HIS_COUNT);
+    }
+
+    public static void deleteBusSearchAllFromProfileStorage(Context context) {
+        ProfileStorageUtil.getInstance().setSharedPreferencesData(COMMONLY_BUS, "");
+    }
+
+    /**
+     * 最近查詢的站牌名稱，新的在前
+     */
+    public static List<String> getCommonlyBusStopFromProfileStorage(Context context) {
+        return readList(COMMONLY_BUS_STOP, new TypeToken<List<String>>() {}.getType());
+    }
+
+    public static void deleteBusStopSearchAllFromProfileStorage(Context context) {
+        ProfileStorageUtil.getInstance().setSharedPreferencesData(COMMONLY_BUS_STOP, "");
+    }
+
+    /**
+     * 最近查詢的單車站點 (依單車種類分開存)，新的在前
+     */
+    public static List<BikeStationByLBS> getCommonlyBikeFromProfileStorage(Context context, int bikeType) {
+        return readList(COMMONLY_BIKE + bikeType, new TypeToken<List<BikeStationByLBS>>() {}.getType());
+    }
+
+    public static void saveCommonlyBikeToProfileStorage(Context context, BikeStationByLBS station, int bikeType) {
+        List<BikeStationByLBS> list = getCommonlyBikeFromProfileStorage(context, bikeType);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getStationID().equals(station.getStationID())) list.remove(i);
+        }
+        list.add(0, station);
+        writeList(COMMONLY_BIKE + bikeType, list, SettingUtil.SEARCH_FREQUENCY_HIS_COUNT);
+    }
+
+    public static void deleteBikeSearchItemFromStorage(Context context, String stationId, int bikeType) {
+        List<BikeStationByLBS> list = getCommonlyBikeFromProfileStorage(context, bikeType);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getStationID().equals(stationId)) list.remove(i);
+        }
+        writeList(COMMONLY_BIKE + bikeType, list, SettingUtil.SEARCH_FREQUENCY_HIS_COUNT);
+    }
+
+    private static <T> List<T> readList(String key, Type type) {
+        List<T> list = JsonUtil.getGsonData(ProfileStorageUtil.getInstance().getSharedPreferencesData(key), type);
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    private static void writeList(String key, List<?> list, int max) {
+        ProfileStorageUtil.getInstance().setSharedPreferencesData(key,
+                JsonUtil.getGsonString(list.subList(0, Math.min(max, list.size()))));
     }
 }

@@ -740,14 +740,14 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                 mSelectedMarker = null
                 reDrawMarkerByCarrierType()
                 tab.customView?.let {
-                    it.findViewById<View>(R.id.indicator).visibility = View.VISIBLE
+                    it.findViewById<View>(R.id.indicator)?.visibility = View.VISIBLE
                     it.findViewById<TextView>(R.id.title)?.setTypeface(null, Typeface.BOLD)
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView?.let {
-                    it.findViewById<View>(R.id.indicator).visibility = View.INVISIBLE
+                    it.findViewById<View>(R.id.indicator)?.visibility = View.INVISIBLE
                     it.findViewById<TextView>(R.id.title)?.setTypeface(null, Typeface.NORMAL)
                 }
             }
@@ -1298,7 +1298,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                 )
             )
         }
-        input.setConditions(conditions)
+        input.conditions = conditions
         val intent = Intent(requireActivity(), BusAreaDetailActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("input", input)

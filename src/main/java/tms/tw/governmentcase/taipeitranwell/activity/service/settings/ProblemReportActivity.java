@@ -123,6 +123,7 @@ public class ProblemReportActivity extends BaseGetLocationActivity {
     void OnDropImg() {
         mUploadImg.setImageResource(0);
         mDropUploadImageVw.setVisibility(View.GONE);
+        ImgString = "";
     }
 
     SpinnerFragment.OnSpinnerItemClickListener mSuggestionItemListener = new SpinnerFragment.OnSpinnerItemClickListener() {
@@ -408,7 +409,7 @@ public class ProblemReportActivity extends BaseGetLocationActivity {
         }
         // mAppVersion is refreshed on each send and is empty if the package lookup fails.
         getAppVersionName();
-        HashMap<String, String> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("os", "android");
         data.put("os_version", " ( Android " + versionRelease + " )");
         data.put("device", mModelName);

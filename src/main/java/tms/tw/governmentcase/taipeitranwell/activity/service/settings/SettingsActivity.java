@@ -570,11 +570,14 @@ public class SettingsActivity extends BaseActivity {
             // initView maps to a description.
             ProfileStorageUtil.getInstance().setSharedPreferencesData(ProfileStorageUtil.DB_HOME_PAGE, "TrafficMain");
             mHomeSettingDesc.setText(getString(R.string.setting_home_normal));
+            setResult(RESULT_CANCELED);
             dialog.dismiss();
         });
         visual.setOnClickListener(view -> {
             ProfileStorageUtil.getInstance().setSharedPreferencesData(ProfileStorageUtil.DB_HOME_PAGE, "VIMain");
             mHomeSettingDesc.setText(getString(R.string.setting_home_visual));
+            // The main screen switches to VI mode on this result (request 1011).
+            setResult(RESULT_OK);
             dialog.dismiss();
         });
         close.setOnClickListener(view -> dialog.dismiss());

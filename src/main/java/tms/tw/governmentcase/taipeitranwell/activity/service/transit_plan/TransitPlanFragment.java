@@ -69,8 +69,8 @@ import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
 import tms.tw.governmentcase.taipeitranwell.base.StartApplication;
 import tms.tw.governmentcase.taipeitranwell.ga.FirebaseAnalyticsMgr;
-import tms.tw.governmentcase.taipeitranwell.util.DateUtil;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.lite.util.DateUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.NearbyUtil;
@@ -855,7 +855,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
         Bundle bundle = new Bundle();
         bundle.putSerializable("EXTRA_POCKET_PLAN",
                 new PocketPlan(null, new SearchLocation(name, lat, lng)));
-        IntentUtil.intentBundleStartToActivity(c, TransitPlanActivity.class, bundle);
+        IntentUtil.intentBundleStartToActivity((Activity) c, TransitPlanActivity.class, bundle);
     }
 
 

@@ -42,7 +42,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.tabs.TabLayout;
-import com.draranix.base.util.ILog;
+import com.draranix.common.ILog;
 import com.draranix.base.util.PermissionUtil;
 import com.draranix.base.util.ProfileStorageUtil;
 

@@ -64,11 +64,11 @@ public class VITaxiActivity extends VIBaseActivity {
         // response arrives. Otherwise updateData on a never-shown tab would find no adapter.
         pager.setOffscreenPageLimit(fragments.length);
 
-        // Tabs are built before the request, so the response always has fragments to fill.
+        // Tabs are built before the request.
         setSelect();
 
-        //先取得 TaxiInfo
-        getTaxiInfo();
+        //先取得 TaxiInfo, once the pager has made its pages, so the response has fragments to fill
+        pager.post(this::getTaxiInfo);
     }
 
     /**

@@ -22,6 +22,8 @@ public class BusRouteGroupByGPS implements Serializable {
     private String lng;
     private String distance;
     private transient Marker my_marker;
+    private transient boolean keepGroupMarker;
+    private transient int keepGroupPos;
 
     public String getRouteID() {
         return routeID;
@@ -77,5 +79,21 @@ public class BusRouteGroupByGPS implements Serializable {
 
     public void setMy_marker(Marker my_marker) {
         this.my_marker = my_marker;
+    }
+
+    public boolean getKeepGroupMarker() {
+        return keepGroupMarker;
+    }
+
+    public void setKeepGroupMarker(boolean keepGroupMarker) {
+        this.keepGroupMarker = keepGroupMarker;
+    }
+
+    public int getKeepGroupPos() {
+        return keepGroupPos;
+    }
+
+    public void setKeepGroupPos(int keepGroupPos) {
+        this.keepGroupPos = keepGroupPos;
     }
 }

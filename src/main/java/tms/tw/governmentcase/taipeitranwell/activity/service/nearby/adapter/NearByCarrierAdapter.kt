@@ -292,7 +292,7 @@ class NearByCarrierAdapter(
      * Clearing first means data must not be the same list as mData, or it is emptied before addAll
      * and the adapter ends up empty. Leaving tabPos out keeps the previous tab position.
      */
-    fun updateData(data: MutableList<AllCarrierInfo>, tabPos: Int = mTabPos) {
+    fun updateData(data: List<AllCarrierInfo>, tabPos: Int = mTabPos) {
         mData.clear()
         mData.addAll(data)
         mTabPos = tabPos

@@ -40,7 +40,7 @@ class NearCarrierFragment : Fragment() {
     private lateinit var mBd: FgNearByCarrierBinding
     private lateinit var vModel: NearByViewModel
     private var mCarrierType: Int = CARRIER_TYPE_BUS
-    private lateinit var mAdapter: NearByCarrierAdapter
+    internal lateinit var mAdapter: NearByCarrierAdapter
     /**
      * Holds the main list for the current carrier type, or the activities in announcement mode.
      */
@@ -228,7 +228,7 @@ class NearCarrierFragment : Fragment() {
             // Shows at most the first three messages, e.g. ["A", "B"] becomes "A       ●  B". An
             // empty list gives "", which hides the view.
             val txt = it.take(3).joinToString("       \u25cf  ") { info ->
-                "${info.adv!!.AdDescription}"
+                MarqueeTxt(info)
             }
             mBd.marquee.visibility = if (txt.isBlank()) View.GONE else View.VISIBLE
             mBd.marquee.text = txt

@@ -25,8 +25,7 @@ data class AllCarrierInfo(
     var cityViInfo: AccessibilityPositionData.Output? = null
     ): Serializable, ClusterItem {
 
-    override val position: LatLng
-        get() {
+    override fun getPosition(): LatLng {
             // A null info object or coordinate falls back to 0.0, so a missing or unlisted type
             // places the marker at (0.0, 0.0) rather than failing.
             return when (type) {
@@ -40,8 +39,7 @@ data class AllCarrierInfo(
             }
         }
 
-    override val title: String?
-        get() {
+    override fun getTitle(): String? {
             // Unlisted types fall to the else branch and read the bike station name, which is null
             // when bikeInfo is unset.
             return when (type) {
@@ -58,13 +56,11 @@ data class AllCarrierInfo(
     /**
      * Markers always carry an empty snippet, whatever the type.
      */
-    override val snippet: String
-        get() = ""
+    override fun getSnippet(): String = ""
 
 
     /**
      * Every item uses the same z-index, 0f.
      */
-    override val zIndex: Float
-        get() = 0f
+    override fun getZIndex(): Float = 0f
 }

@@ -1,0 +1,67 @@
+package tms.tw.governmentcase.taipeitranwell.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draranix.base.util.ProfileStorageUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StubServer;
+
+/** What the main-screen tests share: the stand-in server, a signed-in device, waiting on requests. */
+public final class MainTestSupport {
+    private MainTestSupport() {
+    }
+
+    /** Starts the stand-in server and points the app's hosts at it. */
+    public static StubServer startServer() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("ttw.host", server.baseUrl());
+        return server;
+    }
+
+    /** A device registered with the server (auth code stored) that grants what the manifest declares. */
+    public static void signIn(String authCode) {
+        ProfileStorageUtil.getInstance().setAuthCode(authCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+    }
+
+    /** Runs the main looper until the condition holds (Volley answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts the screen the activity started last and returns its intent. */
+    public static Intent nextStarted(Activity from, Class<?> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started, expected " + type.getSimpleName(), i);
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Asserts and opens the screen the activity started last. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, nextStarted(from, type)).setup().get();
+    }
+}

@@ -1,0 +1,70 @@
+package tms.tw.governmentcase.taipeitranwell.vim;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_direction.VIDirectionActivity;
+
+/** The rules the jobs rest on: the compass sectors. (The 300 m rule is in VIBusRouteTest.) */
+@RunWith(RobolectricTestRunner.class)
+public class VIRulesTest {
+
+    /** Holds the phone flat, facing the azimuth (degrees clockwise from north). */
+    static void face(SensorManager sm, double azimuth) {
+        double a = Math.toRadians(azimuth);
+        Sensor acc = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor mag = sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        // The screen smooths the readings, so they are repeated until they settle.
+        for (int i = 0; i < 400; i++) {
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(acc).setValues(new float[]{0f, 0f, 9.81f}).build());
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(mag).setValues(new float[]{(float) (-30 * Math.sin(a)), (float) (30 * Math.cos(a)), -40f}).build());
+        }
+    }
+
+    private String heading(double azimuth) {
+        Application app = RuntimeEnvironment.getApplication();
+        VITestSupport.grantBase();
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        if (sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+            shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        }
+        VIDirectionActivity compass = Robolectric.buildActivity(VIDirectionActivity.class).setup().get();
+        face(sm, azimuth);
+        VITestSupport.click(compass, R.id.contentLayout);
+        return VITestSupport.spoken(compass.tts);
+    }
+
+    private static String said(int degrees, int direction) {
+        Application app = RuntimeEnvironment.getApplication();
+        return String.format(app.getString(R.string.text_direction_speak), String.valueOf(degrees), app.getString(direction));
+    }
+
+    @Test
+    public void northCoversBothSidesOfZero() {
+        assertEquals(said(350, R.string.text_north), heading(350));
+        assertEquals(said(10, R.string.text_north), heading(10));
+    }
+
+    @Test
+    public void westNorthReachesFrom292_5To337_5() {
+        assertEquals(said(300, R.string.text_west_north), heading(300));
+    }
+}

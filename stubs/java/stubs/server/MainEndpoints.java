@@ -1,0 +1,81 @@
+/*
+ * Part of the stand-in for the app's web API server: the message centre (Chinese and English
+ * lists), pedestrian areas, problem reports and the feature-usage log of the main screen.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalTime;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class MainEndpoints {
+    private MainEndpoints() {
+    }
+
+    /** feature type -> how many times the app reported its use. */
+    static final Map<String, AtomicInteger> usage = new ConcurrentHashMap<>();
+
+    static void register(StubServer s) {
+        JsonObject d = Data.load("main.json").getAsJsonObject();
+        s.on("/TPTS_API/message/messageList", r -> messages(d, true));
+        s.on("/TPTS_API/message/expoNewsEn", r -> messages(d, false));
+        s.on("/TPTS_API/cityInfo/pedestrianWalkingArea", r -> {
+            boolean zh = r.zh();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("pedestrianAreas")) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject o = new JsonObject();
+                o.addProperty("title", a.get(zh ? "zh" : "en").getAsString());
+                o.addProperty("addr", a.get(zh ? "addrZh" : "addrEn").getAsString());
+                o.add("url", a.get("url"));
+                out.add(o);
+            }
+            return out;
+        });
+        s.on("/TPTS_API/problemReturn/getReturnItems", r -> d.getAsJsonArray("problemItems"));
+        s.on("/TPTS_API/problemReturn/sendReturn", r -> {
+            JsonObject item = Data.find(d.getAsJsonArray("problemItems"), "item", r.p("report_item", ""));
+            boolean ok = item != null && Data.strings(item.getAsJsonArray("options")).contains(r.p("report_option", ""));
+            return Map.of("status", ok ? "true" : "false");
+        });
+        s.on("/TPTS_API/appLog/sendLog", r -> {
+            String type = r.p("type", "");
+            if (type.isEmpty()) return Map.of("status", "false");
+            usage.computeIfAbsent(type, k -> new AtomicInteger()).incrementAndGet();
+            return Map.of("status", "true");
+        });
+    }
+
+    /** The messages shown now, in the asked language: types 0, 1 and 5 real-time, 2 to 4 traffic. */
+    private static JsonObject messages(JsonObject d, boolean zh) {
+        Set<String> realtime = Set.of("0", "1", "5");
+        LocalTime now = LocalTime.now();
+        JsonArray realtimeGroup = new JsonArray();
+        JsonArray trafficGroups = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (now.isBefore(LocalTime.parse(m.get("from").getAsString()))
+                    || now.isAfter(LocalTime.parse(m.get("to").getAsString()))) continue;
+            JsonObject o = new JsonObject();
+            String text = m.get(zh ? "zh" : "en").getAsString();
+            o.addProperty("type", m.get("type").getAsString());
+            o.addProperty("title", text);
+            o.addProperty("content", text);
+            o.add("linkURL", m.get("link"));
+            o.add("updateTime", m.get("date"));
+            o.addProperty("note", "");
+            o.add("imgURLs", m.has("imgs") ? m.get("imgs") : new JsonArray());
+            (realtime.contains(m.get("type").getAsString()) ? realtimeGroup : trafficGroups).add(o);
+        }
+        JsonObject out = new JsonObject();
+        out.add("realtimeGroup", realtimeGroup);
+        out.add("TrafficGroups", trafficGroups);
+        return out;
+    }
+}
