@@ -150,6 +150,16 @@ public final class GoogleMap {
 
     public void longClickMap(LatLng p) { if (mapLongClickListener != null) mapLongClickListener.onMapLongClick(p); }
 
+    /** A swipe that pans the map to centre on p. */
+    public void panTo(LatLng p) {
+        camera = new CameraPosition(p, camera.zoom, camera.tilt, camera.bearing);
+        handler.post(() -> {
+            if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
+            if (cameraChangeListener != null) cameraChangeListener.onCameraChange(camera);
+            if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
+        });
+    }
+
     /** A long press on a draggable marker, a drag to p and a release. */
     public void dragMarker(Marker m, LatLng p) {
         if (!m.isDraggable()) return;

@@ -1,5 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
@@ -21,6 +22,8 @@ public class StartApplication extends Application {
     /** 目前語系：ZH、EN、JA、KO */
     public static String local_language = "ZH";
     public static int statusBarHeight = 0;
+    /** 目前的交通資訊主畫面 */
+    public static Activity mTrafficInfoMainActivity;
     /** 我的最愛編輯頁要編輯的公車動態 */
     public static BusDyanamicInfo mBusDyanamicInfo;
 

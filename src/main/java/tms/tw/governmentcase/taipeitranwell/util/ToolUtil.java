@@ -152,6 +152,13 @@ public class ToolUtil {
         return readList(COMMONLY_BUS_STOP, new TypeToken<List<String>>() {}.getType());
     }
 
+    public static void saveCommonlyBusStopToProfileStorage(Context context, String stopName) {
+        List<String> list = getCommonlyBusStopFromProfileStorage(context);
+        list.remove(stopName);
+        list.add(0, stopName);
+        writeList(COMMONLY_BUS_STOP, list, SettingUtil.VI_SEARCH_BUS_HIS_COUNT);
+    }
+
     public static void deleteBusStopSearchAllFromProfileStorage(Context context) {
         ProfileStorageUtil.getInstance().setSharedPreferencesData(COMMONLY_BUS_STOP, "");
     }

@@ -18,9 +18,7 @@ public class KeyboardVisibilityEvent {
 
             @Override
             public void onGlobalLayout() {
-                Rect r = new Rect();
-                root.getWindowVisibleDisplayFrame(r);
-                boolean isOpen = root.getHeight() - r.height() > root.getHeight() / 4;
+                boolean isOpen = isKeyboardVisible(activity);
                 if (isOpen != wasOpen) {
                     wasOpen = isOpen;
                     listener.onVisibilityChanged(isOpen);
@@ -29,5 +27,12 @@ public class KeyboardVisibilityEvent {
         };
         root.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         return () -> root.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    }
+
+    public static boolean isKeyboardVisible(Activity activity) {
+        View root = activity.findViewById(android.R.id.content).getRootView();
+        Rect r = new Rect();
+        root.getWindowVisibleDisplayFrame(r);
+        return root.getHeight() - r.height() > root.getHeight() / 4;
     }
 }

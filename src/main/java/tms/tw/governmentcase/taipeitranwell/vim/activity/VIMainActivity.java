@@ -27,9 +27,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.draranix.base.util.DateUtil;
+import com.draranix.lite.util.DateUtil;
 import com.draranix.base.util.IntentUtil;
-import com.draranix.base.util.JsonUtil;
+import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import java.io.Serializable;
@@ -229,8 +229,13 @@ public class VIMainActivity extends VIBaseActivity {
         // onStop checks that flag to decide whether to re-attach the background notifier.
         new Handler(getMainLooper()).postDelayed(() -> {
             // 背景服務先關閉掃描, 回到首頁 onStop 時會再啟用背景服務
-            VIAudibleSignActivity.stopScanning(VIMainActivity.this, false);
-            VIAudibleSignActivity.sHasScanNotifier = false;
+            // As in doOnCreate, a scanner that cannot start does not close the screen.
+            try {
+                VIAudibleSignActivity.stopScanning(VIMainActivity.this, false);
+                VIAudibleSignActivity.sHasScanNotifier = false;
+            } catch (Exception | LinkageError e) {
+                e.printStackTrace();
+            }
         }, 500L);
     }
 
@@ -245,8 +250,12 @@ public class VIMainActivity extends VIBaseActivity {
     protected void onStop() {
         // The background notifier is re-attached only if it is not already registered, so it is
         // not added twice.
-        if (!VIAudibleSignActivity.sHasScanNotifier) {
-            VIAudibleSignActivity.addBeaconNotifier(this);
+        try {
+            if (!VIAudibleSignActivity.sHasScanNotifier) {
+                VIAudibleSignActivity.addBeaconNotifier(this);
+            }
+        } catch (Exception | LinkageError e) {
+            e.printStackTrace();
         }
 
         super.onStop();

@@ -32,7 +32,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.ModifyGetOnR
 import tms.tw.governmentcase.taipeitranwell.activity.service.settings.vo.BusArrivalNotice;
 import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
-import tms.tw.governmentcase.taipeitranwell.util.DateUtil;
+import com.draranix.lite.util.DateUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ProgressDialogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;

@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.HashSet;
 
 import tms.tw.governmentcase.taipeitranwell.R;
-import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 
 /**
  * The trip plan screen: hosts TransitPlanFragment, which reads this activity's intent (extra
@@ -17,7 +16,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
  */
 public class TransitPlanActivity extends BaseGetLocationActivity {
     public LocationUtil mMyLu;
-    private final HashSet<TrafficInfoMainActivity.LocationListener> mLocationListener = new HashSet<>();
+    private final HashSet<LocationUtil.LocationCallback> mLocationListener = new HashSet<>();
     private LatLng mNowLatLng;
 
     public static void navFromCurToTarget(Context c, String name, double lat, double lng) {
@@ -34,14 +33,14 @@ public class TransitPlanActivity extends BaseGetLocationActivity {
         mMyLu = new LocationUtil(this, loc -> {
             if (loc != null)
                 mNowLatLng = new LatLng(loc.getLatitude(), loc.getLongitude());
-            for (TrafficInfoMainActivity.LocationListener listener : mLocationListener)
+            for (LocationUtil.LocationCallback listener : mLocationListener)
                 listener.onLocationUpdated(loc);
         });
         setLocationUtil(mMyLu);
         getSupportFragmentManager().beginTransaction().replace(R.id.transit_plan_container, new TransitPlanFragment()).commit();
     }
 
-    public void addLocationListener(TrafficInfoMainActivity.LocationListener listener) {
+    public void addLocationListener(LocationUtil.LocationCallback listener) {
         mLocationListener.add(listener);
     }
 

@@ -33,7 +33,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusInfoSearchAc
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.util.keyboard.KeyboardVisibilityEvent;

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_bus.adapter.VIBTSResAdapter;

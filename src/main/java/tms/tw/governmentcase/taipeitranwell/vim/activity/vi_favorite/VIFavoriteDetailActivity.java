@@ -44,7 +44,7 @@ import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTableDao;
 import tms.tw.governmentcase.taipeitranwell.room.vi_table.VIFavoriteBus;
 import tms.tw.governmentcase.taipeitranwell.room.vi_table.VIFavoriteBusDao;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;

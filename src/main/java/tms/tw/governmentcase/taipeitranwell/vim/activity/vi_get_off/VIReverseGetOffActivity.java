@@ -31,7 +31,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.InOutboundIn
 import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reservation_status.VIReservationStatusMainActivity;

@@ -34,7 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTableDao;
 import tms.tw.governmentcase.taipeitranwell.util.CustomTextView;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;

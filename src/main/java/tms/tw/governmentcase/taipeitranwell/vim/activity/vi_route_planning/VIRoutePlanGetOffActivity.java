@@ -28,7 +28,7 @@ import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;

@@ -38,7 +38,7 @@ import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
 import tms.tw.governmentcase.taipeitranwell.base.StartApplication;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.permission.LocationHelper;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;

@@ -42,7 +42,7 @@ import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.api.ApiRequest;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;

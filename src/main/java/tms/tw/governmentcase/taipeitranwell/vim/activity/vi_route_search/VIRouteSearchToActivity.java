@@ -29,7 +29,7 @@ import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.InOutboundInfo;
 import tms.tw.governmentcase.taipeitranwell.base.VIBaseActivity;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
-import tms.tw.governmentcase.taipeitranwell.util.IntentUtil;
+import com.draranix.base.util.IntentUtil;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_search.adapter.VIStopNameAdapter;
 

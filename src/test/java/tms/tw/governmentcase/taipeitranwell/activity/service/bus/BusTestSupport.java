@@ -43,8 +43,12 @@ final class BusTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
     }
 
-    /** Closes the shared database, so the next test opens its own file. */
+    /**
+     * Lets posted work finish (ButterKnife re-enables clicks from a posted runnable) and closes the
+     * shared database, so the next test opens its own file.
+     */
     static void closeDatabase() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Field f = AppDatabase.class.getDeclaredField("INSTANCE");
         f.setAccessible(true);
         AppDatabase db = (AppDatabase) f.get(null);
