@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's web API server: the message centre (Chinese and English
- * lists), pedestrian areas, problem reports and the feature-usage log of the main screen.
+ * lists), pedestrian areas, problem reports, the favourite bike stations' free bikes and the
+ * feature-usage log of the main screen.
  */
 package stubs.server;
 
@@ -43,6 +44,20 @@ final class MainEndpoints {
             JsonObject item = Data.find(d.getAsJsonArray("problemItems"), "item", r.p("report_item", ""));
             boolean ok = item != null && Data.strings(item.getAsJsonArray("options")).contains(r.p("report_option", ""));
             return Map.of("status", ok ? "true" : "false");
+        });
+        JsonObject nearby = Data.load("nearby.json").getAsJsonObject();
+        s.on("/TPTS_API/bike2/searchBikeStationDynamics", r -> {
+            // The stations asked for, by id, with their free bikes now.
+            JsonArray out = new JsonArray();
+            if (r.json != null && r.json.has("conditions")) {
+                for (JsonElement c : r.json.getAsJsonArray("conditions")) {
+                    JsonObject b = Data.find(nearby.getAsJsonArray("bikes"), "id", c.getAsJsonObject().get("stationID").getAsString());
+                    if (b != null) out.add(StubServer.GSON.toJsonTree(NearbyEndpoints.bike(s, b, out.size(), 0, r.zh())));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("dynamicInfo", out);
+            return o;
         });
         s.on("/TPTS_API/appLog/sendLog", r -> {
             String type = r.p("type", "");

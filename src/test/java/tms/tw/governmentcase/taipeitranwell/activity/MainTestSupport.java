@@ -15,9 +15,11 @@ import com.draranix.base.util.ProfileStorageUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 
 /** What the main-screen tests share: the stand-in server, a signed-in device, waiting on requests. */
 public final class MainTestSupport {
@@ -35,6 +37,15 @@ public final class MainTestSupport {
     public static void signIn(String authCode) {
         ProfileStorageUtil.getInstance().setAuthCode(authCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+    }
+
+    /** Closes the shared database, so the next test opens its own file. */
+    public static void closeDatabase() throws Exception {
+        Field f = AppDatabase.class.getDeclaredField("INSTANCE");
+        f.setAccessible(true);
+        AppDatabase db = (AppDatabase) f.get(null);
+        if (db != null) db.close();
+        f.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (Volley answers on other threads). */

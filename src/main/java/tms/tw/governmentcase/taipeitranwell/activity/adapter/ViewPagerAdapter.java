@@ -24,6 +24,31 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         mTitles.add(title);
     }
 
+    public int pagerListSize() {
+        return mFragments.size();
+    }
+
+    /**
+     * Drops a page. Each fragment keeps its own item id and reports its new place, so the pager
+     * shows the pages that are left.
+     */
+    public void removeFragment(int position) {
+        mFragments.remove(position);
+        mTitles.remove(position);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragments.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);

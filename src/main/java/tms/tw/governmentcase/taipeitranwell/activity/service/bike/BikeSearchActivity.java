@@ -305,7 +305,7 @@ public class BikeSearchActivity extends BaseActivity implements BikeSearchResult
 
         } else {
 
-            Map<String, String> formData = new HashMap<>();
+            HashMap<String, String> formData = new HashMap<>();
             formData.put("stationName", mUserInput);
             // Blank coordinates make this a name-only search.
             formData.put("lng", "");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.draranix.base.util.ProfileStorageUtil;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoTest {
@@ -38,5 +41,14 @@ public class SystemInfoTest {
         act.onVersionClick();
         assertEquals(act.getString(R.string.copy_token, "token-abc", "auth-123"),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void contactInfoDialsTheCityHotline() {
+        ContactInfoActivity act = Robolectric.buildActivity(ContactInfoActivity.class).setup().get();
+        act.findViewById(R.id.tel1999Text).performClick();
+        Intent dial = shadowOf(act).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:1999", dial.getData().toString());
     }
 }

@@ -73,7 +73,7 @@ public class BikeFavoriteCategoryActivity extends BaseActivity implements OnStar
         local_language = StartApplication.local_language;
         mDB = AppDatabase.getInstance(this);
 
-        bike2FavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2FavoriteGroupDao();
+        bike2FavoriteGroupDao = mDB.Bike2FavoriteGroupDao();
         bike2FavoriteGroupList = bike2FavoriteGroupDao.loadAllRecords();
 
         bike2FavoriteDao = mDB.Bike2FavoriteDao();

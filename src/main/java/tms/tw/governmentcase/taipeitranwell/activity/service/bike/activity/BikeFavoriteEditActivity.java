@@ -79,7 +79,7 @@ public class BikeFavoriteEditActivity extends BaseActivity implements OnStartDra
         }
 
         mDB = AppDatabase.getInstance(this);
-        bike2FavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2FavoriteGroupDao();
+        bike2FavoriteGroupDao = mDB.Bike2FavoriteGroupDao();
         bike2FavoriteDao = mDB.Bike2FavoriteDao();
 
         bike2FavoriteGroupList = bike2FavoriteGroupDao.loadAllRecords();

@@ -34,8 +34,16 @@ public class BikeStationByLBS implements Serializable {
         return availBike;
     }
 
+    public void setAvailBike(String availBike) {
+        this.availBike = availBike;
+    }
+
     public String getCapacity() {
         return capacity;
+    }
+
+    public void setCapacity(String capacity) {
+        this.capacity = capacity;
     }
 
     public String getStatus() {

@@ -76,7 +76,7 @@ public class CctvFavoriteCategoryActivity extends BaseActivity implements OnStar
         local_language = StartApplication.local_language;
 
         mDB = AppDatabase.getInstance(this);
-        mFavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavoriteGroupDao();
+        mFavoriteGroupDao = mDB.CctvFavoriteGroupDao();
         mFavoriteGroupList = mFavoriteGroupDao.loadAllRecords();
 
         mCctvFavoriteDao = mDB.CctvFavoriteDao();

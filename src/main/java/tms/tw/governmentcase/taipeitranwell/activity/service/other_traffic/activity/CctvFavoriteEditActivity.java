@@ -70,7 +70,7 @@ public class CctvFavoriteEditActivity extends BaseActivity implements OnStartDra
     public void doOnCreate() {
         mLanguage = getIntent().getStringExtra("language");
         mDB = AppDatabase.getInstance(this);
-        mFavoriteGroupDao = tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavoriteGroupDao();
+        mFavoriteGroupDao = mDB.CctvFavoriteGroupDao();
         mCctvFavoriteDao = mDB.CctvFavoriteDao();
         mFavoriteGroupList = mFavoriteGroupDao.loadAllRecords();
         // Flattens the tables. For example, G1 holding f1 and f2 plus G2 holding f3 gives [G1, f1,

@@ -1,0 +1,181 @@
+package tms.tw.governmentcase.taipeitranwell.activity.service.bus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.next;
+import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.waitFor;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalTime;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.adapter.FavoriteEditAdapter;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.fragment.FavoriteFragment;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.fragment.InBoundFragment;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.AllBusRoutesInfo;
+import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus;
+
+/** The bus jobs, each from the screen the user reaches, against the stand-in server at 10:00. */
+@RunWith(RobolectricTestRunner.class)
+public class BusJobsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BusTestSupport.startServer();
+        server.setTime(LocalTime.of(10, 0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.setTime(null);
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        BusTestSupport.signIn();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        BusTestSupport.closeDatabase();
+    }
+
+    private static AppDatabase db() {
+        return AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lays the list out around that row, as the screen would. */
+    private static void layout(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Taps the row's view of that id (0: the row itself). */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        layout(list, position);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent detailOf(String routeId, String name, String dep, String des, String direction) {
+        return new Intent(RuntimeEnvironment.getApplication(), DetailBusInfoActivity.class)
+                .putExtra("busInfo", new AllBusRoutesInfo(routeId, name, name, dep, dep, des, des, "63", direction, null));
+    }
+
+    @Test
+    public void detailShowsBothDirectionsAndTheStopMenuOpensBusesAtTheStop() {
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
+        InBoundFragment inbound = (InBoundFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> inbound.getAdapter().getItemCount() == 4);
+
+        RecyclerView stops = inbound.getView().findViewById(R.id.inbound_info);
+        tapRow(stops, 1, R.id.route_inoutbound_layout);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertEquals("臺北車站", ((TextView) menu.findViewById(R.id.title)).getText().toString());
+        menu.findViewById(R.id.alerdialog_detail_bus_near_bus).performClick();
+
+        // Buses at this stop: 307 and 棕9, both ways; a tap opens that route's detail.
+        NearBusListActivity near = next(detail, NearBusListActivity.class);
+        RecyclerView routes = near.findViewById(R.id.near_bus_list);
+        waitFor(() -> routes.getAdapter().getItemCount() == 4);
+        tapRow(routes, 2, 0);
+        Intent other = shadowOf(near).getNextStartedActivity();
+        assertEquals("10202", ((AllBusRoutesInfo) other.getSerializableExtra("busInfo")).getRouteID());
+    }
+
+    /** The detail of 307 towards 市政府, with the stop menu open on 臺北車站. */
+    private static Dialog stopMenuOf臺北車站(DetailBusInfoActivity detail) {
+        InBoundFragment inbound = (InBoundFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> inbound.getAdapter().getItemCount() == 4);
+        tapRow(inbound.getView().findViewById(R.id.inbound_info), 1, R.id.route_inoutbound_layout);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void getOnReminderIsSetOnTheServerForTheUser() {
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
+        stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_bus_getOn_reminder).performClick();
+        GetOnReminderActivity on = next(detail, GetOnReminderActivity.class);
+        // The inbound tab heads for the destination.
+        assertEquals("市政府", ((TextView) on.findViewById(R.id.geton_reminder_direction).findViewById(R.id.textVw2)).getText().toString());
+
+        on.findViewById(R.id.right_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(on.isFinishing());
+    }
+
+    @Test
+    public void favouriteStopGoesIntoANewGroupShowsLiveArrivalAndCanBeRemoved() {
+        db().BusTableDao().insertRecord(new BusTable("10101", "307", "307", "西門", "市政府", "Ximen", "Taipei City Hall", "1", 63));
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
+        stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_detail_add_favorite).performClick();
+
+        // A new group, picked, then done.
+        FavoriteCategoryActivity category = next(detail, FavoriteCategoryActivity.class);
+        category.findViewById(R.id.add_btn).performClick();
+        android.app.AlertDialog nameDialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(nameDialog).getView()).setText("通勤");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView groups = category.findViewById(R.id.recycler_view);
+        tapRow(groups, 0, R.id.item_layout);
+        layout(groups, 0);
+        category.findViewById(R.id.right_tv).performClick();
+        assertTrue(category.isFinishing());
+        FavoriteBus saved = db().FavoriteBusDao().loadAllRecords().get(0);
+        assertEquals("1001", saved.stopId);
+        assertEquals("通勤", db().FavoriteGroupDao().loadAllRecords().get(0).groupName);
+
+        // The favourites list asks the server for the stop's arrival.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FavoriteFragment list = new FavoriteFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> list.getBusDynamicInfo() != null);
+        assertEquals("1001", list.getBusDynamicInfo().getDynamicInfo().get(0).getStopID());
+
+        // Edit: the stop is swiped away and the change saved.
+        FavoriteEditActivity edit = Robolectric.buildActivity(FavoriteEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteEditActivity.class)
+                        .putParcelableArrayListExtra("dynamicInfo", list.getBusDynamicInfo().getDynamicInfo())
+                        .putExtra("language", "zh")).setup().get();
+        RecyclerView items = edit.findViewById(R.id.recycler_view);
+        ((FavoriteEditAdapter) items.getAdapter()).onViewSwiped(1);
+        edit.findViewById(R.id.right_tv).performClick();
+        assertEquals(0, db().FavoriteBusDao().loadAllRecordsCount());
+    }
+}

@@ -1,0 +1,86 @@
+package tms.tw.governmentcase.taipeitranwell.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.draranix.base.util.ProfileStorageUtil;
+import com.draranix.lite.util.DateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Date;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.guide.MainTPInfoActivity;
+import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
+
+/** The main traffic screen: its tabs, the daily route download, the light-rail list, the guide, Back. */
+@RunWith(RobolectricTestRunner.class)
+public class TrafficInfoMainTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = MainTestSupport.startServer();
+        MainTestSupport.signIn("");
+        ProfileStorageUtil.getInstance().setSharedPreferencesData(ProfileStorageUtil.DB_HOME_PAGE, "TrafficMain");
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void mainScreenLoadsRoutesAndLightRailAndShowsTheGuideOnce() {
+        TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().get();
+        AppDatabase db = AppDatabase.getInstance(main);
+        MainTestSupport.waitFor(() -> db.BusTableDao().countAll() == 3
+                && !ProfileStorageUtil.getInstance().getSharedPreferencesData("lightRouteList").isEmpty());
+        assertNotNull(db.BusStopDownloadDao().queryByTime(DateUtil.dateToString(new Date(), "yyyyMMdd")));
+        MainTestSupport.nextStarted(main, MainTPInfoActivity.class);
+
+        // Four tabs in Chinese; the last one is the main menu.
+        assertEquals(4, main.mBottomNavigationView.getMenu().size());
+        main.mBottomNavigationView.setSelectedItemId(R.id.navigation_main);
+        assertEquals(3, main.mTrafficFunViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void withoutTheServerTheBundledRoutesAreLoaded() {
+        server.stop();
+        server = null;
+        TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().get();
+        AppDatabase db = AppDatabase.getInstance(main);
+        MainTestSupport.waitFor(() -> db.BusTableDao().countAll() > 0);
+        assertEquals("307", db.BusTableDao().queryByRouteId("10101").routeName);
+        // No download record: the next start tries the server again.
+        assertEquals(null, db.BusStopDownloadDao().queryByTime(DateUtil.dateToString(new Date(), "yyyyMMdd")));
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().get();
+        main.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.exit_app), shadowOf(exit).getMessage().toString());
+        assertFalse(main.isFinishing());
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
+}
