@@ -105,6 +105,7 @@ public class StubServer {
         BusEndpoints.register(this);
         VIEndpoints.register(this);
         TrafficEndpoints.register(this);
+        OtherTrafficEndpoints.register(this);
         NearbyEndpoints.register(this);
         ViModeEndpoints.register(this);
     }

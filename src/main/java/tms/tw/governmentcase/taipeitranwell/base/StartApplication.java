@@ -10,6 +10,7 @@ import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.Locale;
 
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationDynamics;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusDyanamicInfo;
 import tms.tw.governmentcase.taipeitranwell.api.TtwWebApi;
 import tms.tw.governmentcase.taipeitranwell.util.TtwSp;
@@ -26,6 +27,8 @@ public class StartApplication extends Application {
     public static Activity mTrafficInfoMainActivity;
     /** 我的最愛編輯頁要編輯的公車動態 */
     public static BusDyanamicInfo mBusDyanamicInfo;
+    /** 我的最愛編輯頁要編輯的單車站點動態 (BikeFavoriteFragment 取得後設定) */
+    public static BikeStationDynamics mBikeStationDynamics;
 
     @Override
     public void onCreate() {

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.draranix.widget.floatinggrouplist.FloatingGroupList;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,12 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
+import java.util.List;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.adapter.FavoriteEditAdapter;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.fragment.FavoriteFragment;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.fragment.InBoundFragment;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.fragment.OutBoundFragment;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.AllBusRoutesInfo;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
@@ -97,7 +103,8 @@ public class BusJobsTest {
         DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
                 detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
         InBoundFragment inbound = (InBoundFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> inbound.getAdapter().getItemCount() == 4);
+        OutBoundFragment outbound = (OutBoundFragment) detail.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> inbound.getAdapter().getItemCount() == 4 && outbound.getAdapter().getItemCount() == 4);
 
         RecyclerView stops = inbound.getView().findViewById(R.id.inbound_info);
         tapRow(stops, 1, R.id.route_inoutbound_layout);
@@ -177,5 +184,47 @@ public class BusJobsTest {
         ((FavoriteEditAdapter) items.getAdapter()).onViewSwiped(1);
         edit.findViewById(R.id.right_tv).performClick();
         assertEquals(0, db().FavoriteBusDao().loadAllRecordsCount());
+    }
+
+    @Test
+    public void searchMatchesTheRouteTableAndRemembersThePick() {
+        // As the main screen's daily download leaves the table.
+        db().BusTableDao().insertDatas(List.of(
+                new BusTable("10101", "307", "307", "西門", "市政府", "Ximen", "Taipei City Hall", "1", 63),
+                new BusTable("10202", "棕9", "B9", "臺北車站", "松山機場", "Taipei Main Station", "Songshan Airport", "2", 63)));
+        BusInfoSearchActivity search = Robolectric.buildActivity(BusInfoSearchActivity.class).setup().get();
+        RecyclerView list = ((FloatingGroupList) search.findViewById(R.id.search_result_list)).getList();
+
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("30");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tapRow(list, 0, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("10101", ((AllBusRoutesInfo) detail.getSerializableExtra("busInfo")).getRouteID());
+
+        // The pick heads the recent list (header, 307, header) next time the screen opens.
+        BusInfoSearchActivity again = Robolectric.buildActivity(BusInfoSearchActivity.class).setup().get();
+        RecyclerView history = ((FloatingGroupList) again.findViewById(R.id.search_result_list)).getList();
+        waitFor(() -> history.getAdapter().getItemCount() == 3);
+        assertEquals("10101", db().BusSearchHisDao().queryOrderByTimeDescAndLimit(3).get(0).routeId);
+    }
+
+
+    @Test
+    public void getOffReminderTakesACarOfThisDirectionAndAStopAhead() {
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
+        stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_bus_getOff_reminder).performClick();
+        GetOffReminderActivity off = next(detail, GetOffReminderActivity.class);
+        TabLayout tabs = off.findViewById(R.id.tabs);
+        assertEquals("往 市政府", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text)).getText().toString());
+
+        ViewPager2 pager = off.findViewById(R.id.pager);
+        waitFor(() -> off.getSupportFragmentManager().getFragments().size() >= 1);
+        RecyclerView cars = off.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.busRecycler);
+        tapRow(cars, 0, 0);
+        assertTrue(((TextView) off.findViewById(R.id.get_off_cat_number)).getText().toString().startsWith("KKA-"));
+
+        off.findViewById(R.id.right_layout).performClick();
+        waitFor(off::isFinishing);
     }
 }

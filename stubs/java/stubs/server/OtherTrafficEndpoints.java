@@ -1,0 +1,188 @@
+/*
+ * Part of the stand-in for the app's web API server: road information (the road list by category,
+ * a road's section speeds with its cameras and signs, cameras, signs and traffic events near a
+ * position) and the bike station detail (the walking route, the bike map's points near a
+ * station), computed from stubs/resources/stubserver/other_traffic.json, the request and the clock
+ * (speeds halve in the rush hours 7-9 and 17-19).
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class OtherTrafficEndpoints {
+    private OtherTrafficEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        JsonObject t = Data.load("other_traffic.json").getAsJsonObject();
+        s.on("/TPTS_API/roadInformation/easySearchList", r -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (JsonElement e : t.getAsJsonArray("roads")) {
+                JsonObject o = e.getAsJsonObject();
+                out.add(Map.of("groupName", Data.text(o, "group", r.zh()), "subGroupName", o.get("sub").getAsString(),
+                        "roadName", Data.text(o, "road", r.zh())));
+            }
+            return Map.of("results", out);
+        });
+        s.on("/TPTS_API/roadInformation/easySearchDetail", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            JsonObject road = road(t, r.p("roadName", ""));
+            if (road != null) {
+                JsonArray points = road.getAsJsonArray("points");
+                for (int i = 0; i < points.size(); i++) {
+                    JsonObject p = points.get(i).getAsJsonObject();
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("roadSeq", String.valueOf(i + 1));
+                    row.put("roadName", Data.text(p, "name", r.zh()));
+                    row.put("detailInfo", i < points.size() - 1);
+                    side(s, t, road, p, 0, "left", row);
+                    side(s, t, road, p, 1, "right", row);
+                    out.add(row);
+                }
+            }
+            return Map.of("results", out);
+        });
+        s.on("/TPTS_API/roadInformation/CCTVByLBS", r -> {
+            List<JsonObject> out = near(t.getAsJsonArray("cctvs"), r);
+            out.replaceAll(OtherTrafficEndpoints::cctv);
+            return Map.of("locations", out);
+        });
+        s.on("/TPTS_API/roadInformation/CMSByLBS", r -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (JsonObject c : near(t.getAsJsonArray("cmss"), r)) {
+                out.add(Map.of("cmsName", c.get("cmsName").getAsString(), "cmsMsg", cmsMsg(s, t, c),
+                        "lat", c.get("lat").getAsString(), "lng", c.get("lng").getAsString()));
+            }
+            return Map.of("locations", out);
+        });
+        s.on("/TPTS_API/roadInformation/trafficEventByLBS", r -> {
+            Map<String, List<JsonObject>> out = new LinkedHashMap<>();
+            for (String k : List.of("trafficEvents", "trafficControls", "accidentIntersections", "constructions", "signFaults", "trafficBarriers")) {
+                out.put(k, new ArrayList<>());
+            }
+            for (JsonObject e : near(t.getAsJsonArray("events"), r)) {
+                JsonObject o = e.deepCopy();
+                o.remove("kind");
+                o.addProperty("eventTime", TrafficEndpoints.hhmm(s.nowMinutes()));
+                out.get(e.get("kind").getAsString()).add(o);
+            }
+            return out;
+        });
+        s.on("/TPTS_API/bike/otherByLBS", r -> Map.of("datas", near(t.getAsJsonArray("bikePoints"), r)));
+        s.on("/TPTS_API/bike2/directions", r -> {
+            double[] from = {Double.parseDouble(r.p("origin_lat", "0")), Double.parseDouble(r.p("origin_lng", "0"))};
+            double[] to = {Double.parseDouble(r.p("destination_lat", "0")), Double.parseDouble(r.p("destination_lng", "0"))};
+            // Walks along the latitude first, then the longitude.
+            String points = encode(List.of(from, new double[]{to[0], from[1]}, to));
+            return Map.of("routes", List.of(Map.of("overview_polyline", Map.of("points", points))));
+        });
+    }
+
+    static JsonObject road(JsonObject t, String name) {
+        for (JsonElement e : t.getAsJsonArray("roads")) {
+            JsonObject o = e.getAsJsonObject();
+            if (name.equals(o.get("road").getAsString()) || name.equals(o.get("roadEn").getAsString())) return o;
+        }
+        return null;
+    }
+
+    /** Km/h now on a point's section, side 0 (left) or 1 (right), or -1 where there is none. */
+    static int speed(StubServer s, JsonObject p, int side) {
+        JsonArray speeds = p.getAsJsonArray("speeds");
+        if (speeds.size() <= side) return -1;
+        int hour = s.nowMinutes() / 60;
+        boolean rush = hour >= 7 && hour < 9 || hour >= 17 && hour < 19;
+        return rush ? speeds.get(side).getAsInt() / 2 : speeds.get(side).getAsInt();
+    }
+
+    /** "1" smooth (70% of the limit or more), "3" slow (40% or more), "5" congested, "" no data. */
+    static String status(int speed, JsonObject road) {
+        if (speed < 0) return "";
+        int limit = road.get("limit").getAsInt();
+        return speed * 10 >= limit * 7 ? "1" : speed * 10 >= limit * 4 ? "3" : "5";
+    }
+
+    static void side(StubServer s, JsonObject t, JsonObject road, JsonObject p, int i, String side, Map<String, Object> row) {
+        int speed = speed(s, p, i);
+        row.put(side + "Speed", speed < 0 ? "--" : speed + ".0");
+        row.put(side + "Status", status(speed, road));
+        JsonObject c = Data.find(t.getAsJsonArray("cctvs"), "cctvId", p.getAsJsonArray("cctv").get(i).getAsString());
+        JsonObject cctv = c == null ? null : cctv(c);
+        for (String k : List.of("Id", "Name")) row.put(side + "CCTV" + k, cctv == null ? "" : cctv.get("cctv" + k).getAsString());
+        row.put(side + "CCTVURL", cctv == null ? "" : cctv.get("videoStreamURL").getAsString());
+        row.put(side + "CCTVPreviewImgUrl", cctv == null ? "" : cctv.get("videoPreviewImgUrl").getAsString());
+        JsonObject cms = Data.find(t.getAsJsonArray("cmss"), "cmsId", p.getAsJsonArray("cms").get(i).getAsString());
+        row.put(side + "CmsId", cms == null ? "" : cms.get("cmsId").getAsString());
+        row.put(side + "CmsName", cms == null ? "" : cms.get("cmsName").getAsString());
+        row.put(side + "CmsMsg", cms == null ? "" : cmsMsg(s, t, cms));
+    }
+
+    /** A camera with its stream and preview addresses. */
+    static JsonObject cctv(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        String id = c.get("cctvId").getAsString();
+        o.addProperty("videoStreamURL", "https://cctv.example.invalid/" + id + ".m3u8");
+        o.addProperty("videoPreviewImgUrl", "https://cctv.example.invalid/" + id + ".jpg");
+        return o;
+    }
+
+    /** What a sign shows: the state of the section it stands before. */
+    static String cmsMsg(StubServer s, JsonObject t, JsonObject cms) {
+        JsonObject road = road(t, cms.get("road").getAsString());
+        JsonObject p = road.getAsJsonArray("points").get(cms.get("point").getAsInt()).getAsJsonObject();
+        int speed = Math.max(speed(s, p, 0), speed(s, p, 1));
+        return "5".equals(status(speed, road)) ? "前方壅塞 請減速慢行" : "前方路段 行車順暢";
+    }
+
+    /** The items within the request's distance (metres, default 1000) of its lat/lng, nearest first. */
+    static List<JsonObject> near(JsonArray items, StubServer.Req r) {
+        double lat = Double.parseDouble(r.p("lat", "0"));
+        double lng = Double.parseDouble(r.p("lng", "0"));
+        double max = Double.parseDouble(r.p("distance", "1000"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            if (metres(lat, lng, o) <= max) out.add(o);
+        }
+        out.sort((a, b) -> Double.compare(metres(lat, lng, a), metres(lat, lng, b)));
+        return out;
+    }
+
+    static double metres(double lat, double lng, JsonObject o) {
+        double dLat = Math.toRadians(o.get("lat").getAsDouble() - lat);
+        double dLng = Math.toRadians(o.get("lng").getAsDouble() - lng) * Math.cos(Math.toRadians(lat));
+        return 6371000 * Math.sqrt(dLat * dLat + dLng * dLng);
+    }
+
+    /** Google's encoded polyline of the points (lat, lng). */
+    static String encode(List<double[]> points) {
+        StringBuilder b = new StringBuilder();
+        long pLat = 0;
+        long pLng = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5);
+            long lng = Math.round(p[1] * 1e5);
+            encode(lat - pLat, b);
+            encode(lng - pLng, b);
+            pLat = lat;
+            pLng = lng;
+        }
+        return b.toString();
+    }
+
+    static void encode(long v, StringBuilder b) {
+        v = v < 0 ? ~(v << 1) : v << 1;
+        while (v >= 0x20) {
+            b.append((char) ((0x20 | (v & 0x1f)) + 63));
+            v >>= 5;
+        }
+        b.append((char) (v + 63));
+    }
+}
