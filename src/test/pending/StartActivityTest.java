@@ -47,6 +47,17 @@ public class StartActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(am).setTouchExplorationEnabled(false);
+        shadowOf(am).setEnabled(false);
+    }
+
+    private static void noNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (android.net.NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     private static StartActivity start() {
@@ -84,7 +95,7 @@ public class StartActivityTest {
 
     @Test
     public void withoutNetworkClosingTheDialogStillLeadsOn() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        noNetwork();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         StartActivity splash = start();
 
@@ -99,7 +110,7 @@ public class StartActivityTest {
 
     @Test
     public void withoutNetworkALocationRefusalStillLeadsOn() {
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        noNetwork();
         StartActivity splash = start();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 

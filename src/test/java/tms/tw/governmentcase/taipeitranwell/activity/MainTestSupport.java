@@ -33,8 +33,17 @@ public final class MainTestSupport {
         return server;
     }
 
-    /** A device registered with the server (auth code stored) that grants what the manifest declares. */
+    /** A fresh device registered with the server (auth code stored) that grants what the manifest declares. */
     public static void signIn(String authCode) {
+        // The preferences singleton outlives a test's application: bind it to this test's, which starts empty.
+        try {
+            Field f = ProfileStorageUtil.class.getDeclaredField("profileStorage");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ProfileStorageUtil.initialize(RuntimeEnvironment.getApplication());
         ProfileStorageUtil.getInstance().setAuthCode(authCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
     }

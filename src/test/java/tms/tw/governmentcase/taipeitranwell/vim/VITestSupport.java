@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.function.BooleanSupplier;
 
@@ -99,12 +98,6 @@ final class VITestSupport {
     /** The last text the screen's speech engine was given. */
     static String spoken(TextToSpeech tts) {
         return shadowOf(tts).getLastSpokenText();
-    }
-
-    /** Lets the speech engine report ready, as a device does shortly after creation. */
-    static void ttsReady(TextToSpeech tts) {
-        ShadowTextToSpeech s = shadowOf(tts);
-        s.getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
     /** Waits until the activity has started another screen, then creates that screen. */

@@ -109,7 +109,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
 
     /**
      * Flags read by drawMapDetailInfo, in the same index order as the titles in
-     * mBikeMapDetailTitle. The click handler toggles mMapDetailSelected, not this array.
+     * mBikeMapDetailTitle. The click handler toggles mMapDetailSelected and hands it over here.
      */
     private boolean[] mBikeMapDetailSelected = new boolean[9];
     // one flag per map detail option, indices 0..8
@@ -387,8 +387,8 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
     })
     void onMapDetailClick(View v) {
         // Each case flips its flag and shows or hides the check mark. INVISIBLE keeps the row's
-        // layout space. Only deselecting options 3 to 8 calls mGMap.clear(); the three road
-        // options do not.
+        // layout space. Only deselecting options 3 to 8 clears the map; the three road
+        // options do not. The selected layers are then drawn again.
         switch (v.getId()) {
             case R.id.bike_road_view:
                 mMapDetailSelected[0] = !mMapDetailSelected[0];
@@ -420,7 +420,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeDoorVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeDoorVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
             case R.id.bike_rent_view:
@@ -429,7 +429,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeRentVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeRentVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
             case R.id.bike_emergency_bike_view:
@@ -438,7 +438,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeEmergencyBikeVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeEmergencyBikeVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
             case R.id.bike_emergency_car_view:
@@ -447,7 +447,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeEmergencyCarVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeEmergencyCarVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
             case R.id.bike_attraction_view:
@@ -456,7 +456,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeAttractionVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeAttractionVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
             case R.id.bike_holiday_on_view:
@@ -465,10 +465,12 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                     ((ImageView) mBikeHolidayVw.findViewById(R.id.check)).setVisibility(View.VISIBLE);
                 } else {
                     ((ImageView) mBikeHolidayVw.findViewById(R.id.check)).setVisibility(View.INVISIBLE);
-                    mGMap.clear();
+                    mGMap.get(0).clear();
                 }
                 break;
         }
+        mBikeMapDetailSelected = mMapDetailSelected;
+        drawMapDetailInfo();
     }
 
     void getMapDetailData(final int mode) {
@@ -529,7 +531,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
      * feeds index 6 and code "6" feeds index 5.
      */
     void drawMapDetailInfo() {
-        mGMap.clear();
+        mGMap.get(0).clear();
         if (mBikeMapDetailSelected[0]) {
             LoadBikeRoadKML();
         }
