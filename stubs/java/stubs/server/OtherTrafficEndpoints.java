@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's web API server: road information (the road list by category,
- * a road's section speeds with its cameras and signs, cameras, signs and traffic events near a
- * position) and the bike station detail (the walking route, the bike map's points near a
+ * a road's section speeds with its cameras and signs, the speed layers as KML, cameras, signs and
+ * traffic events near a position) and the bike station detail (the walking route, the bike map's points near a
  * station), computed from stubs/resources/stubserver/other_traffic.json, the request and the clock
  * (speeds halve in the rush hours 7-9 and 17-19).
  */
@@ -48,6 +48,28 @@ final class OtherTrafficEndpoints {
                 }
             }
             return Map.of("results", out);
+        });
+        s.on("/TPTS_API/roadInformation/roadSpeedKML", r -> {
+            // Type 0: expressways and freeways; 1: surface roads. One line a section, coloured by
+            // its state now.
+            StringBuilder k = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>");
+            for (String[] st : new String[][]{{"1", "ff00c000"}, {"3", "ff00a5ff"}, {"5", "ff0000ff"}, {"", "ff808080"}}) {
+                k.append("<Style id=\"s").append(st[0]).append("\"><LineStyle><color>").append(st[1]).append("</color><width>6</width></LineStyle></Style>");
+            }
+            for (JsonElement e : t.getAsJsonArray("roads")) {
+                JsonObject road = e.getAsJsonObject();
+                if (road.get("sub").getAsString().isEmpty() != "0".equals(r.p("type", "0"))) continue;
+                JsonArray points = road.getAsJsonArray("points");
+                for (int i = 0; i + 1 < points.size(); i++) {
+                    JsonObject a = points.get(i).getAsJsonObject();
+                    JsonObject b = points.get(i + 1).getAsJsonObject();
+                    k.append("<Placemark><name>").append(road.get("road").getAsString()).append(' ').append(a.get("name").getAsString())
+                            .append("</name><styleUrl>#s").append(status(speed(s, a, 1), road)).append("</styleUrl><LineString><coordinates>")
+                            .append(a.get("lng")).append(',').append(a.get("lat")).append(",0 ")
+                            .append(b.get("lng")).append(',').append(b.get("lat")).append(",0</coordinates></LineString></Placemark>");
+                }
+            }
+            return k.append("</Document></kml>").toString();
         });
         s.on("/TPTS_API/roadInformation/CCTVByLBS", r -> {
             List<JsonObject> out = near(t.getAsJsonArray("cctvs"), r);

@@ -19,6 +19,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +42,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activ
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.RoadInfoActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.fragment.MapSearchFragment;
 
-/** Road information's map search: the camera layer around the user and around where the map was moved; the signs. */
+/** Road information's map search: the camera layer around the user and around where the map was moved; the signs; the speed layer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class RoadMapSearchTest {
@@ -125,5 +126,17 @@ public class RoadMapSearchTest {
         // In the rush hour the section behind the sign is congested.
         assertEquals(List.of("忠孝東路往西-光復南路", "前方壅塞 請減速慢行"),
                 List.of(RoadInfoTest.text(rv.getChildAt(0), R.id.txt_01), RoadInfoTest.text(rv.getChildAt(0), R.id.txt_02)));
+    }
+
+    @Test
+    public void expresswaySpeedLayerColoursEachSectionByItsStateNow() {
+        server.setTime(LocalTime.of(8, 0));
+        RoadInfoActivity a = roadInfo();
+        MapSearchFragment f = mapPage(a, 25.0447, 121.5370);
+        GoogleMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        f.requireView().findViewById(R.id.highway_speed_view).performClick();
+        MainTestSupport.waitFor(() -> map.items.polylines.size() == 2);
+        // 24 of 60 km/h in the rush hour is slow (orange); 27 of 60 too.
+        assertEquals(0xFFFFA500, ((Polyline) map.items.polylines.get(0)).getColor());
     }
 }
