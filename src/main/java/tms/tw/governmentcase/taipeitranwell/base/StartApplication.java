@@ -12,6 +12,7 @@ import java.util.Locale;
 
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationDynamics;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusDyanamicInfo;
+import tms.tw.governmentcase.taipeitranwell.activity.service.my_fav.fragment.MyFavMainActivity;
 import tms.tw.governmentcase.taipeitranwell.api.TtwWebApi;
 import tms.tw.governmentcase.taipeitranwell.util.TtwSp;
 
@@ -25,6 +26,8 @@ public class StartApplication extends Application {
     public static int statusBarHeight = 0;
     /** 目前的交通資訊主畫面 */
     public static Activity mTrafficInfoMainActivity;
+    /** 目前的我的最愛畫面 */
+    public static MyFavMainActivity mMyFavMainActivity;
     /** 我的最愛編輯頁要編輯的公車動態 */
     public static BusDyanamicInfo mBusDyanamicInfo;
     /** 我的最愛編輯頁要編輯的單車站點動態 (BikeFavoriteFragment 取得後設定) */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.draranix.base.util.ProfileStorageUtil;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,8 @@ public final class MainTestSupport {
         ProfileStorageUtil.initialize(RuntimeEnvironment.getApplication());
         ProfileStorageUtil.getInstance().setAuthCode(authCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        // The system creates the manifest's providers before the app runs; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "tms.tw.governmentcase.taipeitranwell.firebaseinitprovider");
     }
 
     /** Closes the shared database, so the next test opens its own file. */

@@ -54,8 +54,6 @@ public class NavigationTest {
         shadowOf(Looper.getMainLooper()).idle();
         NavigationFragment menu = (NavigationFragment) ((TrafficFuncViewPagerAdapter) main.mTrafficFunViewPager.getAdapter()).getItem(3);
         grid = menu.getView().findViewById(R.id.navigation_recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 320, 4000);
         while (shadowOf(main).getNextStartedActivity() != null) ;
     }
 
@@ -66,8 +64,16 @@ public class NavigationTest {
     }
 
     private Intent tap(int tile, Class<?> screen) {
-        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        click(tile);
         return MainTestSupport.nextStarted(main, screen);
+    }
+
+    private void click(int tile) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.scrollToPosition(tile);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 4000);
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
     }
 
     @Test
@@ -86,8 +92,9 @@ public class NavigationTest {
         MainTestSupport.nextStarted(main, MessageCenterActivity.class);
 
         // The first tile switches to the visually impaired mode after a confirmation.
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent vi = MainTestSupport.nextStarted(main, VIMainActivity.class);
         assertEquals("true", vi.getStringExtra("fromTMActivity"));
         assertTrue(main.isFinishing());

@@ -41,8 +41,9 @@ public class TrafficInfoMainTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) server.stop();
+        MainTestSupport.closeDatabase();
     }
 
     @Test

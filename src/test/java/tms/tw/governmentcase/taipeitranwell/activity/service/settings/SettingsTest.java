@@ -39,6 +39,7 @@ public class SettingsTest {
 
     @After
     public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next click through only then
         server.stop();
         StartApplication.local_language = "ZH";
         MainTestSupport.closeDatabase();

@@ -1,0 +1,71 @@
+package tms.tw.governmentcase.taipeitranwell.vim;
+
+import static org.junit.Assert.assertEquals;
+import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.awaitNext;
+import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.click;
+import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.next;
+import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.row;
+import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.waitFor;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanGetOffActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanHisActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanMainActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanResultActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanSearchActivity;
+
+/** Job 4: stop-to-stop planning, 西門 to 市政府, and the boarding stop kept in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class VIRoutePlanTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = VITestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void planFromStopToStopAndKeepTheStopInHistory() {
+        VIMainActivity home = VIHomeTest.home();
+        click(home, R.id.bt_btstop);
+        VIRoutePlanMainActivity plan = next(home, VIRoutePlanMainActivity.class);
+        ((EditText) plan.findViewById(R.id.search_text_show)).setText("西門");
+        click(plan, R.id.bt_02);
+
+        VIRoutePlanSearchActivity starts = next(plan, VIRoutePlanSearchActivity.class);
+        RecyclerView startList = starts.findViewById(R.id.recycler_view);
+        waitFor(() -> startList.getAdapter() != null && startList.getAdapter().getItemCount() == 1);
+        VITestSupport.tap(row(startList, 0).findViewById(R.id.item_layout_01));
+
+        VIRoutePlanGetOffActivity ends = next(starts, VIRoutePlanGetOffActivity.class);
+        RecyclerView endList = ends.findViewById(R.id.recycler_view);
+        // Reached from 西門: 臺北車站, 大安森林公園, 市政府.
+        waitFor(() -> endList.getAdapter() != null && endList.getAdapter().getItemCount() == 3);
+        VITestSupport.tap(row(endList, 2).findViewById(R.id.item_layout_01));
+        VIRoutePlanResultActivity result = awaitNext(ends, VIRoutePlanResultActivity.class);
+        assertEquals("307", ((TextView) result.findViewById(R.id.txt_sub_01)).getText().toString());
+
+        click(plan, R.id.bt_01);
+        VIRoutePlanHisActivity history = next(plan, VIRoutePlanHisActivity.class);
+        TextView name = row(history.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_01);
+        assertEquals("西門", name.getText().toString());
+    }
+}
