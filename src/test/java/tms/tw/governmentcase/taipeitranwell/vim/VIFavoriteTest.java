@@ -5,7 +5,7 @@ import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.click;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.dialog;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.next;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.row;
-import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.content.Intent;
 import android.view.View;

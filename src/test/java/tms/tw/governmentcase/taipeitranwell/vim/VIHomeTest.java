@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.click;
-import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +64,7 @@ public class VIHomeTest {
     static VIMainActivity home() {
         VIMainActivity home = Robolectric.buildActivity(VIMainActivity.class).setup().get();
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-        VITestSupport.waitFor(() -> AppDatabase.getInstance(home).BusStopDownloadDao().queryByTime(today) != null);
+        waitFor(() -> AppDatabase.getInstance(home).BusStopDownloadDao().queryByTime(today) != null);
         return home;
     }
 

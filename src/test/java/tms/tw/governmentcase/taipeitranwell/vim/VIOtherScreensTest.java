@@ -7,7 +7,7 @@ import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.click;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.dialog;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.next;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.row;
-import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.app.Activity;
 import android.app.Application;

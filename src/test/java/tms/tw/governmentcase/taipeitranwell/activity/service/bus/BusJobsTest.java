@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.next;
-import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

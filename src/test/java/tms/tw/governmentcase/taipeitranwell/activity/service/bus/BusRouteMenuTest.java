@@ -3,7 +3,7 @@ package tms.tw.governmentcase.taipeitranwell.activity.service.bus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.next;
-import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.app.Dialog;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.bus;
 
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
@@ -54,21 +54,6 @@ final class BusTestSupport {
         AppDatabase db = (AppDatabase) f.get(null);
         if (db != null) db.close();
         f.set(null, null);
-    }
-
-    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity started last, created and resumed. */

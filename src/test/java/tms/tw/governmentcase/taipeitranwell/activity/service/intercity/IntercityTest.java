@@ -1,5 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.intercity;
 
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -49,21 +49,6 @@ public class IntercityTest {
     @Before
     public void fixClock() {
         server.setTime(LocalTime.of(8, 0));
-    }
-
-    /** Runs the main looper until the condition holds (the requests answer on other threads). */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int count(RecyclerView rv) {
