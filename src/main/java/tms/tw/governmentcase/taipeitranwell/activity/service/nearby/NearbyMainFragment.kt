@@ -635,6 +635,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         }
         // Scoped to the activity, so every fragment of that activity gets this same instance.
         vModel = ViewModelProvider(requireActivity()).get(NearByViewModel::class.java)
+        vModel.init(requireActivity())
         setupFgs()
         setupCarrierViewPager()
         setupBottomSheetBehaviors()
