@@ -68,7 +68,7 @@ final class NearbyEndpoints {
                 double dist = meters(at, b.get("lat").getAsDouble(), b.get("lng").getAsDouble());
                 if (dist <= radius(r, "distance")) out.add(bike(s, b, out.size(), dist, r.zh()));
             }
-            out.sort(Comparator.comparingDouble(o -> (Double) o.get("distance")));
+            out.sort(Comparator.comparingLong(o -> Long.parseLong((String) o.get("distance"))));
             return Map.of("stations", out, "updateTime", TrafficEndpoints.hhmm(s.nowMinutes()));
         });
         // type 1: train stations (their type 1 TRA, 2 HSR), 3: MRT stations, 4: intercity bus stations.
@@ -273,7 +273,7 @@ final class NearbyEndpoints {
         o.put("availBike", String.valueOf(avail));
         o.put("capacity", String.valueOf(cap));
         o.put("status", avail == 0 ? "2" : avail == cap ? "3" : "1");
-        o.put("distance", (double) Math.round(dist));
+        o.put("distance", String.valueOf(Math.round(dist)));
         o.put("lat", b.get("lat").getAsDouble());
         o.put("lng", b.get("lng").getAsDouble());
         return o;

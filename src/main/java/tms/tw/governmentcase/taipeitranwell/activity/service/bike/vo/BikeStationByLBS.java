@@ -3,8 +3,8 @@ package tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo;
 import java.io.Serializable;
 
 /**
- * A bike station near a position, as the bike-by-position API returns it. Counts and status are
- * text; status "0" to "3" picks the marker kind. Passed to the station detail as the extra
+ * A bike station near a position, as the bike-by-position API returns it. Counts, status and the
+ * distance (whole metres) are text; status "0" to "3" picks the marker kind. Passed to the station detail as the extra
  * "station".
  */
 public class BikeStationByLBS implements Serializable {
@@ -14,7 +14,7 @@ public class BikeStationByLBS implements Serializable {
     private String availBike;
     private String capacity;
     private String status;
-    private double distance;
+    private String distance;
     private double lat;
     private double lng;
 
@@ -50,7 +50,7 @@ public class BikeStationByLBS implements Serializable {
         return status;
     }
 
-    public double getDistance() {
+    public String getDistance() {
         return distance;
     }
 
