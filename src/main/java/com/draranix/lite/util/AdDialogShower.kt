@@ -15,3 +15,18 @@ suspend fun adDialogShower(context: Context, message: CharSequence?, url: String
         show()
     }
 }
+
+/**
+ * DialogUtilAddon.showAd1b's dialog: invoking it shows one button and gives AD_PRESS_POS for it,
+ * AD_CANCEL when the dialog is cancelled.
+ */
+internal class AdDialogShower(
+    private val context: Context,
+    private val msg: CharSequence,
+    private val btnTxt: String,
+    private val cancelable: Boolean,
+    private val title: String?
+) {
+    suspend operator fun invoke(): Int =
+        adDialogShower(context, msg, btnTxt, cancelable, title ?: "") ?: DialogUtilAddon.AD_CANCEL
+}

@@ -21,6 +21,7 @@ import kotlinx.coroutines.withContext
  * See: [FileHelper]
  */
 object FileHelperAddon {
+    private val LogTag = "FileHelperAddon"
 
     /**
      * Simply read a file on IO thread and return the content.
@@ -31,7 +32,7 @@ object FileHelperAddon {
      */
     @JvmStatic
     @JvmOverloads
-    suspend fun simpleReadFile(f: File, ins: InputStream? = null): String {
+    suspend fun simpleReadFile(f: File, ins: InputStream? = null): String? {
         // Reading blocks, so it runs on the IO dispatcher. That lets callers suspend here from the
         // main thread.
         return withContext(Dispatchers.IO) {
@@ -56,7 +57,7 @@ object FileHelperAddon {
         c: Context,
         uri: Uri,
         dstFile: File = File(c.cacheDir.absolutePath, "tmpFile")
-    ): File {
+    ): File? {
         // The default destination is always cacheDir/tmpFile. Calls that rely on the default
         // therefore all target the same path.
         return withContext(Dispatchers.IO) {
@@ -79,7 +80,7 @@ object FileHelperAddon {
      */
     @JvmStatic
     @JvmOverloads
-    suspend fun saveAssetFile(c: Context, assetName: String, dstFile: File = FileHelper.getExtFile(c, assetName)): File {
+    suspend fun saveAssetFile(c: Context, assetName: String, dstFile: File = FileHelper.getExtFile(c, assetName)): File? {
         return withContext(Dispatchers.IO) {
             SaveAssetFileCoroutine(
                 c,
@@ -100,7 +101,7 @@ object FileHelperAddon {
      */
     @JvmStatic
     @JvmOverloads
-    suspend fun saveRawFile(c: Context, @RawRes rawId: Int, dstFile: File = FileHelper.getExtFile(c, "raw-$rawId")): File {
+    suspend fun saveRawFile(c: Context, @RawRes rawId: Int, dstFile: File = FileHelper.getExtFile(c, "raw-$rawId")): File? {
         // The default name is built from the resource id. For example, rawId 42 gives an external
         // file named "raw-42".
         return withContext(Dispatchers.IO) {
@@ -122,7 +123,7 @@ object FileHelperAddon {
      */
     @JvmStatic
     @JvmOverloads
-    suspend fun saveLogFile(c: Context, log: String, dstFile: File = FileHelper.getExtFile(c, "log.txt")): File {
+    suspend fun saveLogFile(c: Context, log: String, dstFile: File = FileHelper.getExtFile(c, "log.txt")): File? {
         // Every call that uses the default writes to the same "log.txt" destination.
         return withContext(Dispatchers.IO) {
             SaveLogFileCoroutine(
@@ -144,7 +145,7 @@ object FileHelperAddon {
      */
     @JvmStatic
     @JvmOverloads
-    suspend fun saveFile(c: Context, srcFile: File, dstFile: File = FileHelper.getExtFile(c, srcFile.name)): File {
+    suspend fun saveFile(c: Context, srcFile: File, dstFile: File = FileHelper.getExtFile(c, srcFile.name)): File? {
         // The default destination reuses srcFile.name, which matches the documented same-name
         // requirement for dstFile.
         return withContext(Dispatchers.IO) {

@@ -64,14 +64,14 @@ object ImgHelperAddon {
         folderName: String = ""
     ): Boolean = withContext(Dispatchers.IO) {
         // The image work blocks, so it runs on Dispatchers.IO and the caller's thread stays free.
-        SaveImageToAlbum(c, ba, displayName, mimeType, folderName)
+        saveImageToAlbum(c, ba, displayName, mimeType, folderName)
     }
 
     //base64 to bmp
     @JvmStatic
     suspend fun base64ToBmp(b64Str: String, maxLen: Int = 2048, rotationDegrees: Int = 0): Bitmap? =
         withContext(Dispatchers.IO) {
-            Base64ToBitmap(b64Str, maxLen, rotationDegrees)
+            base64ToBitmap(b64Str, maxLen, rotationDegrees)
         }
 
     //bmp to base64
@@ -79,7 +79,7 @@ object ImgHelperAddon {
     @JvmOverloads
     suspend fun bmpToBase64(bmp: Bitmap, compressionQuality: Double = 0.9, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): String? =
         withContext(Dispatchers.IO) {
-            BitmapToBase64(bmp, compressionQuality, format)
+            bitmapToBase64(bmp, compressionQuality, format)
         }
 
     //bmp to byte array
@@ -87,7 +87,7 @@ object ImgHelperAddon {
     @JvmOverloads
     suspend fun bmpToByteArray(bmp: Bitmap, compressionQuality: Double = 0.9, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): ByteArray? =
         withContext(Dispatchers.IO) {
-            BitmapToByteArray(bmp, compressionQuality, format)
+            bitmapToByteArray(bmp, compressionQuality, format)
         }
 
     //bmp to file
@@ -100,7 +100,7 @@ object ImgHelperAddon {
         compressionQuality: Double = 0.9,
         format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
     ): Unit = withContext(Dispatchers.IO) {
-        BitmapToFile(bmp, f, maxLen, compressionQuality, format)
+        bitmapToFile(bmp, f, maxLen, compressionQuality, format)
     }
 
     //file to bmp by path
@@ -108,14 +108,14 @@ object ImgHelperAddon {
     @JvmOverloads
     suspend fun fileToBmp(path: String, maxLen: Int = 2048, rotationDegreesIn: Int = -1): Bitmap? =
         withContext(Dispatchers.IO) {
-            FileToBitmapWithExif(path, rotationDegreesIn, maxLen)
+            fileToBitmapWithExif(path, rotationDegreesIn, maxLen)
         }
 
     //get exif rotation degrees from input stream
     @JvmStatic
     suspend fun getFileExifRotationDegrees(ins: InputStream): Int =
         withContext(Dispatchers.IO) {
-            ReadExifRotationDegrees(ins)
+            readExifRotationDegrees(ins)
         }
 
     //add text watermark to image by byte array
@@ -132,16 +132,16 @@ object ImgHelperAddon {
         lineSpacing: Float = 1.2f,
         multiLineAlignTxtStart: Boolean = true,
         compressionQuality: Double = 0.9
-    ): ByteArray = withContext(Dispatchers.IO) {
-        AddTextWatermark(baseBa, txt, posX, posY, txtSize, txtStrokeWidth, txtAlpha, lineSpacing, multiLineAlignTxtStart, compressionQuality)
+    ): ByteArray? = withContext(Dispatchers.IO) {
+        addTextWatermark(baseBa, txt, posX, posY, txtSize, txtStrokeWidth, txtAlpha, lineSpacing, multiLineAlignTxtStart, compressionQuality)
     }
 
     //add image watermark to image by byte array
     @JvmStatic
     @JvmOverloads
-    suspend fun imgAddWaterMark(baseBa: ByteArray, wmBa: ByteArray, compressionQuality: Double = 0.9): ByteArray =
+    suspend fun imgAddWaterMark(baseBa: ByteArray, wmBa: ByteArray, compressionQuality: Double = 0.9): ByteArray? =
         withContext(Dispatchers.IO) {
-            AddImageWatermark(baseBa, wmBa, compressionQuality)
+            addImageWatermark(baseBa, wmBa, compressionQuality)
         }
 
     //compress image by byte array
@@ -149,7 +149,7 @@ object ImgHelperAddon {
     @JvmOverloads
     suspend fun imgCompress(ba: ByteArray, maxLen: Int, rotationDegrees: Int = 0, compressionQuality: Double = 0.9, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): ByteArray? =
         withContext(Dispatchers.IO) {
-            CompressImage(ba, maxLen, rotationDegrees, compressionQuality, format)
+            compressImage(ba, maxLen, rotationDegrees, compressionQuality, format)
         }
 
     //start pick image event
@@ -220,7 +220,7 @@ object ImgHelperAddon {
     @JvmStatic
     @JvmOverloads
     suspend fun uriToBmp(c: Context, uri: Uri, maxLen: Int = 2048, rotationDegreesIn: Int = -1): Bitmap? =
-        withContext(Dispatchers.IO) { UriBitmapLoader(c, uri, rotationDegreesIn, maxLen) }
+        withContext(Dispatchers.IO) { uriBitmapLoader(c, uri, rotationDegreesIn, maxLen) }
 
     /**
      * FileProvider subclass whose authority must be "<packageName>.getPhotoFp", the string built

@@ -44,3 +44,31 @@ internal suspend fun listDialogCoroutine(
     }
     dialog.show()
 }
+
+/**
+ * DialogUtilAddon.showListAd's dialog: invoking it shows the list and, once the dialog closes,
+ * gives AD_PRESS_POS or AD_PRESS_NEG for the button pressed, AD_CANCEL when it closed without one
+ * (cancelled, or a plain item picked). Items and choices go to itemCb and mcCb.
+ */
+internal class ListDialogCoroutine(
+    private val context: Context,
+    private val posText: String,
+    private val negText: String,
+    private val cancelable: Boolean,
+    private val title: String?,
+    private val items: Array<CharSequence>?,
+    private val itemCb: DialogInterface.OnClickListener?,
+    private val mcState: BooleanArray?,
+    private val mcCb: DialogInterface.OnMultiChoiceClickListener?
+) {
+    suspend operator fun invoke(): Int = suspendCoroutine { continuation ->
+        var result = DialogUtilAddon.AD_CANCEL
+        DialogUtil.getListAd(context, { _, which ->
+            result = if (which == DialogInterface.BUTTON_POSITIVE) DialogUtilAddon.AD_PRESS_POS else DialogUtilAddon.AD_PRESS_NEG
+        }, title, posText, true, negText, items, itemCb, mcState, mcCb).apply {
+            setCancelable(cancelable)
+            setOnDismissListener { continuation.resume(result) }
+            show()
+        }
+    }
+}

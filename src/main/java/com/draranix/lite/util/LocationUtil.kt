@@ -85,10 +85,10 @@ class LocationUtil(
                     isMuchNew -> cur
                     isMuchOld -> acc
                     isMoreAccurate -> cur
-                    isNewer && !isLessAccurate -> cur
+                    (isNewer && !isLessAccurate) -> cur
                     // A newer fix up to 200 m less accurate is kept only when it comes from the
                     // same provider as the current pick.
-                    isNewer && !isMuchLessAccurate && isSameProvider -> cur
+                    (isNewer && !isMuchLessAccurate && isSameProvider) -> cur
                     else -> acc
                 }
             }

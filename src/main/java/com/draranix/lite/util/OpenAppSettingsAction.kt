@@ -8,10 +8,9 @@ import com.draranix.common.DeviceUtil
  * 呼叫 DeviceUtil.toSettings
  * 直接跳轉至應用程式詳細設定頁面
  */
- class OpenAppSettingsAction(private val activity: Activity?) : () -> Unit {
+ class OpenAppSettingsAction(private val activity: Activity) : () -> Unit {
     override fun invoke() {
-        // Opens this app's details settings screen; a null activity is forwarded to DeviceUtil
-        // unchanged.
+        // Opens this app's details settings screen.
         DeviceUtil.toSettings(activity, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, false)
     }
 }

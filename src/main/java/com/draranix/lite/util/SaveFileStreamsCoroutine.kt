@@ -12,3 +12,14 @@ import java.io.OutputStream
 internal suspend fun saveFileStreamsCoroutine(file: File?, saveFile: File?, inputStream: InputStream?, outputStream: OutputStream?, buffer: ByteArray?): Boolean {
     return FileHelper.saveFile(file, saveFile, inputStream, outputStream, buffer)
 }
+
+/** FileHelperAddon.saveFile's stream step: invoking it writes and tells whether it succeeded. */
+internal class SaveFileStreamsCoroutine(
+    private val srcFile: File,
+    private val dstFile: File,
+    private val ins: InputStream?,
+    private val ous: OutputStream?,
+    private val content: ByteArray?
+) {
+    suspend operator fun invoke(): Boolean = saveFileStreamsCoroutine(srcFile, dstFile, ins, ous, content)
+}

@@ -1,6 +1,7 @@
 package com.draranix.lite.util
 
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 import com.draranix.common.DialogUtil
 import kotlin.coroutines.resume
@@ -39,4 +40,27 @@ internal suspend fun showDialogCoroutine(
         }
     }
     dialog.show()
+}
+
+/**
+ * DialogUtilAddon.showAd2b's dialog: invoking it shows the dialog and gives AD_PRESS_POS or
+ * AD_PRESS_NEG for the button pressed, AD_CANCEL when the dialog is cancelled.
+ */
+internal class ShowDialogCoroutine(
+    private val context: Context,
+    private val msg: CharSequence,
+    private val posTxt: String,
+    private val negTxt: String,
+    private val cancelable: Boolean,
+    private val title: String?,
+    private val adv: View?
+) {
+    suspend operator fun invoke(): Int = suspendCoroutine { continuation ->
+        DialogUtil.getAd2b(context, msg, { _, which ->
+            continuation.resume(if (which == DialogInterface.BUTTON_POSITIVE) DialogUtilAddon.AD_PRESS_POS else DialogUtilAddon.AD_PRESS_NEG)
+        }, title, posTxt, true, negTxt, adv, cancelable).apply {
+            setOnCancelListener { continuation.resume(DialogUtilAddon.AD_CANCEL) }
+            show()
+        }
+    }
 }
