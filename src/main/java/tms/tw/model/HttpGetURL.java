@@ -3,6 +3,10 @@ package tms.tw.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.CityInfoUrlUtil;
 
 /**
@@ -12,16 +16,22 @@ import tms.tw.governmentcase.taipeitranwell.transfer.util.CityInfoUrlUtil;
 
 public class HttpGetURL {
 
+	/**
+	 * Every host below, the debug one included, is the app's web host (ApiList.getDomain, the
+	 * ttw.host setting), read once when the class loads.
+	 */
+	private static final String WEB_HOST = ApiList.getDomain() + "/";
+
 	//Debug
 	public static final boolean DEBUG = false;
-	private static final String DEBUG_HOST = "https://203.0.113.10/";
+	private static final String DEBUG_HOST = WEB_HOST;
 
 	//===========================
-	private static String URL_busstation = "https://itsapi.taipei.gov.tw/busstation/";
+	public static String URL_busstation = WEB_HOST + "busstation/";
 	public static String _BusMemo = URL_busstation + "BusMemo.aspx";
 	
 	//===========================
-	private static String URL_itsapi = "https://itsapi.taipei.gov.tw/tpBusAPI/";
+	private static String URL_itsapi = WEB_HOST + "tpBusAPI/";
 	/**
 	 * Static fields initialize in textual order, so URL_itsapi must stay declared above these
 	 * lines or they would be built with "null" as their prefix. They are built once, so
@@ -36,7 +46,7 @@ public class HttpGetURL {
 	public static String _ReportQuestionItem = URL_itsapi + "expoapi/reportquestionitem.aspx";
 
 	//===========================
-	private static String Host = "https://itsapi.taipei.gov.tw/";
+	private static String Host = WEB_HOST;
 	public static String InfoListUri = Host + "travelplan/GetMessage.aspx";
 	public static String InfoDetailUri = Host + "travelplan/GetMessageDetail.aspx?Type=%s&Key=%s";
 	/**
@@ -55,6 +65,33 @@ public class HttpGetURL {
 	 */
 	public static String BikeStopIdUri = Host + "tpBusAPI/ExpoAPI/ConvertYoubikeSno.aspx?sna=%s";
 	public static String BusStopIdUri = Host + "tpBusAPI/ExpoAPI/ConvertStopID.aspx?BusName=%s&StationName=%s&GoBack=%s";
+
+	//=========================== pages of the older screens; callers append the query
+	public static String _dockgps = URL_busstation + "dockgps.aspx";
+	public static String _dockinfo = URL_busstation + "dockinfo.aspx";
+	public static String _BusStationSelect = URL_busstation + "BusStationSelect.aspx";
+	public static String _pic = URL_busstation + "pic/";
+	public static String _mrt_android = URL_busstation + "mrt_android.aspx";
+	public static String _MRT_Android = URL_busstation + "MRT_Android.aspx";
+	public static String _MRT_mrtmap2 = URL_busstation + "mrtmap2.aspx";
+	public static String _mrtstationinformation = URL_busstation + "mrtstationinformation.aspx";
+	public static String _taxiinfo = URL_itsapi + "expoapi/taxiinfo.aspx";
+	public static String _Youbike = URL_itsapi + "ExpoAPI/Youbike.aspx";
+	public static String _entranceinfo = URL_itsapi + "ExpoAPI/entranceinfo.aspx";
+	public static String _getpoipark = URL_itsapi + "ExpoAPI/getpoipark.aspx";
+	public static String _getregionpark3 = URL_itsapi + "ExpoAPI/getregionpark3.aspx";
+	public static String _marquee = URL_itsapi + "ExpoAPI/marquee.aspx";
+	public static String _GetCCTV = URL_itsapi + "expoapi/GetCCTV.aspx";
+	public static String _InterChangeRoadspeed = URL_itsapi + "ExpoAPI/InterChangeRoadspeed.aspx";
+	public static String _Roadspeedclass = URL_itsapi + "ExpoAPI/Roadspeedclass2_1.aspx";
+	public static String _AddServerForRoute = URL_itsapi + "AddServerForRoute4.aspx";
+	public static String _AddServerForStop2 = URL_itsapi + "AddServerForStop2.aspx";
+	public static String _StopToAllPath = URL_itsapi + "StopToAllPath.aspx";
+	public static String _ntpcBus = URL_itsapi + "expoapi/getbustime.aspx";
+	public static String _exponews = URL_itsapi + "expoapi/exponews.aspx";
+	public static String _expoTPnews = URL_itsapi + "expoapi/expoTPnews.aspx";
+	public static String _ExpoNewsall = URL_itsapi + "expoapi/ExpoNewsall.aspx";
+	public static String _thecitynews = URL_itsapi + "expoapi/thecitynews.aspx";
 	
 
 	//===========================
@@ -62,9 +99,38 @@ public class HttpGetURL {
 	public static final String AppLang = "cht";
 
 	/**
-	 * Only static members; never instantiated.
+	 * The older screens make one to call the instance methods below.
 	 */
-	private HttpGetURL() {}
+	public HttpGetURL() {}
+
+	/** Address of the information page of one transfer hub or station (the id as APIInfo takes it). */
+	public String getAllInfo(String id) {
+		return URL_itsapi + "ExpoAPI/APIInfo.aspx?id=" + id + "&content=1&action=direct&phone=android&lang=" + DB.lang;
+	}
+
+	/**
+	 * One MRT station's fields, separated by "_," in the reply: name, address, elevator, service
+	 * desk, then paths under URL_busstation of its files (location map, pdf, exit map) and notes.
+	 * Null when the reply is empty or fails.
+	 */
+	public String[] getMRTstationinformation(String id) {
+		String r = new Http().getData(_mrtstationinformation, "type=data&phone=android&id=" + id + "&lang=" + DB.lang, "GET");
+		return r.length() == 0 ? null : r.split("\\_,");
+	}
+
+	/** The notice of a route (its name URL-encoded), or "Error" when there is none. */
+	public String getSpecial_bus(Context ctx, String routeName) {
+		String r = new Http().getData(URL_itsapi + "expoapi/Special_bus.aspx", "RouteName=" + routeName + "&phone=android&lang=" + DB.lang, "GET");
+		return r.trim().length() == 0 ? "Error" : r;
+	}
+
+	public Bitmap getBitmapURL(String url) {
+		return new Http().getBitmapURL(url);
+	}
+
+	public String ImageSave(Bitmap bitmap, String dir, String fileName) {
+		return Http.ImageSave(bitmap, dir, fileName);
+	}
 
 	public static String GetUrl_SetPush() { //到站提醒設定
 		// Three placeholders in order: device, remind, remindC.
@@ -430,21 +496,21 @@ public class HttpGetURL {
 	
 	
 	public static String GetUrl_BusInfo() { //公車公告
-		String Url = "https://itsapi.taipei.gov.tw/TBusServiceAPI/Service/GetBusInfo.aspx?lang="+ AppLang;
+		String Url = Host + "TBusServiceAPI/Service/GetBusInfo.aspx?lang="+ AppLang;
 		return Url;
 	}
 	public static String GetUrl_BusInfo_BusStop_MapLocate() {
-		String Url = "https://itsapi.taipei.gov.tw/TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200";
+		String Url = Host + "TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200";
 		return Url;
 	}
 	
 	public static String GetUrl_News2() { //我的報案資訊
-		String Url = "http://203.0.113.20/GetMainSubInfo.php?subid=%s";
+		String Url = Host + "GetMainSubInfo.php?subid=%s";
 		return Url;
 	}
 
 	public static String GetUrl_MainInfo() { //系統公告
-		String Url = "https://itsapi.taipei.gov.tw/TBusServiceAPI/Service/GetMainInfoList.aspx?lang="+ AppLang;
+		String Url = Host + "TBusServiceAPI/Service/GetMainInfoList.aspx?lang="+ AppLang;
 		return Url;
 	}
 	
@@ -454,12 +520,12 @@ public class HttpGetURL {
 		if(AppType.equals("Android")) id = "android";
 		else id = "androidHD";
 		
-		String Url = "https://itsapi.taipei.gov.tw/TBusServiceAPI/Service/GetAppVer.aspx?lang="+ AppLang +"&phone=" + id;
+		String Url = Host + "TBusServiceAPI/Service/GetAppVer.aspx?lang="+ AppLang +"&phone=" + id;
 		return Url;
 	}
 	
 	public static String GetUrl_ExpressRouteSpeedKml() {
-		String Url = "https://itsapi.taipei.gov.tw/TBusServiceAPI/Service/GetAllFreewayKML.aspx?lang="+ AppLang;
+		String Url = Host + "TBusServiceAPI/Service/GetAllFreewayKML.aspx?lang="+ AppLang;
 		return Url;
 	}
 

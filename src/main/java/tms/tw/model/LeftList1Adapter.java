@@ -14,6 +14,9 @@ import tms.tw.governmentcase.taipeitranwell.R;
  */
 public class LeftList1Adapter extends BaseAdapter {
 
+    /** Key of a left-menu item's icon in the maps given to leftList2Adapter. */
+    public static final String image_id = "image_id";
+
     Context ctx;
 
     /**

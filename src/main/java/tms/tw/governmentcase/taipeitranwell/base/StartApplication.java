@@ -1,7 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.base;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -15,11 +14,12 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusDyanamicI
 import tms.tw.governmentcase.taipeitranwell.activity.service.my_fav.fragment.MyFavMainActivity;
 import tms.tw.governmentcase.taipeitranwell.api.TtwWebApi;
 import tms.tw.governmentcase.taipeitranwell.util.TtwSp;
+import tms.tw.model.GlobalApplication;
 
 /**
- * App 進入點：初始化偏好設定並保存全域狀態
+ * App 進入點：初始化偏好設定並保存全域狀態 (the older screens reach its analytics trackers as GlobalApplication)
  */
-public class StartApplication extends Application {
+public class StartApplication extends GlobalApplication {
 
     /** 目前語系：ZH、EN、JA、KO */
     public static String local_language = "ZH";

@@ -46,6 +46,13 @@ public class AppUtils {
     }
 
     /**
+     * 已安裝則開啟該 App，否則開啟商店頁
+     */
+    public static void goToAppOrDownload(Context context, String packageName, String appName) {
+        goToAppOrDownload(context, packageName, appName, null);
+    }
+
+    /**
      * 已安裝則開啟該 App，否則開啟商店頁；askMsg 不為空時先詢問使用者
      */
     public static void goToAppOrDownload(Context context, String packageName, String appName, String askMsg) {

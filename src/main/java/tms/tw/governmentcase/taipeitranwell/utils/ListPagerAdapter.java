@@ -2,11 +2,11 @@ package tms.tw.governmentcase.taipeitranwell.utils;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.design.widget.TabLayout;
-import android.support.v4.util.Pair;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -308,9 +308,10 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
 
         private Draggable mDraggable;
         protected ListViewHolderOnClickListener mListener;
+        private final boolean mDragOnLongPress;
 
         public DragListAdapter(boolean b, Draggable d, final ListOnItemClickListener l) {
-            super(b);
+            mDragOnLongPress = b;
             if (l != null) {
                 mListener = new ListViewHolderOnClickListener() {
                     @Override
@@ -352,7 +353,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
         }
 
         @Override
-        public long getItemId(int position) {
+        public long getUniqueItemId(int position) {
             return mItemList.get(position).first;
         }
 
@@ -363,7 +364,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
             private ListViewHolderOnClickListener mListener;
 
             public DragListViewHolder(final View itemView, ListViewHolderOnClickListener l) {
-                super(itemView, R.id.list_drag_img);
+                super(itemView, R.id.list_drag_img, mDragOnLongPress);
                 mListener = l;
                 // The layout must contain main_item, list_drag_img, list_del_text and
                 // list_del_img. list_drag_img is also the drag handle.

@@ -1,6 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.utils;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;

@@ -3,7 +3,7 @@ package tms.tw.governmentcase.taipeitranwell.utils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;

@@ -1,0 +1,1 @@
+CREATE TABLE Crossroad (Name TEXT, Lon TEXT, Lat TEXT);

@@ -1,0 +1,1 @@
+CREATE TABLE MapPoint (Type TEXT, Lng TEXT, Lat TEXT, Text TEXT);
