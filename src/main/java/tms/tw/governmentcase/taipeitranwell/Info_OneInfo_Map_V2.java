@@ -53,7 +53,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tms.tw.governmentcase.taipeitranwell.VO.FavBike;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
 import tms.tw.governmentcase.taipeitranwell.favorite.FavoriteAdd;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.CommonUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.MapPointUtil;

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.utils.ActivityCollector;
-import tms.tw.governmentcase.taipeitranwell.utils.AppUtils;
+import tms.tw.governmentcase.taipeitranwell.util.AppUtils;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 import tms.tw.model.HttpGetURL;
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import tms.tw.governmentcase.taipeitranwell.VO.FavBike;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
 import tms.tw.governmentcase.taipeitranwell.utils.ActivityCollector;
 import tms.tw.governmentcase.taipeitranwell.youbike2016.UBikeMapActivity;
 import tms.tw.model.HttpGetURL;

@@ -29,7 +29,7 @@ import tms.tw.model.DB;
 import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.Node;
-import tms.tw.model.leftList1Adapter;
+import tms.tw.model.LeftList1Adapter;
 import tms.tw.model.leftList2Adapter;
 import tms.tw.webkit.HttpRequest;
 
@@ -223,7 +223,7 @@ public class NewsInfo2 extends _MainFrame
 				};
 		for (int i = 0; i < id.length; i++) {
 			final HashMap<String, Object> map = new HashMap<String, Object>();
-			map.put(leftList1Adapter.image_id, id[i]);
+			map.put(LeftList1Adapter.image_id, id[i]);
 			list.add(map);
 		}
 		adapter.addItem(list);

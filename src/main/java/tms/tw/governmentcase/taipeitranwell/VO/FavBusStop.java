@@ -1,5 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell.VO;
 
+import tms.tw.governmentcase.taipeitranwell.base.vo.Fav;
+
 /**
  * Stop name, go/back id and route name together decide whether FavGroupDraggable treats this stop
  * as a duplicate. None of them may be null once the stop is in a group, because equals is called

@@ -1,5 +1,8 @@
 package tms.tw.governmentcase.taipeitranwell.VO;
 
+import tms.tw.governmentcase.taipeitranwell.base.vo.Fav;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,9 @@
 package tms.tw.governmentcase.taipeitranwell.VO;
 
-import android.support.v4.util.Pair;
+import tms.tw.governmentcase.taipeitranwell.base.vo.Fav;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
+
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

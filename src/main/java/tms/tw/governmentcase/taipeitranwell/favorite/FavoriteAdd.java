@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.util.Pair;
-import android.support.v4.view.GestureDetectorCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.util.Pair;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.AnalyticsUtil;
 import tms.tw.governmentcase.taipeitranwell.R;
-import tms.tw.governmentcase.taipeitranwell.VO.FavBike;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
 import tms.tw.governmentcase.taipeitranwell.VO.FavBusStop;
 import tms.tw.governmentcase.taipeitranwell.VO.FavGroupDraggable;
 import tms.tw.governmentcase.taipeitranwell.utils.Draggable;
@@ -370,10 +370,10 @@ public class FavoriteAdd extends NoFooterActivity implements Draggable{
         }
 
         @Override
-        public long getItemId(int position) {
+        public long getUniqueItemId(int position) {
             // The add-group row has no mItemList entry to take an id from, so it gets the fixed id
             // -2.
-            return position < mItemList.size() ? super.getItemId(position) : -2;
+            return position < mItemList.size() ? super.getUniqueItemId(position) : -2;
         }
 
         @Override

@@ -1,11 +1,11 @@
 package tms.tw.governmentcase.taipeitranwell.favorite;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import com.woxthebox.draglistview.DragListView;
 import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.R;
-import tms.tw.governmentcase.taipeitranwell.VO.Fav;
-import tms.tw.governmentcase.taipeitranwell.VO.FavBike;
+import tms.tw.governmentcase.taipeitranwell.base.vo.Fav;
+import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
 import tms.tw.governmentcase.taipeitranwell.VO.FavBusStop;
 import tms.tw.governmentcase.taipeitranwell.VO.FavGroupDraggable;
 import tms.tw.governmentcase.taipeitranwell.utils.Draggable;
