@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's web API server: bus routes with arrival estimates for both
  * directions, routes at a stop, route information, and get-on / get-off reminders. Buses leave
  * each terminal every "headway" minutes between "first" and "last" and take SPACING minutes
- * between stops; estimates and car positions follow from that and the server's clock.
+ * between stops; estimates and car positions follow from that and the server's clock. A stop in
+ * a route's "skips" is passed by, and its estimate says so.
  */
 package stubs.server;
 
@@ -35,7 +36,7 @@ final class BusEndpoints {
                 List<List<JsonObject>> cars = cars(route, dir, s.nowMinutes());
                 for (int i = 0; i < stops.size(); i++) {
                     JsonObject stop = d.stop(stops.get(i));
-                    JsonObject o = estimate(route, i, s.nowMinutes(), r.zh());
+                    JsonObject o = estimate(route, dir, i, s.nowMinutes(), r.zh());
                     o.addProperty("status", dir);
                     o.addProperty("stopID", stops.get(i));
                     o.addProperty("stopName", Data.text(stop, "name", r.zh()));
@@ -59,7 +60,7 @@ final class BusEndpoints {
                 for (String dir : List.of("0", "1")) {
                     int i = stopsOf(route, dir).indexOf(stopId);
                     if (i < 0) continue;
-                    JsonObject o = estimate(route, i, s.nowMinutes(), r.zh());
+                    JsonObject o = estimate(route, dir, i, s.nowMinutes(), r.zh());
                     o.add("routeID", route.get("routeID"));
                     o.addProperty("routeName", Data.text(route, "routeName", r.zh()));
                     o.add("city", route.get("city"));
@@ -134,7 +135,7 @@ final class BusEndpoints {
                 for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
                     int i = stopsOf(route, dir).indexOf(stop);
                     if (i < 0) continue;
-                    JsonObject o = estimate(route, i, s.nowMinutes(), r.zh());
+                    JsonObject o = estimate(route, dir, i, s.nowMinutes(), r.zh());
                     o.add("routeID", route.get("routeID"));
                     o.addProperty("routeName", Data.text(route, "routeName", r.zh()));
                     o.addProperty("stopID", stop);
@@ -186,6 +187,16 @@ final class BusEndpoints {
     static int minutes(String hhmm) {
         String[] p = hhmm.split(":");
         return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
+    }
+
+    /** As below, but a stop in the route's "skips" (its buses pass it by) answers type "2". */
+    static JsonObject estimate(JsonObject route, String dir, int i, int now, boolean zh) {
+        JsonArray skips = route.getAsJsonArray("skips");
+        if (skips == null || !Data.strings(skips).contains(stopsOf(route, dir).get(i))) return estimate(route, i, now, zh);
+        JsonObject o = new JsonObject();
+        o.addProperty("estimatetime", zh ? "交管不停靠" : "Not stopping");
+        o.addProperty("estimatetimeType", "2");
+        return o;
     }
 
     /** estimatetime and estimatetimeType for the next bus at stop index i. */

@@ -176,11 +176,20 @@ public class FavoriteCategoryActivity extends BaseActivity  implements OnStartDr
 
     @OnClick(R.id.right_tv)
     public void onFinishEditClick(View v) {
-        // Each group is deleted by name and inserted again in the adapter's current order. The id
-        // returned by the insert becomes its new _id.
+        // A group taken off the list is deleted with its buses. Each group left is deleted by name
+        // and inserted again in the adapter's current order. The id returned by the insert becomes
+        // its new _id.
         if (mEditMode) {
-            // Re-insert the groups in their new order and move their buses to the new group ids
             List<FavoriteGroup> updateList = mCategoryAdapter.getCurrentList();
+            for (FavoriteGroup stored : mFavoriteGroupDao.loadAllRecords()) {
+                boolean kept = false;
+                for (FavoriteGroup entry : updateList) kept |= entry._id == stored._id;
+                if (!kept) {
+                    mFavoriteGroupDao.deleteRecordByName(stored.groupName);
+                    mFavoriteBusDao.deleteRecordByGroupId(stored._id);
+                }
+            }
+            // Re-insert the groups in their new order and move their buses to the new group ids
             for (FavoriteGroup entry : updateList) {
                 int oldId = entry._id;
                 mFavoriteGroupDao.deleteRecordByName(entry.groupName);

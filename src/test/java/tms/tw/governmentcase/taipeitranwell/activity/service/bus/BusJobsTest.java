@@ -21,6 +21,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.draranix.widget.floatinggrouplist.FloatingGroupList;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,6 +49,8 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.AllBusRoutes
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroup;
+import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
 
 /** The bus jobs, each from the screen the user reaches, against the stand-in server at 10:00. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,10 +193,10 @@ public class BusJobsTest {
 
     @Test
     public void searchMatchesTheRouteTableAndRemembersThePick() {
-        // As the main screen's daily download leaves the table.
-        db().BusTableDao().insertDatas(List.of(
-                new BusTable("10101", "307", "307", "西門", "市政府", "Ximen", "Taipei City Hall", "1", 63),
-                new BusTable("10202", "棕9", "B9", "臺北車站", "松山機場", "Taipei Main Station", "Songshan Airport", "2", 63)));
+        // As the main screen leaves the table when no download comes: the routes the app ships.
+        String shipped = ToolUtil.loadJSONFile(RuntimeEnvironment.getApplication(), "AllRoutes.json");
+        db().BusTableDao().insertDatas(new Gson().fromJson(JsonParser.parseString(shipped).getAsJsonObject().get("result"),
+                new TypeToken<List<BusTable>>() { }.getType()));
         BusInfoSearchActivity search = Robolectric.buildActivity(BusInfoSearchActivity.class).setup().get();
         RecyclerView list = ((FloatingGroupList) search.findViewById(R.id.search_result_list)).getList();
 
@@ -206,6 +211,41 @@ public class BusJobsTest {
         RecyclerView history = ((FloatingGroupList) again.findViewById(R.id.search_result_list)).getList();
         waitFor(() -> history.getAdapter().getItemCount() == 3);
         assertEquals("10101", db().BusSearchHisDao().queryOrderByTimeDescAndLimit(3).get(0).routeId);
+
+        // The brown key and 9 find 棕9 by its category.
+        again.findViewById(R.id.btnBusBrown).performClick();
+        again.findViewById(R.id.btnBus9).performClick();
+        TextView count = again.findViewById(R.id.search_result_num);
+        waitFor(() -> count.getText().toString().equals("共 1 筆結果"));
+        tapRow(history, 0, 0);
+        assertEquals("10202", ((AllBusRoutesInfo) shadowOf(again).getNextStartedActivity().getSerializableExtra("busInfo")).getRouteID());
+    }
+
+    @Test
+    public void detailAlertsTheStopTheBusesSkip() {
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10202", "棕9", "臺北車站", "松山機場", "0")).setup().get();
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CustomInfoDialogUtil") != null);
+        View alert = detail.getSupportFragmentManager().findFragmentByTag("CustomInfoDialogUtil").getView();
+        assertEquals("【中山站】", ((TextView) alert.findViewById(R.id.content)).getText().toString());
+        RecyclerView stops = detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.inbound_info);
+        layout(stops, 1);
+        assertEquals("交管不停", ((TextView) stops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.estimation_time)).getText().toString());
+    }
+
+    @Test
+    public void groupEditorDeletesARemovedGroupWithItsStops() {
+        int commute = (int) db().FavoriteGroupDao().insertRecord(new FavoriteGroup("通勤"));
+        db().FavoriteGroupDao().insertRecord(new FavoriteGroup("假日"));
+        db().FavoriteBusDao().insertRecord(new FavoriteBus(commute, "10101", "DEP", "臺北車站", "1001"));
+        FavoriteCategoryActivity editor = Robolectric.buildActivity(FavoriteCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteCategoryActivity.class).putExtra("edit", true)).setup().get();
+        tapRow(editor.findViewById(R.id.recycler_view), 0, R.id.delete_icon);
+        editor.findViewById(R.id.right_tv).performClick();
+        List<FavoriteGroup> left = db().FavoriteGroupDao().loadAllRecords();
+        assertEquals(1, left.size());
+        assertEquals("假日", left.get(0).groupName);
+        assertEquals(0, db().FavoriteBusDao().countAll());
     }
 
 

@@ -173,6 +173,17 @@ public class BikeFavoriteCategoryActivity extends BaseActivity implements OnStar
             // Walks the groups in displayed order. Each group is deleted and re-inserted so it
             // gets a new id, and its favorites are repointed to that id.
             List<Bike2FavoriteGroup> groups = mCategoryAdapter.getCurrentList();
+            // A group taken off the list is deleted, and its favorites with it.
+            List<Bike2Favorite> favorites = bike2FavoriteDao.loadAllRecords();
+            for (Bike2FavoriteGroup stored : bike2FavoriteGroupDao.loadAllRecords()) {
+                boolean kept = false;
+                for (Bike2FavoriteGroup origin : groups) kept |= origin._id == stored._id;
+                if (!kept) {
+                    bike2FavoriteGroupDao.deleteRecord(stored);
+                    favorites.removeIf(f -> f.groupId == stored._id);
+                }
+            }
+            bike2FavoriteDao.deleteAllAndInsertArrayInTransaction(favorites);
             for (Bike2FavoriteGroup origin : groups) {
                 // The old id must be read before the delete, because updateGroupId needs it to
                 // find the group's favorites.

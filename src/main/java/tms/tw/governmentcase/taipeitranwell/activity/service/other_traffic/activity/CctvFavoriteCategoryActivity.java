@@ -179,6 +179,17 @@ public class CctvFavoriteCategoryActivity extends BaseActivity implements OnStar
             // inserted again. Its favorites are then moved from the old id to the id the insert
             // returned. The update has to come after the insert, because it needs that new id.
             List<CctvFavoriteGroup> groupList = mCategoryAdapter.getCurrentList();
+            // A group taken off the list is deleted, and its favorites with it.
+            List<CctvFavorite> favorites = mCctvFavoriteDao.loadAllRecords();
+            for (CctvFavoriteGroup stored : mFavoriteGroupDao.loadAllRecords()) {
+                boolean kept = false;
+                for (CctvFavoriteGroup group : groupList) kept |= group._id == stored._id;
+                if (!kept) {
+                    mFavoriteGroupDao.deleteRecord(stored);
+                    favorites.removeIf(f -> f.groupId == stored._id);
+                }
+            }
+            mCctvFavoriteDao.deleteAllAndInsertArrayInTransaction(favorites);
             for (CctvFavoriteGroup group : groupList) {
                 int dbId = group._id;
                 mFavoriteGroupDao.deleteRecordByName(group.groupName);
