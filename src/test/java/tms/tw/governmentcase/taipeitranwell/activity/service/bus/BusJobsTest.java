@@ -110,11 +110,14 @@ public class BusJobsTest {
         InBoundFragment inbound = (InBoundFragment) detail.getSupportFragmentManager().getFragments().get(0);
         OutBoundFragment outbound = (OutBoundFragment) detail.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> inbound.getAdapter().getItemCount() == 4 && outbound.getAdapter().getItemCount() == 4);
+        // The pager leaves room for the tabs above it.
+        assertTrue(detail.findViewById(R.id.tabs).getHeight() > 0);
 
         RecyclerView stops = inbound.getView().findViewById(R.id.inbound_info);
         tapRow(stops, 1, R.id.route_inoutbound_layout);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertEquals("臺北車站", ((TextView) menu.findViewById(R.id.title)).getText().toString());
+        assertEquals("經過此站的公車", ((TextView) menu.findViewById(R.id.alerdialog_detail_bus_near_bus)).getText().toString());
         menu.findViewById(R.id.alerdialog_detail_bus_near_bus).performClick();
 
         // Buses at this stop: 307 and 棕9, both ways; a tap opens that route's detail.
