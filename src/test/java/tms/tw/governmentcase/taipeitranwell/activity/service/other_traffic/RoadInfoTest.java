@@ -1,12 +1,12 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -28,6 +28,7 @@ import java.util.List;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.CCTVListActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.CctvFavoriteCategoryActivity;
@@ -121,6 +122,8 @@ public class RoadInfoTest {
         ExpandableListView elv = a.findViewById(R.id.expand_list);
         MainTestSupport.waitFor(() -> elv.getExpandableListAdapter() != null);
         elv.performItemClick(null, 2, 0);
-        assertNotNull(MainTestSupport.nextStarted(a, HighWayInfoActivity.class));
+        HighWayInfoActivity h = MainTestSupport.openNext(a, HighWayInfoActivity.class);
+        WebView web = h.findViewById(R.id.web_view);
+        assertEquals(ApiList.ROAD_1968, shadowOf(web).getLastLoadedUrl());
     }
 }
