@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's web API server: road information (the road list by category,
  * a road's section speeds with its cameras and signs, the speed layers as KML, cameras, signs and
- * traffic events near a position) and the bike station detail (the walking route, the bike map's points near a
- * station), computed from stubs/resources/stubserver/other_traffic.json, the request and the clock
- * (speeds halve in the rush hours 7-9 and 17-19).
+ * traffic events near a position), the bike station detail (the walking route, the bike map's points near a
+ * station) and the bike roads as KML, computed from stubs/resources/stubserver/other_traffic.json, the request
+ * and the clock (speeds halve in the rush hours 7-9 and 17-19).
  */
 package stubs.server;
 
@@ -96,6 +96,20 @@ final class OtherTrafficEndpoints {
                 out.get(e.get("kind").getAsString()).add(o);
             }
             return out;
+        });
+        s.on("/TPTS_API/bike/bikeRoadKML", r -> {
+            // The city's bike roads as KML: one line a road.
+            StringBuilder k = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><kml xmlns=\"http://www.opengis.net/kml/2.2\"><Document>"
+                    + "<Style id=\"bikeRoad\"><LineStyle><color>ff00a000</color><width>5</width></LineStyle></Style>");
+            for (JsonElement e : t.getAsJsonArray("bikeRoads")) {
+                JsonObject road = e.getAsJsonObject();
+                k.append("<Placemark><name>").append(road.get("name").getAsString()).append("</name><styleUrl>#bikeRoad</styleUrl><LineString><coordinates>");
+                for (JsonElement p : road.getAsJsonArray("points")) {
+                    k.append(p.getAsJsonObject().get("lng")).append(',').append(p.getAsJsonObject().get("lat")).append(",0 ");
+                }
+                k.append("</coordinates></LineString></Placemark>");
+            }
+            return k.append("</Document></kml>").toString();
         });
         s.on("/TPTS_API/bike/otherByLBS", r -> Map.of("datas", near(t.getAsJsonArray("bikePoints"), r)));
         s.on("/TPTS_API/bike2/directions", r -> {

@@ -38,7 +38,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStation
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2Favorite;
 
-/** Bike station detail: the walking route to the station, a bike map layer, and the station saved as a favourite. */
+/** Bike station detail: the walking route to the station, the bike map layers, and the station saved as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class BikeDetailTest {
@@ -81,6 +81,13 @@ public class BikeDetailTest {
         a.findViewById(R.id.bike_rent_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("自行車租借站-大佳河濱公園"), titles(map));
+
+        // The bike-road layer: the lines of the shipped KML reach the map.
+        a.findViewById(R.id.bike_road_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, map.items.polylines.size());
+        List<LatLng> firstRoad = ((Polyline) map.items.polylines.get(0)).getPoints();
+        assertTrue(firstRoad.size() >= 3);
 
         a.findViewById(R.id.right_img).performClick();
         Intent fav = MainTestSupport.nextStarted(a, BikeFavoriteCategoryActivity.class);
