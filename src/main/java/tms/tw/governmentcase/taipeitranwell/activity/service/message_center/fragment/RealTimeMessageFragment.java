@@ -92,7 +92,7 @@ public class RealTimeMessageFragment extends BaseFragment {
         Context c = requireContext();
         mMarqueeAdapter = new MessageAdapter(R.layout.view_suspended_group, mFloatingGroupList, null);
         LinearLayoutManager linearManager = new LinearLayoutManager(c);
-        mMarqueeRecycle = (ShimmerRecyclerView) LayoutInflater.from(c).inflate(R.layout.view_shimmer_list, null);
+        mMarqueeRecycle = (ShimmerRecyclerView) LayoutInflater.from(c).inflate(R.layout.view_shimmer_list, mFloatingGroupList, false);
         mMarqueeRecycle.setLayoutManager(linearManager);
         mMarqueeRecycle.setAdapter(mMarqueeAdapter);
         mMarqueeRecycle.showShimmerAdapter();

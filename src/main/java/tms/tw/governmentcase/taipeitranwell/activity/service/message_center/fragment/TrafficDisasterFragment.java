@@ -98,7 +98,7 @@ public class TrafficDisasterFragment extends BaseFragment {
         Context c = requireContext();
         mTNewsAdapter = new MessageAdapter(R.layout.view_suspended_group, mFloatingGroupList, null);
         LinearLayoutManager linearManager = new LinearLayoutManager(c);
-        mTNewsRecycle = (ShimmerRecyclerView) LayoutInflater.from(c).inflate(R.layout.view_shimmer_list, null);
+        mTNewsRecycle = (ShimmerRecyclerView) LayoutInflater.from(c).inflate(R.layout.view_shimmer_list, mFloatingGroupList, false);
         mTNewsRecycle.setLayoutManager(linearManager);
         mTNewsRecycle.setAdapter(mTNewsAdapter);
         // The shimmer shown here stays up through the retries until data arrives or the list is
