@@ -57,6 +57,8 @@ public class TrafficInfoMainTest {
 
         // Four tabs in Chinese; the last one is the main menu.
         assertEquals(4, main.mBottomNavigationView.getMenu().size());
+        for (int i = 0; i < 4; i++) assertNotNull(main.mBottomNavigationView.getMenu().getItem(i).getIcon());
+        assertEquals(main.getString(R.string.bottom_nav_near_by), main.mBottomNavigationView.getMenu().getItem(0).getTitle().toString());
         main.mBottomNavigationView.setSelectedItemId(R.id.navigation_main);
         assertEquals(3, main.mTrafficFunViewPager.getCurrentItem());
     }

@@ -45,7 +45,7 @@ public class MessageCenterTest {
 
     @Test
     public void messageCentreGroupsTheMessagesAndOpensOne() {
-        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().visible().get();
         MainTestSupport.waitFor(() -> centre.getRealTimeData() != null && centre.getTrafficData() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -63,12 +63,10 @@ public class MessageCenterTest {
         // Tapping the news item opens its detail with its text, link and pictures.
         centre.mViewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The list is added to its floating-group frame without a size here: lay it out at the pager's width.
         View page = centre.mViewPager.getChildAt(1);
         androidx.recyclerview.widget.RecyclerView list = find(page, androidx.recyclerview.widget.RecyclerView.class);
-        list.scrollToPosition(1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
+        // The list fills its page, not just the width of its texts.
+        assertEquals(page.getWidth(), list.getWidth());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("週末松山路交通管制", ((TextView) row.findViewById(R.id.msg)).getText().toString());
         row.performClick();

@@ -79,6 +79,11 @@ public class NavigationTest {
     @Test
     public void eachTileOpensItsScreen() {
         assertEquals(9, grid.getAdapter().getItemCount());
+        // The nine tiles stand in rows of three, each row as high as its icon and label.
+        click(8);
+        assertEquals(grid.findViewHolderForAdapterPosition(0).itemView.getTop(), grid.findViewHolderForAdapterPosition(2).itemView.getTop());
+        assertTrue(grid.findViewHolderForAdapterPosition(8).itemView.getBottom() < 1000);
+        MainTestSupport.nextStarted(main, SettingsActivity.class);
         tap(1, RoadInfoActivity.class);
         tap(2, RiverCruiseActivity.class);
         assertEquals("https://itaipeiparking.pma.gov.taipei/", tap(3, MessageRelativeActivity.class).getStringExtra("url"));

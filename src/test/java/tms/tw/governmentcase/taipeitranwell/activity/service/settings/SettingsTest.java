@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.draranix.base.util.ProfileStorageUtil;
 
@@ -65,6 +66,7 @@ public class SettingsTest {
     @Test
     public void choosingEnglishStoresItAndReopensTheMainScreen() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("設定", ((TextView) settings.findViewById(R.id.title_view)).getText().toString());
         settings.findViewById(R.id.language_setting).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.english).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,5 +75,9 @@ public class SettingsTest {
         assertEquals("en", ProfileStorageUtil.getInstance().getSharedPreferencesData(ProfileStorageUtil.DB_LANGUAGE_SWITCH));
         Intent main = MainTestSupport.nextStarted(settings, TrafficInfoMainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The reopened main screen speaks English: two tabs, "Nearby" first.
+        TrafficInfoMainActivity english = Robolectric.buildActivity(TrafficInfoMainActivity.class, main).setup().get();
+        assertEquals(2, english.mBottomNavigationView.getMenu().size());
+        assertEquals("Nearby", english.mBottomNavigationView.getMenu().getItem(0).getTitle().toString());
     }
 }
