@@ -232,6 +232,8 @@ final class BusEndpoints {
             // Fuller in the rush hours.
             int hour = now / 60;
             car.addProperty("congestionLevel", hour >= 7 && hour < 9 || hour >= 17 && hour < 19 ? "2" : "0");
+            // "0": at the stop this minute; "1": left it for the next.
+            car.addProperty("carStatus", (now - dep) % SPACING == 0 ? "0" : "1");
             at.get(idx).add(car);
         }
         return at;

@@ -45,8 +45,9 @@ public class VIBusRouteTest {
     @Before
     public void setUp() {
         server = VITestSupport.startServer();
-        // The 05:30 bus reaches 西門 every 12 minutes: at 08:02 the next one is 4 minutes away.
-        server.setTime(LocalTime.of(8, 2));
+        // The 05:30 bus leaves 西門 every 12 minutes: at 08:01 the next one is 5 minutes away, and
+        // the 07:54 one has just left 市政府.
+        server.setTime(LocalTime.of(8, 1));
     }
 
     @After
@@ -68,6 +69,8 @@ public class VIBusRouteTest {
         VIRouteSearchTakeActivity take = next(routes, VIRouteSearchTakeActivity.class);
         RecyclerView goStops = take.viewpager.getChildAt(0).findViewById(R.id.recycler_view);
         waitFor(() -> goStops.getAdapter().getItemCount() == 4);
+        assertTrue(row(goStops, 3).findViewById(R.id.item_layout_01).getContentDescription().toString()
+                .endsWith("KKA-1001" + take.getString(R.string.text_out_station)));
         VITestSupport.tap(row(goStops, 0).findViewById(R.id.item_layout_01));
 
         VIRouteSearchToActivity to = next(take, VIRouteSearchToActivity.class);
@@ -88,7 +91,7 @@ public class VIBusRouteTest {
     public void searchHearArrivalAndReserveAtTheStop() {
         VIRouteSearchDetailActivity detail = searchAndChooseStops();
         waitFor(() -> VITestSupport.spoken(detail.tts) != null);
-        assertTrue(VITestSupport.spoken(detail.tts).contains("4分"));
+        assertTrue(VITestSupport.spoken(detail.tts).contains("5分"));
 
         standAt(detail, 25.0421, 121.5081);
         click(detail, R.id.confirm_bt);

@@ -2,6 +2,7 @@ package tms.tw.governmentcase.taipeitranwell.vim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.click;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +75,8 @@ public class VIHomeTest {
         String inUse = ProfileStorageUtil.getInstance().getAudibleChangeDb();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VIMainActivity.class)
                 .putExtra("fromTMActivity", "true");
-        VIMainActivity home = Robolectric.buildActivity(VIMainActivity.class, intent).setup().get();
+        ActivityController<VIMainActivity> controller = Robolectric.buildActivity(VIMainActivity.class, intent).setup();
+        VIMainActivity home = controller.get();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.set_homepage_layout).getVisibility());
         click(home, R.id.set_homepage_confirm);
@@ -104,5 +107,10 @@ public class VIHomeTest {
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("我要路線搜尋")));
         home.onResults(heard);
         assertEquals(VIBusMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Back leaves the home, though the audible-signal scanner it stops can't load here.
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        controller.pause().stop().destroy();
     }
 }

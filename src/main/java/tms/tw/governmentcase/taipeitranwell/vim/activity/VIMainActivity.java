@@ -263,12 +263,20 @@ public class VIMainActivity extends VIBaseActivity {
 
     @Override
     protected void doOnDestroy() {
-        VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        try {
+            VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        } catch (Exception | LinkageError e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     protected void finalize() throws Throwable {
-        VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        try {
+            VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        } catch (Exception | LinkageError e) {
+            e.printStackTrace();
+        }
 
         super.finalize();
     }
@@ -278,7 +286,11 @@ public class VIMainActivity extends VIBaseActivity {
         super.onBackPressed();
 
         // 完全關閉掃描後結束 App
-        VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        try {
+            VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
+        } catch (Exception | LinkageError e) {
+            e.printStackTrace();
+        }
         // super.onBackPressed has already finished the activity. The delay gives stopScanning 500
         // ms before the process is killed.
         new Handler(getMainLooper()).postDelayed(() -> System.exit(0), 500L);
