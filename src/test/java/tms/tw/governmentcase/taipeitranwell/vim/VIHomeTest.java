@@ -75,7 +75,7 @@ public class VIHomeTest {
         String inUse = ProfileStorageUtil.getInstance().getAudibleChangeDb();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VIMainActivity.class)
                 .putExtra("fromTMActivity", "true");
-        ActivityController<VIMainActivity> controller = Robolectric.buildActivity(VIMainActivity.class, intent).setup();
+        ActivityController<VIMainActivity> controller = Robolectric.buildActivity(VIMainActivity.class, intent).setup().visible();
         VIMainActivity home = controller.get();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.set_homepage_layout).getVisibility());
@@ -98,6 +98,7 @@ public class VIHomeTest {
                 VIFavoriteMainActivity.class, VISettingActivity.class, VIInfoMainActivity.class, VINearStopActivity.class,
                 VIPhoneActivity.class, VITaxiActivity.class, VIReHaBusActivity.class};
         for (int i = 0; i < buttons.length; i++) {
+            assertTrue(home.findViewById(buttons[i]).getHeight() > 0);
             click(home, buttons[i]);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
@@ -107,6 +108,9 @@ public class VIHomeTest {
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("我要路線搜尋")));
         home.onResults(heard);
         assertEquals(VIBusMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Arriving without the offer, the home-page prompt stays hidden.
+        assertEquals(View.GONE, home().findViewById(R.id.set_homepage_layout).getVisibility());
 
         // Back leaves the home, though the audible-signal scanner it stops can't load here.
         home.onBackPressed();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -22,6 +23,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_direction.VIDirectio
 
 /** The rules the jobs rest on: the compass sectors. (The 300 m rule is in VIBusRouteTest.) */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW") // the app's language, which the screens set for themselves
 public class VIRulesTest {
 
     /** Holds the phone flat, facing the azimuth (degrees clockwise from north). */
