@@ -131,8 +131,11 @@ final class BusEndpoints {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject route = d.route(c.get("routeID").getAsString());
                 String stop = c.get("stopID").getAsString();
-                for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
-                    int i = stopsOf(route, dir).indexOf(stop);
+                // A stop's return side (its backStopID, from searchStopByGPS) has the return direction only.
+                JsonObject side = d.stop(stop);
+                boolean back = side != null && !stop.equals(side.get("stopID").getAsString());
+                for (String dir : route == null ? List.<String>of() : back ? List.of("1") : List.of("0", "1")) {
+                    int i = stopsOf(route, dir).indexOf(side == null ? stop : side.get("stopID").getAsString());
                     if (i < 0) continue;
                     JsonObject o = estimate(route, i, s.nowMinutes(), r.zh());
                     o.add("routeID", route.get("routeID"));

@@ -41,8 +41,10 @@ final class Data {
         return find(routes, "routeID", id);
     }
 
+    /** The stop with that id on either side: stopID for the outbound direction, backStopID for the return. */
     JsonObject stop(String id) {
-        return find(stops, "stopID", id);
+        JsonObject o = find(stops, "stopID", id);
+        return o != null ? o : find(stops, "backStopID", id);
     }
 
     static JsonObject find(JsonArray a, String key, String value) {

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class NearbyEndpoints {
@@ -28,8 +29,9 @@ final class NearbyEndpoints {
         JsonObject t = Data.load("traffic.json").getAsJsonObject();
         Data d = s.data;
 
-        // Each direction of each route through a stop within the radius; the two sides of a stop
-        // are told apart by stop_location_id.
+        // Each direction of each route through a stop within the radius; each side of a stop has
+        // its own stop id (backStopID for the return direction, which searchBusDynamics reads) and
+        // stop_location_id.
         s.on("/TPTS_API/bus/searchStopByGPS", r -> {
             double[] at = at(r);
             List<Map<String, String>> out = new ArrayList<>();
@@ -41,6 +43,7 @@ final class NearbyEndpoints {
                     JsonObject route = re.getAsJsonObject();
                     for (String dir : List.of("0", "1")) {
                         if (!Data.strings(route.getAsJsonObject("stops").getAsJsonArray(dir)).contains(stop.get("stopID").getAsString())) continue;
+                        String id = stop.get(dir.equals("0") ? "stopID" : "backStopID").getAsString();
                         Map<String, String> o = new LinkedHashMap<>();
                         o.put("routeID", route.get("routeID").getAsString());
                         o.put("routeName", Data.text(route, "routeName", r.zh()));
@@ -48,9 +51,9 @@ final class NearbyEndpoints {
                         o.put("status", dir);
                         o.put("departure", Data.text(route, "departure", r.zh()));
                         o.put("destination", Data.text(route, "destination", r.zh()));
-                        o.put("stopID", stop.get("stopID").getAsString());
+                        o.put("stopID", id);
                         o.put("stopName", Data.text(stop, "name", r.zh()));
-                        o.put("stop_location_id", stop.get("stopID").getAsString() + dir);
+                        o.put("stop_location_id", id + dir);
                         o.put("lat", stop.get("lat").getAsString());
                         o.put("lng", stop.get("lon").getAsString());
                         o.put("distance", String.valueOf(Math.round(dist)));
@@ -78,9 +81,11 @@ final class NearbyEndpoints {
             for (JsonObject p : positions(n, t, r.p("type", ""), r.zh())) {
                 double dist = meters(at, p.get("lat").getAsDouble(), p.get("lng").getAsDouble());
                 if (dist > radius(r, "radius")) continue;
+                // Train stations' distances in kilometres, as the app labels them; the others' in metres.
+                String distance = "1".equals(r.p("type", "")) ? String.format(Locale.ROOT, "%.2f", dist / 1000) : String.valueOf(Math.round(dist));
                 out.add(Map.of("lat", p.get("lat").getAsString(), "lng", p.get("lng").getAsString(),
                         "stationCode", p.get("code").getAsString(), "stationName", p.get("name").getAsString(),
-                        "type", p.get("type").getAsString(), "distance", String.valueOf(Math.round(dist))));
+                        "type", p.get("type").getAsString(), "distance", distance));
             }
             out.sort(Comparator.comparingDouble(o -> Double.parseDouble(o.get("distance"))));
             return out;

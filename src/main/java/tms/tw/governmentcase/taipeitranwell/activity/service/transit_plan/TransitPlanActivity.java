@@ -37,6 +37,9 @@ public class TransitPlanActivity extends BaseGetLocationActivity {
                 listener.onLocationUpdated(loc);
         });
         setLocationUtil(mMyLu);
+        // The fragment asks for the location when it starts, before any update: the last known fix.
+        if (mMyLu.requestUpdate(mRequestOnce) && mMyLu.getLocation() != null)
+            mNowLatLng = new LatLng(mMyLu.getLocation().getLatitude(), mMyLu.getLocation().getLongitude());
         getSupportFragmentManager().beginTransaction().replace(R.id.transit_plan_container, new TransitPlanFragment()).commit();
     }
 

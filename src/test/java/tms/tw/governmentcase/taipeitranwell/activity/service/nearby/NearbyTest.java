@@ -264,10 +264,17 @@ public class NearbyTest {
         BusAreaDetailActivity d = Robolectric.buildActivity(BusAreaDetailActivity.class, i).setup().get();
         RecyclerView arrivals = d.findViewById(R.id.list);
         waitFor(() -> count(arrivals) == 2);
-        assertEquals(List.of("307"), row(arrivals, 0, R.id.route_name));
+        assertEquals(List.of("307", "8 分"), row(arrivals, 0, R.id.route_name, R.id.estimation_time));
         assertEquals(List.of("棕9"), row(arrivals, 1, R.id.route_name));
         clickRow(arrivals, 1);
         assertEquals(DetailBusInfoActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        // The other side of the stop: the return direction's arrivals.
+        clickRow(groups, 1);
+        BusAreaDetailActivity back = Robolectric.buildActivity(BusAreaDetailActivity.class, shadowOf(f.requireActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView backArrivals = back.findViewById(R.id.list);
+        waitFor(() -> count(backArrivals) == 2);
+        assertEquals(List.of("307", "10 分"), row(backArrivals, 0, R.id.route_name, R.id.estimation_time));
     }
 
     @Test
@@ -312,6 +319,8 @@ public class NearbyTest {
         selectTab(f, NearbyMainFragment.CATEGORY_PAGE_TRAIN);
         RecyclerView stations = page(f, NearCarrierFragment.CARRIER_TYPE_TRAIN).requireView().findViewById(R.id.list);
         waitFor(() -> count(stations) == 2);
+        // The HSR station is 64 m away.
+        assertEquals(List.of("台北", "0.06 公里"), row(stations, 1, R.id.title, R.id.distance));
         holderAt(stations, 1).itemView.findViewById(R.id.calBt).performClick();
         Intent i = shadowOf(f.requireActivity()).getNextStartedActivity();
         assertEquals(IntercityActivity.class.getName(), i.getComponent().getClassName());

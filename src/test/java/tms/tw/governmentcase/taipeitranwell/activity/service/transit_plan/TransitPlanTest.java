@@ -5,16 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draranix.base.util.ProfileStorageUtil;
 import com.draranix.widget.floatinggrouplist.FloatingGroupList;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -29,16 +39,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
+import tms.tw.governmentcase.taipeitranwell.activity.adapter.TrafficFuncViewPagerAdapter;
+import tms.tw.governmentcase.taipeitranwell.activity.service.navigation.NavigationFragment;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.PocketPlan;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.SearchLocationResult.SearchLocation;
@@ -187,10 +207,51 @@ public class TransitPlanTest {
         return new PocketPlan(new SearchLocation("臺北車站", 25.0478, 121.5170), new SearchLocation("市政府", 25.0410, 121.5652));
     }
 
+    /** The device's geocoder, which names every position with one address. */
+    @Implements(Geocoder.class)
+    public static class OneAddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address here = new Address(Locale.US);
+            here.setAddressLine(0, "3 Beiping W. Rd., Taipei");
+            return List.of(here);
+        }
+    }
+
+    /** A suggestion picked in the main menu's search box: the plan starts where the device is. */
     @Test
-    public void tripPlanListsThePlansAndShowsOneOnTheMap() {
-        TransitPlanActivity a = openPlan(stationToCityHall());
-        assertEquals("臺北車站", ((TextView) a.findViewById(R.id.transit_from)).getText().toString());
+    @Config(shadows = OneAddressGeocoder.class)
+    public void tripPlanFromTheMenuSearchBoxStartsAtTheCurrentPosition() {
+        MainTestSupport.signIn("");
+        ProfileStorageUtil.getInstance().setSharedPreferencesData(ProfileStorageUtil.DB_HOME_PAGE, "TrafficMain");
+        ProfileStorageUtil.getInstance().setSharedPreferencesData("guide_show_flag", "true");
+        // The device already has a fix at Taipei Main Station.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.0478);
+        fix.setLongitude(121.5170);
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().visible().get();
+        main.mBottomNavigationView.setSelectedItemId(R.id.navigation_main);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationFragment menu = (NavigationFragment) ((TrafficFuncViewPagerAdapter) main.mTrafficFunViewPager.getAdapter()).getItem(3);
+        AutoCompleteTextView box = menu.requireView().findViewById(R.id.autoCompleteTextView);
+        box.setText("市政府");
+        waitFor(() -> box.getAdapter().getCount() == 2);
+        box.showDropDown();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second suggestion (the bus stop) is tapped in the drop-down list.
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(box, "mPopup")).getListView();
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        TransitPlanActivity a = MainTestSupport.openNext(main, TransitPlanActivity.class);
+
+        TextView from = a.findViewById(R.id.transit_from);
+        assertEquals("3 Beiping W. Rd., Taipei", from.getText().toString());
+        assertEquals(List.of(25.0478, 121.5170), List.of(((SearchLocation) from.getTag()).Lat, ((SearchLocation) from.getTag()).Lon));
+        assertEquals("市政府", ((TextView) a.findViewById(R.id.transit_to)).getText().toString());
         RecyclerView plans = a.findViewById(R.id.transit_result_list);
         waitFor(() -> count(plans) == 2);
         // The row's own time (the route strip inside it holds views of the same id).
