@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
@@ -54,8 +55,9 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.Transi
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.PocketPlan;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.SearchLocationResult.SearchLocation;
 
-/** The nearby map (the main screen's first tab) and its carrier pages, around a position fed to the device. */
+/** The nearby map (the main screen's first tab) and its carrier pages, around a position fed to a device in the app's language. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
 public class NearbyTest {
     private static StubServer server;
 
@@ -194,6 +196,11 @@ public class NearbyTest {
         assertEquals(List.of("台北車站", "中山", "善導寺", "台大醫院"), titles(vm.getMrtInfo().getValue()));
         assertEquals(List.of("臺北", "台北"), titles(vm.getTrainInfo().getValue()));
         assertEquals("捷運台北車站(M8出口)", titles(vm.getBikeInfo().getValue()).get(0));
+        // On a screen the sheet's pages get room under the drag bar and the tabs.
+        View screen = f.requireActivity().getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(f.requireView().findViewById(R.id.carrierList).getHeight() > 1000);
 
         selectTab(f, NearbyMainFragment.CATEGORY_PAGE_MRT);
         GoogleMap map = f.getMMap();

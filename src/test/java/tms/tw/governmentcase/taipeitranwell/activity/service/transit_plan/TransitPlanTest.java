@@ -15,7 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -63,8 +62,9 @@ import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.PocketPlan;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.SearchLocationResult.SearchLocation;
 
-/** Trip planning: choosing a place, the plan between two places, and saved trips. */
+/** Trip planning: choosing a place, the plan between two places, and saved trips, on a device in the app's language. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
 public class TransitPlanTest {
     private static StubServer server;
 
@@ -254,15 +254,7 @@ public class TransitPlanTest {
         assertEquals("市政府", ((TextView) a.findViewById(R.id.transit_to)).getText().toString());
         RecyclerView plans = a.findViewById(R.id.transit_result_list);
         waitFor(() -> count(plans) == 2);
-        // The row's own time (the route strip inside it holds views of the same id).
-        List<String> times = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            ViewGroup row = (ViewGroup) holderAt(plans, i).itemView;
-            for (int k = 0; k < row.getChildCount(); k++) {
-                if (row.getChildAt(k).getId() == R.id.tp_time) times.add(((TextView) row.getChildAt(k)).getText().toString());
-            }
-        }
-        assertEquals(List.of("16分", "79分"), times);
+        assertEquals(List.of("16分", "79分"), texts(plans, R.id.tp_time));
 
         holderAt(plans, 0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
