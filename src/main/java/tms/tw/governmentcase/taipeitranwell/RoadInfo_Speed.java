@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.util._CsvDbKit_Text;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.JsonParserUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 import tms.tw.governmentcase.taipeitranwell.utils.SslHttpClient;

@@ -40,8 +40,8 @@ public class ShowCCTV extends MainActivity2 {
 		Bundle b = getIntent().getExtras();
 		// onItemClick indexes CCTVUrls by a row position from CCTVLocations, so the URL array must
 		// be at least as long.
-		CCTVLocations = b.getStringArray("CCTVLocations");
-		CCTVUrls = b.getStringArray("CCTVUrls");
+		CCTVLocations = b.containsKey("CCTVLocations") ? b.getStringArray("CCTVLocations") : b.getStringArray("CCTVLocation");
+		CCTVUrls = b.containsKey("CCTVUrls") ? b.getStringArray("CCTVUrls") : b.getStringArray("CCTVUrl");
 
 		sendGoogleAnalytics("CCTV");
 		adapter = new CCTVAdapter(this);

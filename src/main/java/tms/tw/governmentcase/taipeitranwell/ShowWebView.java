@@ -43,8 +43,8 @@ public class ShowWebView extends MainActivity {
 
 		Bundle b = this.getIntent().getExtras();
 		if (b != null) {
-			Url = b.getString("Url");
-			TitleName = b.getString("TitleName");
+			Url = b.getString("Url", b.getString("url"));
+			TitleName = b.getString("TitleName", b.getString("Name"));
 			mNeedBg = b.getBoolean("NeedBg", true);
 		}
 		CreateWidget();
