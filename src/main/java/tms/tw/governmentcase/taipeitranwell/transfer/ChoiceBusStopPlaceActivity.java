@@ -24,6 +24,7 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.adapter.ChangePlaceListAdapter;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.JsonParserUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.vo.SearchLocationResult;
@@ -112,7 +113,7 @@ public class ChoiceBusStopPlaceActivity extends Activity {
             public void run() {
                 Message msg = new Message();
                 msg.what = 0;
-                String url = "https://itsapi.taipei.gov.tw/travelplan/GetSearchQuertStop.aspx?location={location}&lan=tw";
+                String url = ApiList.getDomain() + "/travelplan/GetSearchQuertStop.aspx?location={location}&lan=tw";
 
                 String parameter = textInput.getText().toString();
                 String parameterNew = null;
@@ -129,7 +130,7 @@ public class ChoiceBusStopPlaceActivity extends Activity {
                 Type type2 = new TypeToken<SearchLocationResult>() {
                 }.getType();
                 String strJsonProc = JsonParserUtil.getHttpsJsonStringNew(url);
-                searchLocationResult = JsonParserUtil.getDataofGson(strJsonProc, type2);
+                searchLocationResult = (SearchLocationResult) JsonParserUtil.getDataofGson(strJsonProc, type2);
                 // The result field is assigned before posting, so the handler reads the new value.
                 handler.sendMessage(msg);
             }

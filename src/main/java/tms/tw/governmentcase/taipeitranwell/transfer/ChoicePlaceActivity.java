@@ -25,6 +25,7 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.adapter.ChangePlaceListAdapter;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.JsonParserUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.vo.SearchLocationResult;
@@ -124,7 +125,7 @@ public class ChoicePlaceActivity extends Activity {
             public void run() {
                 Message msg = new Message();
                 msg.what = 0;
-                String url = "https://itsapi.taipei.gov.tw/travelplan/GetSearchQuertOther.aspx?location={location}&lan=tw";
+                String url = ApiList.getDomain() + "/travelplan/GetSearchQuertOther.aspx?location={location}&lan=tw";
 
                 String parameter = textInput.getText().toString();
                 String parameterNew = null;
@@ -141,7 +142,7 @@ public class ChoicePlaceActivity extends Activity {
                 Type type2 = new TypeToken<SearchLocationResult>() {
                 }.getType();
                 String strJsonProc = JsonParserUtil.getHttpsJsonStringNew(url);
-                searchLocationResult = JsonParserUtil.getDataofGson(strJsonProc, type2);
+                searchLocationResult = (SearchLocationResult) JsonParserUtil.getDataofGson(strJsonProc, type2);
                 handler.sendMessage(msg);
             }
         }.start();

@@ -65,6 +65,7 @@ import tms.tw.governmentcase.taipeitranwell.About;
 import tms.tw.governmentcase.taipeitranwell.GetLocation2;
 import tms.tw.governmentcase.taipeitranwell.InitPage;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.SendMessage;
 import tms.tw.governmentcase.taipeitranwell.ShowWebStreetView;
 import tms.tw.governmentcase.taipeitranwell.favorite.Favorite;
@@ -659,7 +660,7 @@ public class MapActivity extends GetLocation2 {
 				msg = new Message();
 				msg.what = whatNum;
 				
-				String url = "https://itsapi.taipei.gov.tw/ftit/api/Period?parameterString=";
+				String url = ApiList.getDomain() + "/ftit/api/Period?parameterString=";
 				String parameter = "?lng=CHT&nCategoryBits=127&nRoutePlan=1&strStartPoint={strStartPoint}&strEndPoint={strEndPoint}&RouteNum={RouteNum}&startTime={startTime}";
 				parameter = parameter.replace("{strStartPoint}", start);
 				parameter = parameter.replace("{strEndPoint}", end).replace("{RouteNum}", "7");
@@ -896,7 +897,7 @@ public class MapActivity extends GetLocation2 {
 
 	}
 	private List<LandMarkVO> getTaipeiLocationFromString(String address) throws JSONException, UnsupportedEncodingException {
-		String url = "https://itsapi.taipei.gov.tw/ftit/api/KeyWord?parameterString=%s";
+		String url = ApiList.getDomain() + "/ftit/api/KeyWord?parameterString=%s";
 
 		// The search text is inserted into the URL through String.format exactly as typed.
 		String jsonString = JsonParserUtil.getJsonString(String.format(url, address));
@@ -1041,7 +1042,7 @@ public class MapActivity extends GetLocation2 {
 					msg.what = whatNum;
 					
 					
-					String url = "https://itsapi.taipei.gov.tw/ftit/api/BusInfo";				
+					String url = ApiList.getDomain() + "/ftit/api/BusInfo";				
 					String strJsonProc = JsonParserUtil.getJsonString(url);
 					Type listType = new TypeToken<List<BusInfoVo>>(){}.getType();
 			    	CommonUtil.busInfos = JsonParserUtil.getListofGson(strJsonProc, listType);

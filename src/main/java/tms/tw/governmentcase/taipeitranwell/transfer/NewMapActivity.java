@@ -58,6 +58,7 @@ import java.util.Locale;
 import tms.tw.governmentcase.taipeitranwell.GetLocation2;
 import tms.tw.governmentcase.taipeitranwell.InitPage;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.ShowWebStreetView;
 import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.transfer.adapter.ResultItemPagerAdapter;
@@ -307,7 +308,7 @@ public class NewMapActivity extends GetLocation2 {
 
 				// 接上API
 				String url = String.format(
-						"https://itsapi.taipei.gov.tw/travelplan/GetTravelPlan.aspx?startName=%s&endName=%s&startLat=%s&startLon=%s&endLat=%s&endLon=%s&type=%s&lan=%s",
+						ApiList.getDomain() + "/travelplan/GetTravelPlan.aspx?startName=%s&endName=%s&startLat=%s&startLon=%s&endLat=%s&endLon=%s&type=%s&lan=%s",
 						startName, endName, startLat, startLon, endLat, endLon, type, lan);
 				Type listOfTestObject = new TypeToken<ResultTravelPlan>() {
 				}.getType();

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.controller.CommonMethod;
 import tms.tw.governmentcase.taipeitranwell.controller.MapPointsSharedPreference;
@@ -236,7 +237,7 @@ public class MapPointUtil {
 									}
 								}
 								
-								final String url = String.format("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&phone=iphone&poiname=%s&lang=cht", addr);
+								final String url = String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&phone=iphone&poiname=%s&lang=cht", addr);
 								
 								// The network call runs off the UI thread, and the marker is
 								// updated back on it.

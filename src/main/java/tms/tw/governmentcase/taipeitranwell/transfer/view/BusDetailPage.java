@@ -34,6 +34,7 @@ import java.util.List;
 import tms.tw.governmentcase.taipeitranwell.About;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_RouteSelect_new;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.SendMessage;
 import tms.tw.governmentcase.taipeitranwell.favorite.Favorite;
 import tms.tw.governmentcase.taipeitranwell.transfer.MapActivity;
@@ -171,7 +172,7 @@ public class BusDetailPage extends FragmentActivity {
                     true, true);
 
         }
-        String url = "https://itsapi.taipei.gov.tw/tpBusAPI/AddServerForRoute.aspx?Route={busName}&phone=android&lang=cht";
+        String url = ApiList.getDomain() + "/tpBusAPI/AddServerForRoute.aspx?Route={busName}&phone=android&lang=cht";
         // The route name is sent as a comma-separated list of byte values, not percent-encoded
         // text.
         url = url.replace("{busName}", GetUTF8EnCode(busName));
@@ -189,10 +190,10 @@ public class BusDetailPage extends FragmentActivity {
         // Without an rid, the route name is sent in the byte-list form from GetUTF8EnCode. With an
         // rid, it is inserted into the URL as is.
         if (rid.equals("")) {
-            url = "https://itsapi.taipei.gov.tw/tpBusAPI/AddServerForStop2.aspx?Route={busName}&ShowS=1&phone=android&lang=cht";
+            url = ApiList.getDomain() + "/tpBusAPI/AddServerForStop2.aspx?Route={busName}&ShowS=1&phone=android&lang=cht";
             url = url.replace("{busName}", GetUTF8EnCode(busName));
         } else {
-            url = "https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/getbustime.aspx?type=stop&rid={rid}&lang=cht";
+            url = ApiList.getDomain() + "/tpBusAPI/expoapi/getbustime.aspx?type=stop&rid={rid}&lang=cht";
             url = url.replace("{rid}", rid);
 
         }
