@@ -70,7 +70,7 @@ public class TransitPlanResult extends MainActivity
 
 		setContentView (R.layout.mlayout01);
 
-		MainActivity.WriteActivityLog (this, "Bus Transfer");
+		WriteActivityLog (this, "Bus Transfer");
 
 		Bundle bundle = getIntent ().getExtras ();
 
