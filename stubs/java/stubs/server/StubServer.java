@@ -108,6 +108,9 @@ public class StubServer {
         OtherTrafficEndpoints.register(this);
         NearbyEndpoints.register(this);
         ViModeEndpoints.register(this);
+        Older19Endpoints.register(this);
+        Older21Endpoints.register(this);
+        Older20Endpoints.register(this);
     }
 
     /**
