@@ -98,7 +98,7 @@ public class OtherInfo extends NoFooterActivity {
         // fallback.
         if(content == null){
             mTitle.setText("其他資訊");
-            View root = View.inflate(this, R.layout.activity_other_info, null);
+            View root = View.inflate(this, R.layout.other_info_menu, null);
 
             // other_info_itemids must line up index by index with other_info_items. An id missing
             // from the layout, or a 0 from getResourceId, is skipped by the null check.

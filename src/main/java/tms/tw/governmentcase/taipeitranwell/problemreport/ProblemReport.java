@@ -85,7 +85,7 @@ public class ProblemReport extends MainActivity2 {
 			}
 		});
 
-		View content = View.inflate(this, R.layout.activity_problem_report, null);
+		View content = View.inflate(this, R.layout.problem_report_form, null);
 		RelativeLayout ContentLayout = (RelativeLayout) findViewById(R.id.ContentLayout);
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		ContentLayout.addView(content, layoutParams);

@@ -7,7 +7,8 @@ package tms.tw.governmentcase.taipeitranwell.base.vo;
  */
 public class FavBike extends Fav {
     private String stopId;
-    private String TitleName;
+    // Its name is the JSON key by which favorite.Favorite tells a saved bike from a bus stop.
+    private String titleName;
     private String Addr;
     private String CanBorrow;
     private String CanStopped;
@@ -25,11 +26,11 @@ public class FavBike extends Fav {
     }
 
     public String getTitleName() {
-        return TitleName;
+        return titleName;
     }
 
     public void setTitleName(String titleName) {
-        TitleName = titleName;
+        this.titleName = titleName;
     }
 
     public String getAddr() {
