@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 import tms.tw.model.DB;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class Favorite extends _MainFrame{
     ListView listview = null;
@@ -299,7 +300,7 @@ public class Favorite extends _MainFrame{
         String stopname, pathname, goback;
 
         public BusRequest(String name, String path, String gb) {
-            super(String.format( "http://itsapi.taipei.gov.tw/TPBusAPI/StopToAllPath.aspx?RouteName=%s&StopName=%s&phone=android&lang=" + DB.lang, HttpRequest.UTF8EnCode(path), HttpRequest.UTF8EnCode(name)));
+            super(String.format( ApiList.getDomain() + "/TPBusAPI/StopToAllPath.aspx?RouteName=%s&StopName=%s&phone=android&lang=" + DB.lang, HttpRequest.UTF8EnCode(path), HttpRequest.UTF8EnCode(name)));
             stopname = name;
             pathname = path;
             goback = gb;
@@ -382,8 +383,8 @@ public class Favorite extends _MainFrame{
         String stopname,pathname,goback;
         Info info;
         public BusRequest2(String name,String path,String gb,Info info) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang="+DB.lang, HttpRequest.UTF8EnCode(path),HttpRequest.UTF8EnCode(name))); 
-            Log.d("BusRequest2",String.format("http://itsapi.taipei.gov.tw/TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang="+DB.lang, HttpRequest.UTF8EnCode(path),HttpRequest.UTF8EnCode(name)));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang="+DB.lang, HttpRequest.UTF8EnCode(path),HttpRequest.UTF8EnCode(name))); 
+            Log.d("BusRequest2",String.format(ApiList.getDomain() + "/TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang="+DB.lang, HttpRequest.UTF8EnCode(path),HttpRequest.UTF8EnCode(name)));
             stopname = name;
     		pathname = path;
     		goback = gb;
@@ -425,7 +426,7 @@ public class Favorite extends _MainFrame{
      */
     private class YouBikeRequest extends HttpRequest {
         public YouBikeRequest(String name) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&poiname=%s&phone=android&lang=" + DB.lang, HttpRequest.UTF8EnCode(name)));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&poiname=%s&phone=android&lang=" + DB.lang, HttpRequest.UTF8EnCode(name)));
         }
 
         @Override
@@ -500,7 +501,7 @@ public class Favorite extends _MainFrame{
 
     private class SpeedRequest extends HttpRequest {
         public SpeedRequest(String name) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiSpeed.aspx?ID=%s&phone=android", name));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiSpeed.aspx?ID=%s&phone=android", name));
         }
 
         @Override
@@ -548,7 +549,7 @@ public class Favorite extends _MainFrame{
     
     private class CCTVRequest extends HttpRequest { 
         public CCTVRequest(String name) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=5&poiid=%s", name));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=5&poiid=%s", name));
         }
         @Override
         public void finish(String tmp) {
@@ -605,7 +606,7 @@ public class Favorite extends _MainFrame{
     
     private class CMSRequest extends HttpRequest {
         public CMSRequest(String name) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&poiid=%s&phone=android", name));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&poiid=%s&phone=android", name));
         }
 
         @Override
@@ -650,7 +651,7 @@ public class Favorite extends _MainFrame{
 
     private class ParkRequest extends HttpRequest {
         public ParkRequest(String name) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=2&poiname=%s&phone=android", HttpRequest.UTF8EnCode(name)));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=2&poiname=%s&phone=android", HttpRequest.UTF8EnCode(name)));
         }
 
         @Override

@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 import tms.tw.model.DB;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class FreewayInformation extends _MainFrame {
 
@@ -316,7 +317,7 @@ public class FreewayInformation extends _MainFrame {
 			// linkname and DB.lang are read when the request is constructed, not when it is sent.
 			super(
 					String.format(
-							"http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/InterChangeRoadspeed.aspx?phone=android&LinkName=%s&"
+							ApiList.getDomain() + "/TPBusAPI/ExpoAPI/InterChangeRoadspeed.aspx?phone=android&LinkName=%s&"
 									+ "lang=" + DB.lang, linkname));
 		}
 
@@ -451,7 +452,7 @@ public class FreewayInformation extends _MainFrame {
 		public CMSRequest(String linkname, String CMSID) {
 			super(
 					String.format(
-							"http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s",
+							ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s",
 							CMSID, UTF8EnCode(linkname), "infotxt"));
 		}
 

@@ -42,6 +42,7 @@ import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.Node;
 import tms.tw.model.tool;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class InterCityInfo extends _MainFrame
 {
@@ -673,16 +674,16 @@ public class InterCityInfo extends _MainFrame
 						switch(index)
 						{
 							case 0:
-								SendInformatToNext("http://itsapi.taipei.gov.tw/transferstation/"+DB.lang+"/m.html",getResources().getString(R.string.estationMountain),false,false,map);
+								SendInformatToNext(ApiList.getDomain() + "/transferstation/"+DB.lang+"/m.html",getResources().getString(R.string.estationMountain),false,false,map);
 								break;
 							case 1:
-								SendInformatToNext("http://itsapi.taipei.gov.tw/transferstation/"+DB.lang+"/zoo.html",getResources().getString(R.string.estationMucha),false,false,map);
+								SendInformatToNext(ApiList.getDomain() + "/transferstation/"+DB.lang+"/zoo.html",getResources().getString(R.string.estationMucha),false,false,map);
 								break;
 							case 2:
-								SendInformatToNext("http://itsapi.taipei.gov.tw/TransferStation/TaipeiTransferStation/TransferStation.aspx?lang="+DB.lang+"&pad="+pad,getResources().getString(R.string.estationTP),true,false,map);
+								SendInformatToNext(ApiList.getDomain() + "/TransferStation/TaipeiTransferStation/TransferStation.aspx?lang="+DB.lang+"&pad="+pad,getResources().getString(R.string.estationTP),true,false,map);
 								break;
 							case 3:
-								SendInformatToNext("http://itsapi.taipei.gov.tw/TransferStation/CityTransferStation/TransferStation.aspx?lang="+DB.lang+"&pad="+pad,getResources().getString(R.string.estationHall),true,false,map);
+								SendInformatToNext(ApiList.getDomain() + "/TransferStation/CityTransferStation/TransferStation.aspx?lang="+DB.lang+"&pad="+pad,getResources().getString(R.string.estationHall),true,false,map);
 								break;
 						}
 					}
@@ -776,7 +777,7 @@ public class InterCityInfo extends _MainFrame
 				{	
 				new Node("00",getResources().getString(R.string.Train),false,false,"00",0,false,R.drawable.city_01,new Node.NodeEvent(){public void rum(){
 						new Http().getCountPhoneApi("THSR");
-				       	SendInformatToNext("http://itsapi.taipei.gov.tw/trapda/trapda.aspx?lang="+DB.lang+"&pad=0",getResources().getString(R.string.Train),false,false);
+				       	SendInformatToNext(ApiList.getDomain() + "/trapda/trapda.aspx?lang="+DB.lang+"&pad=0",getResources().getString(R.string.Train),false,false);
 				}}),
 				new Node("01",getResources().getString(R.string.THSR),false,false,"00",0,false,R.drawable.city_02,new Node.NodeEvent(){public void rum(){
 						new Http().getCountPhoneApi("TRA");

@@ -44,6 +44,7 @@ import tms.tw.mapkit._GeoItemizedOverlay;
 import tms.tw.mapkit._GeoOverlayItem;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class OneInfoAtMap extends _MainFrame implements LocationListener {
 
@@ -247,7 +248,7 @@ public class OneInfoAtMap extends _MainFrame implements LocationListener {
 				if (OneInfoAtMap.this.nowlocation != null) {
 
 					String CmdStr = String
-							.format("http://itsapi.taipei.gov.tw/TPBusAPI/GetRoute.aspx?SX=%s&SY=%s&EX=%s&EY=%s&phone=android",
+							.format(ApiList.getDomain() + "/TPBusAPI/GetRoute.aspx?SX=%s&SY=%s&EX=%s&EY=%s&phone=android",
 									String.valueOf(OneInfoAtMap.this.px),
 									String.valueOf(OneInfoAtMap.this.py),
 									String.valueOf(oneinfo.px),

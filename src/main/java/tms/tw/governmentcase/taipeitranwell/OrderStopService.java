@@ -15,6 +15,7 @@ import java.util.HashMap;
 import tms.tw.model.DB;
 import tms.tw.model.Http;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Background service that polls the stored "orderstop" favorites and opens OrderStopAlertDialog
@@ -173,7 +174,7 @@ public class OrderStopService extends Service {
 						.toString(), temp.get("Id").toString(), temp.get("Name")
 						.toString(), temp.get("Path").toString());
 				Http ht = new Http();
-				String url = "http://itsapi.taipei.gov.tw//TPBusAPI/GetTimeNextTime1.aspx";
+				String url = ApiList.getDomain() + "//TPBusAPI/GetTimeNextTime1.aspx";
 				String method = "GET";
 				// Each name is UTF-8 encoded and followed by "-".
 				String Code = String.format(
@@ -356,7 +357,7 @@ public class OrderStopService extends Service {
 			// http://itsapi.taipei.gov.tw//TPBusAPI/GetTimeNextTime1.aspx?PathName=1%2D&StopName=%E9%87%8D%E6%85%B6%E6%96%B0%E5%BA%8A%2D&Lang=en
 			super(
 					String.format(
-							"http://itsapi.taipei.gov.tw//TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&Lang="
+							ApiList.getDomain() + "//TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&Lang="
 									+ DB.lang,
 							HttpRequest.UTF8EnCode(RouteName),
 							HttpRequest.UTF8EnCode(StopName)));

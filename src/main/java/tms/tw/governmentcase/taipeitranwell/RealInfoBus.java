@@ -41,6 +41,7 @@ import tms.tw.mapkit._GeoItemizedOverlay;
 import tms.tw.model.DB;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoBus extends _MainFrame implements LocationListener {
 
@@ -166,7 +167,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 		// This first query runs before onResume calls GetPosition, so px/py still hold the intent
 		// values or the defaults. Gx takes the longitude (px) and Gy the latitude (py).
 		MyRequest Rrequest = new MyRequest(String.format(
-				"http://itsapi.taipei.gov.tw/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang, px + "",
+				ApiList.getDomain() + "/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang, px + "",
 				py + ""));
 		Rrequest.start();
 	}
@@ -268,7 +269,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 						} else {
 							MyRequest Rrequest = new MyRequest(
 									String.format(
-											"http://itsapi.taipei.gov.tw/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
+											ApiList.getDomain() + "/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
 											px + "", py + ""));
 							Rrequest.start();
 							selecttype = 1;
@@ -323,7 +324,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 				selecttype = -1;
 				MyRequest Rrequest = new MyRequest(
 						String.format(
-								"http://itsapi.taipei.gov.tw/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
+								ApiList.getDomain() + "/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
 								point.getLongitudeE6() / 1E6 + "",
 								point.getLatitudeE6() / 1E6 + ""));
 				Rrequest.start();
@@ -792,7 +793,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 			selectregion = which;
 
 			MyRequest Rrequest = new MyRequest(String
-					.format("http://itsapi.taipei.gov.tw/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
+					.format(ApiList.getDomain() + "/TPBusAPI/Coordinates.aspx?Gx=%s&Gy=%s&Gm=500&phone=android&Lang="+DB.lang,
 							Regions.get(which).PX, Regions.get(which).PY));
 			Rrequest.start();
 		}

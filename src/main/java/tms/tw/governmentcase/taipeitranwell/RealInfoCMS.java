@@ -45,6 +45,7 @@ import tms.tw.mapkit._GeoItemizedOverlay;
 import tms.tw.model.DB;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoCMS extends _MainFrame  implements LocationListener{
 	ListView ActivityList;
@@ -127,7 +128,7 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 		mapview.getOverlays().add(stopoverlays);
 		mapview.invalidate();	
 		RegionRequest Rrequest =
-			new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
+			new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
 				String.valueOf(px),
 				String.valueOf(py)));
 		Rrequest.start();
@@ -204,7 +205,7 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 						// not request a fresh fix.
 						if(nowlocation!=null){
 							RegionRequest Rrequest =
-								new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
+								new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
 									String.valueOf(px),
 									String.valueOf(py)));
 							Rrequest.start();
@@ -223,7 +224,7 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 				// is latitude, the same as in the other requests.
 				GeoPoint point = mapview.getMapCenter();
 				RegionRequest Rrequest =
-					new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
+					new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
 						String.valueOf(((double)((double)point.getLongitudeE6()/1e6))),
 						String.valueOf(((double)((double)point.getLatitudeE6()/1e6)))));
 				Rrequest.start();
@@ -432,7 +433,7 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 			// when the response arrives.
 			selectregion = which;
 			RegionRequest Rrequest =
-				new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/regionCMS.aspx?region=%s&phone=android",
+				new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/regionCMS.aspx?region=%s&phone=android",
 					HttpRequest.UTF8EnCode(Regions.get(which).Name)));
 			Rrequest.start();
 		}

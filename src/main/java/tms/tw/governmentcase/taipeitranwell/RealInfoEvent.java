@@ -40,6 +40,7 @@ import tms.tw.mapkit.ImgPOI;
 import tms.tw.mapkit._GeoItemizedOverlay;
 import tms.tw.model.DB;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoEvent extends _MainFrame implements LocationListener {
 	
@@ -129,9 +130,9 @@ public class RealInfoEvent extends _MainFrame implements LocationListener {
 		{
 			Toast.makeText(this, getString(R.string.location_null), Toast.LENGTH_SHORT).show();
 		}		
-		RegionRequest Rrequest=new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
+		RegionRequest Rrequest=new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
 		Rrequest.start();
-		Log.v("",String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
+		Log.v("",String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
 		// GeoPoint takes latitude first, in microdegrees. For example, py 25.04 becomes 25040000.
 		mmc.animateTo(new GeoPoint(Integer.parseInt(String.valueOf(Math.round(py * 1E6))), Integer.parseInt(String.valueOf(Math.round(px * 1E6)))));	
 	
@@ -209,7 +210,7 @@ public class RealInfoEvent extends _MainFrame implements LocationListener {
 						{
 							// This reloads events around the latest px/py. It runs only once some
 							// fix has been received.
-							RegionRequest Rrequest=new RegionRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
+							RegionRequest Rrequest=new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiEvent.aspx?px=%s&py=%s&range=10000&phone=android&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));
 							Rrequest.start();
 							selecttype=1;//click GPS
 						}

@@ -47,6 +47,7 @@ import tms.tw.mapkit._GeoOverlayItem;
 import tms.tw.model.DB;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoSpeed extends _MainFrame implements LocationListener
 {
@@ -97,7 +98,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 	    
 	    // onResume, and with it GetPosition, runs after onCreate, so this first request still uses
 	    // the default px and py.
-	    SpeedRequest Srequest = new SpeedRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
+	    SpeedRequest Srequest = new SpeedRequest(String.format(ApiList.getDomain() + "/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
 	    		String.valueOf(px),
 	    		String.valueOf(py),
 	    		String.valueOf(SpeedRequest.Dist)));
@@ -233,7 +234,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 					    	//目前位置		    	
 					    	if(nowlocation!=null){
 				    	    	// px and py follow the latest fix from onLocationChanged.
-				    	    	SpeedRequest Srequest = new SpeedRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
+				    	    	SpeedRequest Srequest = new SpeedRequest(String.format(ApiList.getDomain() + "/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
 				    	    			String.valueOf(px),
 			    	    				String.valueOf(py),
 			    	    				String.valueOf(SpeedRequest.Dist)));
@@ -255,7 +256,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 			public void onClick(View v) {
 				GeoPoint point = mapview.getMapCenter();
 				SpeedRequest Rrequest = new SpeedRequest(
-						String.format("http://itsapi.taipei.gov.tw/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
+						String.format(ApiList.getDomain() + "/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=%s&phone=android",
 	    	    			String.valueOf(point.getLongitudeE6()/1E6),
 	    	    			String.valueOf(point.getLatitudeE6()/1E6),
 	    	    			String.valueOf(SpeedRequest.Dist)));//沒有採特別編碼, 因為這個參數是浮點數
@@ -465,7 +466,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 			// Kept so that updateview can centre the map on the chosen region.
 			selectregion = which;
 			//選取完會直接產生地圖
-	    	SpeedRequest Rrequest = new SpeedRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/expoapi/SPEEDKmlregion.aspx?region=%s&phone=android&lang="+DB.lang,
+	    	SpeedRequest Rrequest = new SpeedRequest(String.format(ApiList.getDomain() + "/TPBusAPI/expoapi/SPEEDKmlregion.aspx?region=%s&phone=android&lang="+DB.lang,
 	    			HttpRequest.UTF8EnCode(Regions.get(which).Name)));
 			Rrequest.start();
 		 }
@@ -721,7 +722,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 				return false;
 			}
 			HashMap<Integer,Object> oneRoadInfo = (HashMap<Integer,Object>)(RoadInfos.get(index)); 
-			MyRequest Srequest = new MyRequest(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiSpeed.aspx?ID=%s&phone=android",
+			MyRequest Srequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiSpeed.aspx?ID=%s&phone=android",
 					oneRoadInfo.get(1)));
 			Srequest.start();	
 			return true;

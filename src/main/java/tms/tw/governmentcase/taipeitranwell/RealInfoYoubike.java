@@ -78,6 +78,7 @@ import tms.tw.model.ImageAdapter;
 import tms.tw.model.Node;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoYoubike extends _MainFrame implements LocationListener {
 	
@@ -1743,10 +1744,10 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 			Gallery.LayoutParams params = new Gallery.LayoutParams(adapter.getWidth(),adapter.getHeight());
 			adapter.setLayoutParams(params);
 			String [] arr = { 
-					"http://itsapi.taipei.gov.tw/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike1.jpg",
-					"http://itsapi.taipei.gov.tw/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike2.jpg",
-					"http://itsapi.taipei.gov.tw/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike3.jpg",
-					"http://itsapi.taipei.gov.tw/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike4.jpg" };
+					ApiList.getDomain() + "/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike1.jpg",
+					ApiList.getDomain() + "/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike2.jpg",
+					ApiList.getDomain() + "/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike3.jpg",
+					ApiList.getDomain() + "/tpbusapi/expoapi/img/ubike/"+DB.lang+"/bike4.jpg" };
 			adapter.setURI(arr);
 			gallery.setAdapter(adapter);
 			dialog_info.setTitle(this.getResources().getString(R.string.YouBike_info_msg));

@@ -28,6 +28,7 @@ import tms.tw.model.DB;
 import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Shows one road as alternating node rows (intersections or sections) and link rows (speeds, CCTV,
@@ -353,7 +354,7 @@ public class RoadInformation extends _MainFrame{
 	    public CMSRequest(String linkname,String CMSID) 
 	    {
 	        // Only the first %s is used. String.format ignores the extra arguments.
-	        super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s",CMSID, UTF8EnCode(linkname),"infotxt"));
+	        super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s",CMSID, UTF8EnCode(linkname),"infotxt"));
         }
         @Override
 	    public void finish(String tmp )

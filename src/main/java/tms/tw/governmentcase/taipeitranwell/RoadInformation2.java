@@ -23,6 +23,7 @@ import java.util.HashMap;
 import tms.tw.model.DB;
 import tms.tw.model.HttpGetURL;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * RoadInformation2
@@ -590,7 +591,7 @@ public class RoadInformation2 extends _MainFrame {
         String _CMS[];
 
         public CMSRequest(String CMSID) {
-            super(String.format("http://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s", CMSID, HttpRequest.UTF8EnCode(RoadName), "infotxt"));
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s", CMSID, HttpRequest.UTF8EnCode(RoadName), "infotxt"));
         }
 
         public void finish(String tmp) {
