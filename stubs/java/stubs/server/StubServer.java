@@ -110,7 +110,9 @@ public class StubServer {
         ViModeEndpoints.register(this);
         Older19Endpoints.register(this);
         Older21Endpoints.register(this);
+        Older17Endpoints.register(this);
         Older20Endpoints.register(this);
+        Older18Endpoints.register(this);
     }
 
     /**

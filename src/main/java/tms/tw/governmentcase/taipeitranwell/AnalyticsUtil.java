@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.util.UUID;
 
 import tms.tw.model.GlobalApplication;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Sends a screen view to Google Analytics, plus a usage record with device id, OS, app version and
@@ -97,7 +98,7 @@ public class AnalyticsUtil
 
 		// %f prints six decimals, e.g. 25.0478 becomes 25.047800. Only the screen name is
 		// URL-encoded.
-		String url = "https://itsapi.taipei.gov.tw/ubehavior?uid=%s&name=%s&device=Android&veros=%s&verapp=%s&lat=%f&lng=%f";
+		String url = ApiList.getDomain() + "/ubehavior?uid=%s&name=%s&device=Android&veros=%s&verapp=%s&lat=%f&lng=%f";
 		try
 		{
 			// Any encoding or formatting failure drops this record, with only a stack trace

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.JsonParserUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.LogCatUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.MySSLSocketFactory;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class BeaconService extends Service implements BeaconConsumer {
 
@@ -123,7 +124,7 @@ public class BeaconService extends Service implements BeaconConsumer {
 									int id = firstBeacon.getId2().toInt() * 10000 + firstBeacon.getId3().toInt();
 									String jsonStr = "{\"Major\":\"" + firstBeacon.getId2().toString() + "\",\"Minor\":\"" + firstBeacon.getId3().toString() + "\",\"IsOverWrite\":true}";
 									MySSLSocketFactory.sContext = getApplicationContext();
-									String strJson = JsonParserUtil.postHttpsJsonString("https://itsapi.taipei.gov.tw/iBeaconService/Default/GetBeacon", jsonStr);
+									String strJson = JsonParserUtil.postHttpsJsonString(ApiList.getDomain() + "/iBeaconService/Default/GetBeacon", jsonStr);
 									Message msg = new Message();
 									msg.what = 0;
 									Bundle mBundle = new Bundle();

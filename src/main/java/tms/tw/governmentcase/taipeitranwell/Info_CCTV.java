@@ -42,6 +42,7 @@ import tms.tw.governmentcase.taipeitranwell.transfer.util.CommonUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.MapPointUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 import tms.tw.governmentcase.taipeitranwell.youbike2016.CustInfoWindowAdapter;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class Info_CCTV extends MainActivity3 {
     private String TAG = this.getClass().getSimpleName();
@@ -607,7 +608,7 @@ public class Info_CCTV extends MainActivity3 {
         public CCTVRequest() {
             // Longitude goes in px and latitude in py, each printed with six decimals, so 121.5
             // becomes "121.500000". The range is fixed at 1500.
-            super(String.format("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%,6f&py=%,6f&range=1500&lang=cht",
+            super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%,6f&py=%,6f&range=1500&lang=cht",
                     CenterLong, CenterLat));
             SetMyUserAgent();
         }

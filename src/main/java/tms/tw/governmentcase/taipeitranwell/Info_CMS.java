@@ -38,6 +38,7 @@ import tms.tw.governmentcase.taipeitranwell.transfer.util.MapPointUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 import tms.tw.governmentcase.taipeitranwell.youbike2016.CustInfoWindowAdapter;
 import tms.tw.model.ProgressBarUtil;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Map screen that shows CMS points around a chosen centre and reloads them every minute while the
@@ -369,7 +370,7 @@ public class Info_CMS extends MainActivity3 {
 		public CMSRequest(){
 			// px carries the longitude and py the latitude, so the order of the two arguments
 			// matters.
-			super(String.format("https://transit-api.example/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%,6f&py=%,6f&range=3000&phone=android",CenterLong,CenterLat));
+			super(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%,6f&py=%,6f&range=3000&phone=android",CenterLong,CenterLat));
 			SetMyUserAgent();			
 		}
 		

@@ -53,6 +53,7 @@ import tms.tw.governmentcase.taipeitranwell.transfer.util.MapPointUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.SslHttpClient;
 import tms.tw.governmentcase.taipeitranwell.utils.SslHttpStack;
 import tms.tw.model.ProgressBarUtil;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class Info_RouteSpeed2 extends MainActivity3 {
 
@@ -387,7 +388,7 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 		RoadColors = new ArrayList<HashMap<Integer,Object>>();
 
 		// PX carries longitude and PY latitude, the reverse of the LatLng argument order.
-		String url = String.format("https://itsapi.taipei.gov.tw/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=1000&phone=android", CenterLong, CenterLat);
+		String url = String.format(ApiList.getDomain() + "/TPBusAPI/expoapi/SPEEDKmlpoi.aspx?PX=%s&PY=%s&range=1000&phone=android", CenterLong, CenterLat);
 		VolleyListener listener = new VolleyListener();
 		StringRequest request = new StringRequest(Request.Method.GET, url, listener, listener);
 

@@ -80,6 +80,7 @@ import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.LeftList1Adapter;
 import tms.tw.webkit.AsyncHttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class MainActivity extends GetLocation 
 {
@@ -1319,7 +1320,7 @@ public class MainActivity extends GetLocation
     	}
     	else
     	{
-    		
+    		dialog = new AlertDialog.Builder(this).setMessage(R.string.older18_first_msg).setPositiveButton(R.string.Close, null).create();
     	}
     }
     
@@ -1449,7 +1450,7 @@ public class MainActivity extends GetLocation
     
 	public void ShowRouteMap(final String RouteName, final ProgressBar mProgressBar)
 	{
-		    String Url = String.format("https://itsapi.taipei.gov.tw/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht", RouteName);
+		    String Url = String.format(ApiList.getDomain() + "/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht", RouteName);
 	        WebView webview = new WebView(MainActivity.this);
 	        webview.getSettings().setJavaScriptEnabled(true);
 	        webview.getSettings().setBuiltInZoomControls(true);  
@@ -1519,7 +1520,7 @@ public class MainActivity extends GetLocation
 				filename = filename + ".jpg";
 				newfilename = filename;
 
-				url = "https://itsapi.taipei.gov.tw/busstation/pic/" + filename;
+				url = ApiList.getDomain() + "/busstation/pic/" + filename;
 				
 				path = uri + filename;
 				progressDialog = new ProgressDialog(MainActivity.this);
@@ -1971,7 +1972,7 @@ public class MainActivity extends GetLocation
   public class UploadLogRequest extends AsyncUploadRequest{
 	  
 	  public UploadLogRequest(File UploadFile,String Key,String NewFileName) {
-			super("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile,Key,NewFileName); 
+			super(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile,Key,NewFileName); 
 			
 		}
 	  

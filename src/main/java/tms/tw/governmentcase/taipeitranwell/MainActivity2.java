@@ -98,6 +98,7 @@ import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.LeftList1Adapter;
 import tms.tw.webkit.AsyncHttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class MainActivity2 extends GetLocation {
 	private String TAG = this.getClass().getSimpleName();
@@ -1170,7 +1171,7 @@ public class MainActivity2 extends GetLocation {
 
 	public void ShowRouteMap(final String RouteName, final ProgressBar mProgressBar){
 		final ProgressBar WebProgressBar = mProgressBar;
-		String Url = String.format("https://itsapi.taipei.gov.tw/busstation/BusStationSelect.aspx?BusLine=%s&lang="+"cht", RouteName);
+		String Url = String.format(ApiList.getDomain() + "/busstation/BusStationSelect.aspx?BusLine=%s&lang="+"cht", RouteName);
 
 		WebView webview = new WebView(this);
 		webview.getSettings().setJavaScriptEnabled(true);// 可用JS
@@ -1239,7 +1240,7 @@ public class MainActivity2 extends GetLocation {
 		filename = filename + ".jpg";
 		
 		newfilename = filename;
-		final String url = "https://itsapi.taipei.gov.tw/busstation/pic/" + filename;
+		final String url = ApiList.getDomain() + "/busstation/pic/" + filename;
 		final File uri = Environment.getExternalStoragePublicDirectory("Download");
 		final String path = uri + "/" + filename;
 		
@@ -2034,7 +2035,7 @@ public class MainActivity2 extends GetLocation {
 	public class UploadLogRequest extends AsyncUploadRequest {
 		
 		public UploadLogRequest(File UploadFile,String Key, String NewFileName) {
-			super("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile,Key, NewFileName);
+			super(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile,Key, NewFileName);
 		}
 
 		@Override

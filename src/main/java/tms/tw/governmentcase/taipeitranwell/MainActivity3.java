@@ -87,6 +87,7 @@ import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.LeftList1Adapter;
 import tms.tw.webkit.AsyncHttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 @SuppressWarnings("deprecation")
 @SuppressLint({ "ShowToast", "InlinedApi", "ShowToast", "InlinedApi", "ShowToast", "InlinedApi" })
@@ -1227,7 +1228,7 @@ public class MainActivity3 extends GetLocation2 {
 
 	public void ShowRouteMap(final String RouteName, final ProgressBar mProgressBar) {
 		final ProgressBar WebProgressBar = mProgressBar;
-		String Url = String.format("https://itsapi.taipei.gov.tw/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht", RouteName);
+		String Url = String.format(ApiList.getDomain() + "/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht", RouteName);
 		WebView webview = new WebView(this);
 		// 允許執行Js使用
 		webview.getSettings().setJavaScriptEnabled(true);
@@ -1290,7 +1291,7 @@ public class MainActivity3 extends GetLocation2 {
 				}
 				filename += ".jpg";
 				newfilename = filename;
-				url = "https://itsapi.taipei.gov.tw/busstation/pic/" + filename;
+				url = ApiList.getDomain() + "/busstation/pic/" + filename;
 				path = uri + filename;
 				progressDialog = new ProgressDialog(MainActivity3.this);
 				progressDialog.setMessage(getString(R.string.Downloading_Waiting));
@@ -2142,7 +2143,7 @@ public class MainActivity3 extends GetLocation2 {
 	// through ClearDatabase.
 	public class UploadLogRequest extends AsyncUploadRequest {
 		public UploadLogRequest(File UploadFile, String Key, String NewFileName) {
-			super("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile, Key, NewFileName);
+			super(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/PostResponse.aspx", UploadFile, Key, NewFileName);
 		}
 
 		@Override

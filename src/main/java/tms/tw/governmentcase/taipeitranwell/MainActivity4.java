@@ -86,6 +86,7 @@ import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.LeftList1Adapter;
 import tms.tw.webkit.AsyncHttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Base activity for the app's screens. It holds the screen metrics, the title bar, the bottom
@@ -1416,7 +1417,7 @@ public class MainActivity4 extends GetLocation {
 	 */
 	public void ShowRouteMap(final String RouteName, final ProgressBar progressBar) {
 		final ProgressBar WebProgressBar = progressBar;
-		final String Url = String.format("https://itsapi.taipei.gov.tw/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht",
+		final String Url = String.format(ApiList.getDomain() + "/busstation/BusStationSelect.aspx?BusLine=%s&lang=cht",
 				RouteName);
 		WebView webview = new WebView(this);
 		webview.getSettings().setJavaScriptEnabled(true);// 表示允許使用Javascript腳本
@@ -1477,7 +1478,7 @@ public class MainActivity4 extends GetLocation {
 				newfilename = filename;
 				uri = Environment
 						.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);// 取得外部空間路徑
-				url = "https://itsapi.taipei.gov.tw/busstation/pic/" + filename;
+				url = ApiList.getDomain() + "/busstation/pic/" + filename;
 
 				path = uri + "/" + filename;
 				progressDialog = new ProgressDialog(MainActivity4.this);
@@ -2360,7 +2361,7 @@ public class MainActivity4 extends GetLocation {
 	// 上傳App執行過程log紀錄
 	public class UploadLogRequest extends AsyncUploadRequest {
 		public UploadLogRequest(File UploadFile, String Key, String NewFileName) {
-			super("https://itsapi.taipei.gov.tw/TPBusAPI/ExpoAPI/PostResponse.aspx",
+			super(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/PostResponse.aspx",
 					UploadFile, Key, NewFileName);
 		}
 

@@ -32,6 +32,7 @@ import tms.tw.governmentcase.taipeitranwell.utils.SslHttpStack;
 import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.ProgressBarUtil;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 /**
  * Lists live speeds for one freeway, one row per segment. N- and W-bound readings go in the right
@@ -283,7 +284,7 @@ public class RoadInfo_Freeway extends MainActivity2 {
 		String[] CCTVLocations = new String[SelectInfo.CCTVs.size()];
 		String[] CCTVUrls = new String[SelectInfo.CCTVs.size()];
 		Http http = new Http();
-		String url = "https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/GetCCTV.aspx";
+		String url = ApiList.getDomain() + "/tpBusAPI/expoapi/GetCCTV.aspx";
 		String code = "";
 		String RequestMethod = "GET";
 		String r = null;

@@ -29,6 +29,7 @@ import tms.tw.governmentcase.taipeitranwell.utils.ActivityCollector;
 import tms.tw.governmentcase.taipeitranwell.utils.LoadedListener;
 import tms.tw.governmentcase.taipeitranwell.utils.SslPinningWebViewClient;
 import tms.tw.model.HttpGetURL;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class ShowWebView_RTS extends MainActivity3 {
 
@@ -120,13 +121,13 @@ public class ShowWebView_RTS extends MainActivity3 {
 		this.AddMenuBtns(0);
 
 		if (TitleName.compareTo(getString(R.string.Title_RTS_Taipei)) == 0) {
-			Into_Url = "http://itsapi.taipei.gov.tw/TransferStation/TaipeiTransferStation/TransferStation.aspx";
-			AboutUrl = "https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/TransferStationSchedule.aspx?Kind=0&lang=cht";
+			Into_Url = ApiList.getDomain() + "/TransferStation/TaipeiTransferStation/TransferStation.aspx";
+			AboutUrl = ApiList.getDomain() + "/tpBusAPI/expoapi/TransferStationSchedule.aspx?Kind=0&lang=cht";
 			Mrt_Url = HttpGetURL.GetUrl_CityInfo_RTS_MRT("BL12%20R10-051");
 
 		} else if (TitleName.compareTo(getString(R.string.Title_RTS_MGH)) == 0) {
-			Into_Url = "http://itsapi.taipei.gov.tw/TransferStation/CityTransferStation/TransferStation.aspx";
-			AboutUrl = "https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/TransferStationSchedule.aspx?Kind=1&lang=cht";
+			Into_Url = ApiList.getDomain() + "/TransferStation/CityTransferStation/TransferStation.aspx";
+			AboutUrl = ApiList.getDomain() + "/tpBusAPI/expoapi/TransferStationSchedule.aspx?Kind=1&lang=cht";
 			Mrt_Url = HttpGetURL.GetUrl_CityInfo_RTS_MRT("BL18-093");
 
 		} else if (TitleName.compareTo(getString(R.string.Title_RTS_WestA)) == 0) {
@@ -138,12 +139,12 @@ public class ShowWebView_RTS extends MainActivity3 {
 			Mrt_Url = HttpGetURL.GetUrl_CityInfo_RTS_MRT("051");
 
 		} else if (TitleName.compareTo(getString(R.string.Title_RTS_Mountain)) == 0) {
-			Into_Url = "https://itsapi.taipei.gov.tw/transferstation/cht/m.html";
+			Into_Url = ApiList.getDomain() + "/transferstation/cht/m.html";
 			RightBtnIV.setVisibility(View.GONE);
 			Mrt_Url = HttpGetURL.GetUrl_CityInfo_RTS_MRT("R14-056");
 
 		} else if (TitleName.compareTo(getString(R.string.Title_RTS_Zoo)) == 0) {
-			Into_Url = "https://itsapi.taipei.gov.tw/transferstation/cht/zoo.html";
+			Into_Url = ApiList.getDomain() + "/transferstation/cht/zoo.html";
 			RightBtnIV.setVisibility(View.GONE);
 			Mrt_Url = HttpGetURL.GetUrl_CityInfo_RTS_MRT("BR01-019");
 

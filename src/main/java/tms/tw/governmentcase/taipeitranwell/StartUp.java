@@ -34,6 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.transfer.util.SharedPreferencesAppli
 import tms.tw.governmentcase.taipeitranwell.utils.MySSLSocketFactory;
 import tms.tw.model.HttpGetURL;
 import tms.tw.webkit.AsyncHttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class StartUp extends MainActivity{
 
@@ -104,7 +105,7 @@ public class StartUp extends MainActivity{
 
 
         // 若今天尚未下載過，下載新的 mapPoint.sqlite
-        String url = "https://itsapi.taipei.gov.tw/tpbusapi/Logs/SQLite/mapPoint.sqlite";
+        String url = ApiList.getDomain() + "/tpbusapi/Logs/SQLite/mapPoint.sqlite";
         LogK.i(TAG, "url: " + url);
         // A true result means the file was already fetched today; only otherwise is
         // mapPoint.sqlite downloaded again.
@@ -139,7 +140,7 @@ public class StartUp extends MainActivity{
             public void run( )
             {
                 try{
-                    mResult = JsonParserUtil.getHttpsJsonStringNew("https://itsapi.taipei.gov.tw/tpbusapi/ExpoAPI/GetOpenItem.aspx");
+                    mResult = JsonParserUtil.getHttpsJsonStringNew(ApiList.getDomain() + "/tpbusapi/ExpoAPI/GetOpenItem.aspx");
                 }catch(Exception e){
                     e.printStackTrace();
                     mResult = null;

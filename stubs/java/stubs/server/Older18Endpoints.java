@@ -1,0 +1,120 @@
+/*
+ * Part of the stand-in for the app's web API server: the older URLs (tms.tw.model.HttpGetURL) that the
+ * older road-information and suggestion screens read. The city roads by kind (overpass, main,
+ * outside the city) with their direction, a road's section speeds both ways, and the suggestion
+ * subjects with their questions and fields; a sent suggestion gets a number. Answers come from the
+ * roads of other_traffic.json, older18.json and the clock (speeds halve in the rush hours, as the
+ * road-information endpoints compute them), in the older formats the screens split on.
+ */
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class Older18Endpoints {
+    private Older18Endpoints() {
+    }
+
+    static void register(StubServer s) {
+        JsonArray roads = Data.load("other_traffic.json").getAsJsonObject().getAsJsonArray("roads");
+        JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
+        AtomicInteger sent = new AtomicInteger();
+        // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
+        // (none in the data set). A row: name _, its axis (東西 or 南北).
+        s.on("/tpBusAPI/expoapi/cityroadname.aspx", r -> {
+            boolean zh = !"eng".equals(r.p("lang", "cht"));
+            String kind = r.p("kind", "");
+            List<String> rows = new ArrayList<>();
+            for (JsonElement e : roads) {
+                JsonObject road = e.getAsJsonObject();
+                boolean elevated = road.get("sub").getAsString().isEmpty();
+                boolean freeway = road.getAsJsonArray("points").size() == 0;
+                if (freeway || !(kind.equals("1") && elevated || kind.equals("2") && !elevated)) continue;
+                rows.add(Data.text(road, "road", zh) + "_," + (eastWest(road) ? "東西" : "南北"));
+            }
+            return String.join("_,_&", rows);
+        });
+        // The road named by its UTF-8 bytes in decimal ("229,184,130,"): a row a section and way,
+        // link id ,_ ,_ name (left way) ,_ name (right way) ,_ way ,_ ... ,_ speed (field 13).
+        s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> {
+            String name = bytes(r.p("LinkName", ""));
+            boolean zh = !"eng".equals(r.p("lang", "cht"));
+            List<String> rows = new ArrayList<>();
+            for (int ri = 0; ri < roads.size(); ri++) {
+                JsonObject road = roads.get(ri).getAsJsonObject();
+                if (!Data.text(road, "road", true).equals(name) && !Data.text(road, "road", false).equals(name)) continue;
+                boolean ew = eastWest(road);
+                JsonArray points = road.getAsJsonArray("points");
+                for (int i = 0; i < points.size(); i++) {
+                    JsonObject p = points.get(i).getAsJsonObject();
+                    JsonArray speeds = p.getAsJsonArray("speeds");
+                    if (speeds.size() < 2) continue;
+                    String section = Data.text(p, "name", zh);
+                    for (int way = 0; way < 2; way++) {
+                        int speed = speeds.get(way).getAsInt();
+                        if (rush(s.nowMinutes())) speed /= 2;
+                        String[] f = new String[13];
+                        java.util.Arrays.fill(f, "");
+                        f[0] = String.format("L%04d", ri * 10 + i * 2 + way + 1);
+                        f[way == 0 ? 2 : 3] = section;
+                        f[4] = way == 0 ? (ew ? "東" : "南") : (ew ? "西" : "北");
+                        f[12] = String.valueOf(speed);
+                        rows.add(String.join(",_", f));
+                    }
+                }
+            }
+            return String.join("|_", rows);
+        });
+        // Records split by _;| ; a record: subject _, question _; group _; its fields _; ...
+        s.on("/tpBusAPI/expoapi/reportquestionitem.aspx", r -> {
+            List<String> rows = new ArrayList<>();
+            for (JsonElement e : suggestions) {
+                JsonObject q = e.getAsJsonObject();
+                List<String> f = new ArrayList<>();
+                f.add(q.get("class").getAsString() + "_," + q.get("item").getAsString());
+                f.add(q.get("group").getAsString());
+                f.addAll(Data.strings(q.getAsJsonArray("fields")));
+                rows.add(String.join("_;", f));
+            }
+            return String.join("_;|", rows);
+        });
+        // A suggestion (or a photo of one): the number it is kept under.
+        s.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> "file".equals(r.p("type"))
+                ? r.p("id", "0") : r.p("content", "").isEmpty() ? "0" : String.valueOf(sent.incrementAndGet()));
+    }
+
+    /** A road runs east-west when its points spread further in longitude than in latitude. */
+    private static boolean eastWest(JsonObject road) {
+        double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
+        for (JsonElement e : road.getAsJsonArray("points")) {
+            JsonObject p = e.getAsJsonObject();
+            double lat = p.get("lat").getAsDouble(), lng = p.get("lng").getAsDouble();
+            minLat = Math.min(minLat, lat);
+            maxLat = Math.max(maxLat, lat);
+            minLng = Math.min(minLng, lng);
+            maxLng = Math.max(maxLng, lng);
+        }
+        return maxLng - minLng >= maxLat - minLat;
+    }
+
+    private static boolean rush(int minutes) {
+        int h = minutes / 60;
+        return h >= 7 && h < 9 || h >= 17 && h < 19;
+    }
+
+    /** "229,184,130," → the UTF-8 text of those bytes. */
+    private static String bytes(String list) {
+        String[] parts = list.split(",");
+        byte[] b = new byte[parts.length];
+        int n = 0;
+        for (String part : parts)
+            if (!part.trim().isEmpty()) b[n++] = (byte) Integer.parseInt(part.trim());
+        return new String(b, 0, n, StandardCharsets.UTF_8);
+    }
+}
