@@ -1,0 +1,165 @@
+package tms.tw.governmentcase.taipeitranwell.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetOnRemind;
+import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetRemindDefault;
+import tms.tw.governmentcase.taipeitranwell._Favorite_All;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.governmentcase.taipeitranwell.busreminder.BusReminder;
+import tms.tw.governmentcase.taipeitranwell.busreminder.BusReminderWebApiHelper;
+import tms.tw.governmentcase.taipeitranwell.favorite.Favorite;
+import tms.tw.governmentcase.taipeitranwell.problemreport.ProblemReport;
+import tms.tw.governmentcase.taipeitranwell.problemreport.ProblemReportInput;
+import tms.tw.governmentcase.taipeitranwell.transfer.util.CommonUtil;
+
+/** The older favourites, bus reminders and problem report (favorite/, busreminder/, problemreport/). */
+@RunWith(RobolectricTestRunner.class)
+public class OlderFavoriteTest {
+    private StubServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = MainTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void favouritesStoredInTheOldTablesShowInTheirGroup() {
+        _Favorite_All fav = new _Favorite_All(app);
+        fav.AddStopInfo(app, "Stop", "307", "西門", "市政府", "臺北車站", "1", "", "cht");
+        fav.AddBikeInfo(app, "Bike", "捷運台北車站(M8出口)", "cht");
+
+        ActivityController<Favorite> c = Robolectric.buildActivity(Favorite.class, new Intent(app, Favorite.class)).setup();
+        Favorite screen = c.get();
+        // Both land in the first group ("不分類"); the old direction "1" (go) reads as "0", towards the route's end.
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("不分類"));
+        assertShown(screen);
+        // Back on screen, the groups are read again from where the screen saved them.
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShown(screen);
+    }
+
+    /** Each row: the stop with its direction, or the station, then its live status. */
+    private static void assertShown(Favorite screen) {
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        String bus = String.format(screen.getString(R.string.Favorite_ItemBus), "307", "臺北車站", "市政府", "");
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith(bus)));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("捷運台北車站(M8出口)")));
+    }
+
+    @Test
+    public void aReminderIsListedAndTurnedOffOnTheServer() {
+        BusReminderWebApiHelper.onCreate(app, "10101", "1001", "0", "5", "07:00", "09:00");
+        for (int i = 0; onReminders().Details.isEmpty(); i++) assertTrue("not created", i < 50);
+
+        BusReminder screen = Robolectric.buildActivity(BusReminder.class, new Intent(app, BusReminder.class)).setup().get();
+        AtomicReference<View> row = new AtomicReference<>();
+        waitFor(() -> {
+            row.set(find(screen.getWindow().getDecorView(), "307 往市政府"));
+            return row.get() != null;
+        });
+        View item = (View) row.get().getParent().getParent();
+        assertEquals("臺北車站", ((TextView) item.findViewById(R.id.reminder_station)).getText().toString());
+        assertEquals("07:00~09:00 到站前5分鐘提醒", ((TextView) item.findViewById(R.id.reminder_info)).getText().toString());
+
+        item.findViewById(R.id.reminder_icon).performClick();
+        waitFor(() -> "N".equals(onReminders().Details.get(0).IsOpen));
+        // The list as read back from the server draws the reminder as off.
+        waitFor(() -> ((TextView) find(screen.getWindow().getDecorView(), "307 往市政府")).getCurrentTextColor()
+                == screen.getResources().getColor(R.color.gray));
+    }
+
+    @Test
+    public void theReportIsNotSentWithoutADescription() {
+        ProblemReport form = Robolectric.buildActivity(ProblemReport.class, new Intent(app, ProblemReport.class)).setup().get();
+        // The items come from the server; the form waits for them behind its progress dialog.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        choose(form, R.id.p2_suggest_item, "公車");
+        choose(form, R.id.p3_problem_category, "到站時間不準");
+
+        form.findViewById(R.id.submitBtn).performClick();
+        assertEquals("請先填寫問題描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    /** Opens the row's input screen, picks the option and hands the choice back to the form. */
+    private static void choose(ProblemReport form, int rowId, String option) {
+        form.findViewById(rowId).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(ProblemReportInput.class.getName(), next.intent.getComponent().getClassName());
+        ProblemReportInput input = Robolectric.buildActivity(ProblemReportInput.class, next.intent).setup().get();
+        RadioGroup options = input.findViewById(R.id.select_item_layout);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            RadioButton b = (RadioButton) options.getChildAt(i);
+            if (option.contentEquals(b.getText())) b.setChecked(true);
+        }
+        input.findViewById(R.id.submitBtn).performClick();
+        assertTrue(input.isFinishing());
+        shadowOf(form).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        assertEquals(option, ((TextView) form.findViewById(rowId).findViewById(R.id.right_text)).getText().toString());
+    }
+
+    private ResponseGetOnRemind onReminders() {
+        AtomicReference<ResponseGetRemindDefault> got = new AtomicReference<>();
+        BusReminderWebApiHelper.queryReminder(app, "On", CommonUtil.token, got::set);
+        waitFor(() -> got.get() != null);
+        return (ResponseGetOnRemind) got.get();
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+}
