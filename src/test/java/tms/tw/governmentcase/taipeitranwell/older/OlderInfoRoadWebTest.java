@@ -34,11 +34,12 @@ import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.Info_Road2;
 import tms.tw.governmentcase.taipeitranwell.MainActivity2;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.ShowCCTV;
 import tms.tw.governmentcase.taipeitranwell.ShowWebView;
 import tms.tw.governmentcase.taipeitranwell.ShowWebView_TopImg;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 
-/** The older frame's menu leads to the road information; the older web pages load what they are sent. */
+/** The older frame's menu leads to the road information; the older web and camera screens take what they are sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rTW")
@@ -94,6 +95,16 @@ public class OlderInfoRoadWebTest {
                 .putExtra("Url", page).putExtra("TitleName", "國道").putExtra("TitleImgTyp", "2")).setup().visible().get();
         assertEquals(page, shadowOf(webView(top.findViewById(R.id.ContentLayout))).getLastLoadedUrl());
         png(top, "older-webview-topimg.png");
+    }
+
+    @Test
+    public void theCameraScreenTakesTheOlderSendersKeys() {
+        // RoadFreeway and its kin send the cameras under the singular keys.
+        ShowCCTV cctv = Robolectric.buildActivity(ShowCCTV.class, new Intent(RuntimeEnvironment.getApplication(), ShowCCTV.class)
+                .putExtra("CCTVLocation", new String[]{"市民大道-建國南路口", "忠孝東路-敦化南路口"})
+                .putExtra("CCTVUrl", new String[]{server.baseUrl() + "/cctv/C0001", server.baseUrl() + "/cctv/C0003"})).setup().get();
+        assertEquals("市民大道-建國南路口", ((TextView) cctv.findViewById(R.id.pageTitle)).getText().toString());
+        assertEquals(2, ((ListView) cctv.findViewById(R.id.ListLv)).getAdapter().getCount());
     }
 
     private static WebView webView(View v) {
