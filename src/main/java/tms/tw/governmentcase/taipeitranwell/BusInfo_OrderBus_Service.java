@@ -9,6 +9,7 @@ import android.os.IBinder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.LogK;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 
@@ -79,9 +80,9 @@ public class BusInfo_OrderBus_Service extends Service{
     		// "noData" selects the route-name query, with the name encoded by GetUTF8EnCode.
     		// Otherwise the rid query is used.
     		if(RouteNtpcRid.compareTo("noData") == 0)
-    			Url = String.format("https://itsapi.taipei.gov.tw/tpBusAPI/AddServerForRoute.aspx?Route=%s&phone=android&lang=cht",GetUTF8EnCode(RouteName));
+    			Url = String.format(ApiList.getDomain() + "/tpBusAPI/AddServerForRoute.aspx?Route=%s&phone=android&lang=cht",GetUTF8EnCode(RouteName));
     		else
-    			Url = String.format("https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/getbustime.aspx?type=route&rid=%s&phone=android&lang=cht",RouteNtpcRid);
+    			Url = String.format(ApiList.getDomain() + "/tpBusAPI/expoapi/getbustime.aspx?type=route&rid=%s&phone=android&lang=cht",RouteNtpcRid);
         	
         	// A fresh list per poll, so rows from an earlier response are dropped.
         	CarNoInfos = new ArrayList<HashMap<Integer,Object>>();

@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
 
 public class BusInfo_OrderStop_Service extends Service {
@@ -71,11 +72,11 @@ public class BusInfo_OrderStop_Service extends Service {
 			// instead.
 			if (RouteNtpcRid.compareTo("noData") == 0) {
 				tagURL = String
-						.format("https://itsapi.taipei.gov.tw/tpBusAPI/AddServerForStop2.aspx?Route=%s&ShowS=1&phone=android&lang=cht",
+						.format(ApiList.getDomain() + "/tpBusAPI/AddServerForStop2.aspx?Route=%s&ShowS=1&phone=android&lang=cht",
 								GetUTF8EnCode(RouteName));//noData是無法取得資料時用名稱搜尋
 			} else {
 				tagURL = String
-						.format("https://itsapi.taipei.gov.tw/tpBusAPI/expoapi/getbustime.aspx?type=stop&rid=%s&lang=cht",
+						.format(ApiList.getDomain() + "/tpBusAPI/expoapi/getbustime.aspx?type=stop&rid=%s&lang=cht",
 								RouteNtpcRid);
 			}// if
 
