@@ -421,7 +421,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 		Intent i = new Intent();
 		Bundle b = new Bundle();
 		i.setClass(RealInfoBus.this, OneInfoAtMap.class);
-		b.putString("DataType", "Bus");
+		b.putString("DataType", "bus");
 		b.putString("Id", oneinfo.Id);
 		b.putDouble("PX", oneinfo.PX);
 		b.putDouble("PY", oneinfo.PY);
