@@ -108,6 +108,11 @@ public class StubServer {
         OtherTrafficEndpoints.register(this);
         NearbyEndpoints.register(this);
         ViModeEndpoints.register(this);
+        Older19Endpoints.register(this);
+        Older21Endpoints.register(this);
+        Older17Endpoints.register(this);
+        Older20Endpoints.register(this);
+        Older18Endpoints.register(this);
     }
 
     /**
