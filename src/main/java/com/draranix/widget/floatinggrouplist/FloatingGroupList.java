@@ -108,7 +108,9 @@ public class FloatingGroupList extends RelativeLayout {
                     }
                 }
             });
-            addView(mList);
+            // The list fills the view: a list made in code has no params, and RelativeLayout's default would
+            // wrap it to its widest row.
+            addView(mList, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         View floatingGroup = LayoutInflater.from(getContext()).inflate(floatingGroupId, null);
