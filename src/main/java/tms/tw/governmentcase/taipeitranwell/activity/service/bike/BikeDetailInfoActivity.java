@@ -294,6 +294,11 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
         ((TextView) mBikeAttractionVw.findViewById(R.id.text)).setText(mBikeMapDetailTitle[7]);
         ((ImageView) mBikeHolidayVw.findViewById(R.id.icon)).setImageResource(R.drawable.bike_detail_holiday_on);
         ((TextView) mBikeHolidayVw.findViewById(R.id.text)).setText(mBikeMapDetailTitle[8]);
+        // The more-info panel is shared with the bike map (SmileBikeFragment), which fills its position menu,
+        // station-status legend and section titles; this screen fills only the layer rows, so the rest stays out.
+        for (int id : new int[]{R.id.position_switch, R.id.status_normal, R.id.status_no_car, R.id.status_no_dock, R.id.status_not_open, R.id.map_detail_title1, R.id.map_detail_title2}) {
+            mBikeMoreInfoView.findViewById(id).setVisibility(View.GONE);
+        }
     }
 
     /**
