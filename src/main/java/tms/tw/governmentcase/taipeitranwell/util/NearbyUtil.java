@@ -105,7 +105,8 @@ public class NearbyUtil {
         mBsb = new BottomSheetBehavior();
         mBsb.setPeekHeight(mAct.getResources().getDimensionPixelSize(R.dimen.distance_240));
         mBsb.setHideable(false);
-        mNearbyInfo = mAct.getLayoutInflater().inflate(R.layout.include_nearby, null);
+        // Inflated against the container, so it keeps its layout's place (the bottom) when no behavior moves it.
+        mNearbyInfo = mAct.getLayoutInflater().inflate(R.layout.include_nearby, bottomSheetContainer, false);
         bottomSheetContainer.addView(mNearbyInfo);
         // Starts hidden until a nearby marker is tapped.
         mNearbyInfo.setVisibility(View.GONE);
