@@ -3,11 +3,16 @@ package tms.tw.governmentcase.taipeitranwell.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.draranix.base.util.ProfileStorageUtil;
 import com.draranix.lite.util.DateUtil;
@@ -20,12 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.service.guide.MainTPInfoActivity;
+import tms.tw.governmentcase.taipeitranwell.activity.service.intercity.IntercityActivity;
 import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 
 /** The main traffic screen: its tabs, the daily route download, the light-rail list, the guide, Back. */
@@ -73,6 +82,33 @@ public class TrafficInfoMainTest {
         assertEquals("307", db.BusTableDao().queryByRouteId("10101").routeName);
         // No download record: the next start tries the server again.
         assertEquals(null, db.BusStopDownloadDao().queryByTime(DateUtil.dateToString(new Date(), "yyyyMMdd")));
+    }
+
+    @Test
+    public void nearbyTabOpenedAfterTheIntercityScreenShowsItsErrorsOnItself() {
+        // The intercity screen takes the web API's dialogs for itself; its own requests are answered first.
+        Robolectric.buildActivity(IntercityActivity.class).setup();
+        long settled = System.currentTimeMillis() + 1000;
+        MainTestSupport.waitFor(() -> System.currentTimeMillis() > settled);
+        server.stop();
+        server = null;
+        TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().get();
+        String failed = main.getString(com.draranix.lite.R.string.err_api, "");
+        MainTestSupport.waitFor(() -> !errorDialogs(failed).isEmpty());
+        for (Dialog d : errorDialogs(failed)) {
+            Context c = d.getContext();
+            while (!(c instanceof android.app.Activity)) c = ((ContextWrapper) c).getBaseContext();
+            assertSame(main, c);
+        }
+    }
+
+    private static List<Dialog> errorDialogs(String prefix) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView msg = d.findViewById(android.R.id.message);
+            if (msg != null && msg.getText().toString().startsWith(prefix)) out.add(d);
+        }
+        return out;
     }
 
     @Test
