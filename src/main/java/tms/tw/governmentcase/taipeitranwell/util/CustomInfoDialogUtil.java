@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.databinding.ViewDialogType1Binding;
 
 /**
- * 提示對話框：標題（公車不停靠的站牌）、內容文字與確定 / 取消按鍵 (type 0)
+ * 提示對話框：內容文字與確定 / 取消按鍵 (type 0)
  */
 public class CustomInfoDialogUtil extends DialogFragment {
 
@@ -40,7 +39,7 @@ public class CustomInfoDialogUtil extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewDialogType1Binding binding = ViewDialogType1Binding.inflate(inflater, container, false);
-        binding.title.setText(R.string.bus_stop_skip_alert_title);
+        binding.title.setVisibility(View.GONE);
         binding.content.setText(mContent);
         binding.done.setText(android.R.string.ok);
         binding.cancel.setText(android.R.string.cancel);
