@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import tms.tw.model.DB;
+
 /**
  * The favourite stops, parks and bike stations of the older screens, kept in the app's Favorite.db
  * (tables StopInfo, ParkInfo, BikeInfo, as the MainActivity screens write them) and mirrored in
@@ -58,29 +60,15 @@ public class _Favorite_All {
 		BikeArray = read(ctx, CREATE_BIKE, "BikeInfo", BIKE_COLUMNS);
 	}
 
+	private static SQLiteDatabase open(Context ctx, String create) {
+		SQLiteDatabase db = ctx.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
+		db.execSQL(create);
+		return db;
+	}
+
+	/** An unreadable database reads as empty. */
 	private static ArrayList<Map<Integer, Object>> read(Context ctx, String create, String table, String[] columns) {
-		ArrayList<Map<Integer, Object>> rows = new ArrayList<Map<Integer, Object>>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = ctx.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
-			db.execSQL(create);
-			c = db.query(table, columns, null, null, null, null, null);
-			while (c.moveToNext()) {
-				HashMap<Integer, Object> row = new HashMap<Integer, Object>();
-				for (int i = 0; i < columns.length; i++)
-					row.put(i + 1, c.isNull(i) ? "" : c.getString(i));
-				rows.add(row);
-			}
-		} catch (Exception e) {
-			// an unreadable database reads as empty
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return rows;
+		return DB.query(() -> open(ctx, create), "SELECT " + String.join(", ", columns) + " FROM " + table, null, DB::byPosition);
 	}
 
 	/** Runs one statement on Favorite.db; true when it changed at least one row. */
@@ -88,8 +76,7 @@ public class _Favorite_All {
 		SQLiteDatabase db = null;
 		Cursor c = null;
 		try {
-			db = ctx.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
-			db.execSQL(create);
+			db = open(ctx, create);
 			db.execSQL(sql, values);
 			c = db.rawQuery("SELECT changes()", null);
 			return c.moveToFirst() && c.getInt(0) > 0;

@@ -43,29 +43,13 @@ public class _GetSqlite {
 		}
 	}
 
+	private SQLiteDatabase open(String file) {
+		return SQLiteDatabase.openDatabase(new File(dir(), file).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+	}
+
 	/** Every column of every row, keyed by position from 1, as text ("" for null). */
 	private ArrayList<HashMap<Integer, Object>> rows(String file, String sql, String... args) {
-		ArrayList<HashMap<Integer, Object>> result = new ArrayList<HashMap<Integer, Object>>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = SQLiteDatabase.openDatabase(new File(dir(), file).getPath(), null, SQLiteDatabase.OPEN_READONLY);
-			c = db.rawQuery(sql, args);
-			while (c.moveToNext()) {
-				HashMap<Integer, Object> row = new HashMap<Integer, Object>();
-				for (int i = 0; i < c.getColumnCount(); i++)
-					row.put(i + 1, c.isNull(i) ? "" : c.getString(i));
-				result.add(row);
-			}
-		} catch (Exception e) {
-			// no file or no table yet: no rows
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return result;
+		return DB.query(() -> open(file), sql, args, DB::byPosition);
 	}
 
 	/**
@@ -74,35 +58,20 @@ public class _GetSqlite {
 	 * query leaves out gives "" (the English name falls back to the name, 6 to "0").
 	 */
 	private ArrayList<HashMap<Integer, Object>> routes(String sql, String... args) {
-		ArrayList<HashMap<Integer, Object>> result = new ArrayList<HashMap<Integer, Object>>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = SQLiteDatabase.openDatabase(new File(dir(), "Route.SQLite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-			c = db.rawQuery(sql, args);
-			boolean eng = DB.lang.equals("eng");
-			while (c.moveToNext()) {
-				HashMap<Integer, Object> route = new HashMap<Integer, Object>();
-				String name = text(c, "Name", "");
-				route.put(1, name);
-				route.put(2, text(c, "Name_eng", name));
-				route.put(3, text(c, "Type", ""));
-				route.put(4, eng ? text(c, "Departure_eng", text(c, "Departure", "")) : text(c, "Departure", ""));
-				route.put(5, eng ? text(c, "Destination_eng", text(c, "Destination", "")) : text(c, "Destination", ""));
-				route.put(6, text(c, "isNTPCBus", "0"));
-				route.put(7, text(c, "Rid", ""));
-				route.put(8, text(c, "id", ""));
-				result.add(route);
-			}
-		} catch (Exception e) {
-			// no file or no table yet: no routes
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return result;
+		boolean eng = DB.lang.equals("eng");
+		return DB.query(() -> open("Route.SQLite"), sql, args, c -> {
+			HashMap<Integer, Object> route = new HashMap<Integer, Object>();
+			String name = text(c, "Name", "");
+			route.put(1, name);
+			route.put(2, text(c, "Name_eng", name));
+			route.put(3, text(c, "Type", ""));
+			route.put(4, eng ? text(c, "Departure_eng", text(c, "Departure", "")) : text(c, "Departure", ""));
+			route.put(5, eng ? text(c, "Destination_eng", text(c, "Destination", "")) : text(c, "Destination", ""));
+			route.put(6, text(c, "isNTPCBus", "0"));
+			route.put(7, text(c, "Rid", ""));
+			route.put(8, text(c, "id", ""));
+			return route;
+		});
 	}
 
 	/** A column's text found by name whatever its case, or otherwise when the query has no such column. */
@@ -215,23 +184,7 @@ public class _GetSqlite {
 
 	/** Map points of a caller's own query on MapPoint (columns Type, Lng, Lat, Text). */
 	public ArrayList<MapPointObj> getMapPointsFromDB(String sql) {
-		ArrayList<MapPointObj> points = new ArrayList<MapPointObj>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = SQLiteDatabase.openDatabase(new File(dir(), "mapPoint.sqlite").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-			c = db.rawQuery(sql, null);
-			while (c.moveToNext())
-				points.add(new MapPointObj(text(c, "Type", ""), Double.parseDouble(text(c, "Lng", "0")),
-						Double.parseDouble(text(c, "Lat", "0")), text(c, "Text", "")));
-		} catch (Exception e) {
-			// no file or no table yet: no points
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return points;
+		return DB.query(() -> open("mapPoint.sqlite"), sql, null, c -> new MapPointObj(text(c, "Type", ""),
+				Double.parseDouble(text(c, "Lng", "0")), Double.parseDouble(text(c, "Lat", "0")), text(c, "Text", "")));
 	}
 }

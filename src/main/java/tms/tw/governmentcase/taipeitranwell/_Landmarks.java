@@ -1,11 +1,12 @@
 package tms.tw.governmentcase.taipeitranwell;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import tms.tw.model.DB;
 
 /**
  * Landmarks (places one can plan a trip to) from the Landmarks table of sbe.db in the app's files
@@ -26,29 +27,16 @@ public class _Landmarks {
 
 	/** Landmarks whose name holds the keyword, by name: name, longitude and latitude (Double), town. */
 	public ArrayList<HashMap<String, Object>> SearchLandmarksBySomeKeyword(String keyword) {
-		ArrayList<HashMap<String, Object>> found = new ArrayList<HashMap<String, Object>>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = SQLiteDatabase.openDatabase(context.getFilesDir() + "/sbe.db", null, SQLiteDatabase.OPEN_READONLY);
-			c = db.query("Landmarks", new String[]{_LandMarkName, _Longitude, _Latitude, _Town}, _LandMarkName + " like ?",
-					new String[]{"%" + keyword + "%"}, null, null, _LandMarkName);
-			while (c.moveToNext()) {
-				HashMap<String, Object> landmark = new HashMap<String, Object>();
-				landmark.put(_LandMarkName, c.getString(0));
-				landmark.put(_Longitude, c.getDouble(1));
-				landmark.put(_Latitude, c.getDouble(2));
-				landmark.put(_Town, c.getString(3));
-				found.add(landmark);
-			}
-		} catch (Exception e) {
-			// no sbe.db yet: no landmarks
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return found;
+		// No sbe.db yet: no landmarks.
+		return DB.query(() -> SQLiteDatabase.openDatabase(context.getFilesDir() + "/sbe.db", null, SQLiteDatabase.OPEN_READONLY),
+				"SELECT LandMarkName, Longitude, Latitude, Town FROM Landmarks WHERE LandMarkName like ? ORDER BY LandMarkName",
+				new String[]{"%" + keyword + "%"}, c -> {
+					HashMap<String, Object> landmark = new HashMap<String, Object>();
+					landmark.put(_LandMarkName, c.getString(0));
+					landmark.put(_Longitude, c.getDouble(1));
+					landmark.put(_Latitude, c.getDouble(2));
+					landmark.put(_Town, c.getString(3));
+					return landmark;
+				});
 	}
 }

@@ -3,12 +3,13 @@ package tms.tw.governmentcase.taipeitranwell;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import tms.tw.model.DB;
 
 /**
  * The favourites of the _MainFrame screens (bus stops, parks, bike stations, cameras, signs, road
@@ -38,28 +39,14 @@ public class _StoreFavorite {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/** Each row as a map of column name to text; an unreadable store reads as empty. */
 	private static ArrayList<HashMap<String, Object>> query(Context ctx, String sql, String... args) {
-		ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
-		SQLiteDatabase db = null;
-		Cursor c = null;
-		try {
-			db = open(ctx);
-			c = db.rawQuery(sql, args);
-			while (c.moveToNext()) {
-				HashMap<String, Object> row = new HashMap<String, Object>();
-				for (int i = 0; i < c.getColumnCount(); i++)
-					row.put(c.getColumnName(i), c.isNull(i) ? "" : c.getString(i));
-				rows.add(row);
-			}
-		} catch (Exception e) {
-			// an unreadable store reads as empty
-		} finally {
-			if (c != null)
-				c.close();
-			if (db != null)
-				db.close();
-		}
-		return rows;
+		return DB.query(() -> open(ctx), sql, args, c -> {
+			HashMap<String, Object> row = new HashMap<String, Object>();
+			for (int i = 0; i < c.getColumnCount(); i++)
+				row.put(c.getColumnName(i), c.isNull(i) ? "" : c.getString(i));
+			return row;
+		});
 	}
 
 	private static void execute(Context ctx, String sql, Object[] values) {
