@@ -21,7 +21,7 @@ import tms.tw.model.DB;
  */
 public class _GetSqlite {
 
-	static final String[] FILES = {"Route.SQLite", "taxi.SQLite", "BlueRoad.SQLite", "BikeRoadInfo.SQLite",
+	private static final String[] FILES = {"Route.SQLite", "taxi.SQLite", "BlueRoad.SQLite", "BikeRoadInfo.SQLite",
 			"TCGis_Layer.SQLite", "crossroad.SQLite", "routestop.SQLite", "Favorite.SQLite", "mapPoint.sqlite"};
 
 	private final Context ctx;
@@ -34,13 +34,18 @@ public class _GetSqlite {
 		return new File(Environment.getExternalStorageDirectory(), ctx.getString(R.string.PathName) + "/sql");
 	}
 
-	/** Makes each database file that is not there yet from assets/sqlite/<file>.sql. */
-	public void CheckDatabase() {
+	/** Makes each database file that is not there yet from assets/sqlite/<file>.sql; gives how many it made. */
+	public int CheckDatabase() {
+		int made = 0;
 		for (String name : FILES) {
 			File file = new File(dir(), name);
-			if (!file.exists())
+			if (!file.exists()) {
 				DB.createFromAsset(ctx, file, "sqlite/" + name + ".sql");
+				if (file.exists())
+					made++;
+			}
 		}
+		return made;
 	}
 
 	private SQLiteDatabase open(String file) {

@@ -2,11 +2,7 @@ package tms.tw.governmentcase.taipeitranwell;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
-
-import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Loads the bus data files the older screens read (_GetSqlite.CheckDatabase makes each one that is
@@ -28,17 +24,7 @@ public class loadBusService extends Service {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.PathName) + "/sql");
-				ArrayList<File> missing = new ArrayList<File>();
-				for (String name : _GetSqlite.FILES)
-					if (!new File(dir, name).exists())
-						missing.add(new File(dir, name));
-				new _GetSqlite(loadBusService.this).CheckDatabase();
-				int made = 0;
-				for (File file : missing)
-					if (file.exists())
-						made++;
-				report(action, false, String.valueOf(made));
+				report(action, false, String.valueOf(new _GetSqlite(loadBusService.this).CheckDatabase()));
 				stopSelf(startId);
 			}
 		}).start();
