@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -42,11 +43,7 @@ public class Http {
 					out.write((code == null ? "" : code).getBytes(StandardCharsets.UTF_8));
 				}
 			}
-			try (InputStream in = conn.getInputStream()) {
-				return new String(readAll(in), StandardCharsets.UTF_8);
-			} finally {
-				conn.disconnect();
-			}
+			return reply(conn);
 		} catch (Exception e) {
 			return "";
 		}
@@ -142,17 +139,22 @@ public class Http {
 				out.write(readAll(file));
 				out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
 			}
-			try (InputStream in = conn.getInputStream()) {
-				return new String(readAll(in), StandardCharsets.UTF_8);
-			} finally {
-				conn.disconnect();
-			}
+			return reply(conn);
 		} catch (Exception e) {
 			return "";
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws java.io.IOException {
+	/** The text of the connection's reply (UTF-8); the connection is closed after. */
+	public static String reply(HttpURLConnection conn) throws IOException {
+		try (InputStream in = conn.getInputStream()) {
+			return new String(readAll(in), StandardCharsets.UTF_8);
+		} finally {
+			conn.disconnect();
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[8192];
 		for (int n; (n = in.read(b)) > 0; )

@@ -3,11 +3,10 @@ package tms.tw.webkit;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+
+import tms.tw.model.Http;
 
 /**
  * A GET on its own thread. Each non-empty reply goes to finish() on that thread, then updateview()
@@ -66,15 +65,7 @@ public abstract class HttpRequest extends Thread {
 			HttpURLConnection conn = (HttpURLConnection) new URL(requestStr).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(10000);
-			try (InputStream in = conn.getInputStream()) {
-				ByteArrayOutputStream buf = new ByteArrayOutputStream();
-				byte[] b = new byte[8192];
-				for (int n; (n = in.read(b)) > 0; )
-					buf.write(b, 0, n);
-				return buf.toString(StandardCharsets.UTF_8.name());
-			} finally {
-				conn.disconnect();
-			}
+			return Http.reply(conn);
 		} catch (Exception e) {
 			return "";
 		}
