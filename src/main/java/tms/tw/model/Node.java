@@ -12,7 +12,6 @@ public class Node {
 
 	private final String id;
 	final String name;
-	final boolean mhasParent;
 	private final boolean mhasChild;
 	private final String parent;
 	private int level;
@@ -24,7 +23,6 @@ public class Node {
 			boolean expanded, int iconId, NodeEvent event) {
 		this.id = id;
 		this.name = name;
-		this.mhasParent = mhasParent;
 		this.mhasChild = mhasChild;
 		this.parent = parent;
 		this.level = level;

@@ -3,18 +3,7 @@ package tms.tw.governmentcase.taipeitranwell.transfer.vo.GoogleAddressVo;
 import java.io.Serializable;
 
 /**
- * The south-west corner of a Viewport: its latitude and longitude.
+ * The south-west corner of a Viewport. Viewport only holds it; no caller reads a corner's values.
  */
 public class Southwest2 implements Serializable {
-
-	private double lat;
-	private double lng;
-
-	public double getLat() {
-		return lat;
-	}
-
-	public double getLng() {
-		return lng;
-	}
 }
