@@ -263,6 +263,11 @@ public class VIMainActivity extends VIBaseActivity {
 
     @Override
     protected void doOnDestroy() {
+        stopScanningForGood();
+    }
+
+    /** Stops the audible-signal scanner for good; as in doOnCreate, one that cannot load is only printed. */
+    private void stopScanningForGood() {
         try {
             VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
         } catch (Exception | LinkageError e) {
@@ -272,11 +277,7 @@ public class VIMainActivity extends VIBaseActivity {
 
     @Override
     protected void finalize() throws Throwable {
-        try {
-            VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
-        } catch (Exception | LinkageError e) {
-            e.printStackTrace();
-        }
+        stopScanningForGood();
 
         super.finalize();
     }
@@ -286,11 +287,7 @@ public class VIMainActivity extends VIBaseActivity {
         super.onBackPressed();
 
         // 完全關閉掃描後結束 App
-        try {
-            VIAudibleSignActivity.stopScanning(VIMainActivity.this, true);
-        } catch (Exception | LinkageError e) {
-            e.printStackTrace();
-        }
+        stopScanningForGood();
         // super.onBackPressed has already finished the activity. The delay gives stopScanning 500
         // ms before the process is killed.
         new Handler(getMainLooper()).postDelayed(() -> System.exit(0), 500L);
