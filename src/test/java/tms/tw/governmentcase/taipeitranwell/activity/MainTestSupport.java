@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.draranix.base.util.ProfileStorageUtil;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -16,6 +19,8 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -86,5 +91,19 @@ public final class MainTestSupport {
     /** Asserts and opens the screen the activity started last. */
     public static <T extends Activity> T openNext(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, nextStarted(from, type)).setup().get();
+    }
+
+    /** Draws the activity's window into target/<name> (a test's @GraphicsMode(NATIVE) draws it as shown). */
+    public static void png(Activity a, String name) {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File f = new File(System.getProperty("user.dir"), "target/" + name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.Info_Road2;
@@ -72,7 +66,7 @@ public class OlderInfoRoadWebTest {
         Info_Road2 road = Robolectric.buildActivity(Info_Road2.class, MainTestSupport.nextStarted(frame, Info_Road2.class)).setup().visible().get();
         assertEquals(road.getString(R.string.Title_Road), ((TextView) road.findViewById(R.id.pageTitle)).getText().toString());
         assertTrue(road.findViewById(R.id.RoadBtn02).isShown());
-        png(road, "older-info-road2.png");
+        MainTestSupport.png(road, "older-info-road2.png");
 
         // The main roads come from the server, the north-south ones under the first heading.
         ListView roads = road.findViewById(R.id.ListLv);
@@ -94,7 +88,7 @@ public class OlderInfoRoadWebTest {
         ShowWebView_TopImg top = Robolectric.buildActivity(ShowWebView_TopImg.class, new Intent(RuntimeEnvironment.getApplication(), ShowWebView_TopImg.class)
                 .putExtra("Url", page).putExtra("TitleName", "國道").putExtra("TitleImgTyp", "2")).setup().visible().get();
         assertEquals(page, shadowOf(webView(top.findViewById(R.id.ContentLayout))).getLastLoadedUrl());
-        png(top, "older-webview-topimg.png");
+        MainTestSupport.png(top, "older-webview-topimg.png");
     }
 
     @Test
@@ -115,18 +109,5 @@ public class OlderInfoRoadWebTest {
                 if (w != null) return w;
             }
         return null;
-    }
-
-    private static void png(Activity a, String name) {
-        View root = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File(System.getProperty("user.dir"), "target/" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

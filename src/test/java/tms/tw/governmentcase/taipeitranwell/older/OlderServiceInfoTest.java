@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,9 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_List;
@@ -63,7 +58,7 @@ public class OlderServiceInfoTest {
         ServiceInfo home = open(ServiceInfo.class, new Intent(RuntimeEnvironment.getApplication(), ServiceInfo.class));
         TextView marquee = home.findViewById(R.id.marqueetitle);
         MainTestSupport.waitFor(() -> marquee.getText().toString().startsWith("◎"));
-        png(home, "older17-serviceinfo.png");
+        MainTestSupport.png(home, "older17-serviceinfo.png");
 
         ((LinearLayout) ((LinearLayout) home.findViewById(R.id.infolayout)).getChildAt(0)).getChildAt(0).performClick();
         BusInfo_List menu = open(BusInfo_List.class, MainTestSupport.nextStarted(home, BusInfo_List.class));
@@ -80,7 +75,7 @@ public class OlderServiceInfoTest {
         assertEquals(2, ((ItemizedOverlay<?>) map.getOverlays().get(0)).size());
         assertTrue(map.isShown() && map.getHeight() > 0 && bus.findViewById(R.id.gpstypebtn).isShown());
         assertEquals(bus.getString(R.string.BusInfo), ((TextView) bus.findViewById(R.id.subtitletv)).getText().toString());
-        png(bus, "older17-realinfobus.png");
+        MainTestSupport.png(bus, "older17-realinfobus.png");
     }
 
     @Test
@@ -94,7 +89,7 @@ public class OlderServiceInfoTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainTestSupport.waitFor(() -> true);
-        png(map, "older17-oneinfoatmap.png");
+        MainTestSupport.png(map, "older17-oneinfoatmap.png");
 
         map.MenuBtns[4].performClick();
         Favorite favourites = open(Favorite.class, MainTestSupport.nextStarted(map, Favorite.class));
@@ -102,7 +97,7 @@ public class OlderServiceInfoTest {
         assertEquals(2, list.getChildCount());
         assertEquals(favourites.getString(R.string.Park), text(list.getChildAt(0)));
         assertTrue(text(list.getChildAt(1)).startsWith("市府轉運站停車場"));
-        png(favourites, "older17-favorite.png");
+        MainTestSupport.png(favourites, "older17-favorite.png");
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -118,18 +113,5 @@ public class OlderServiceInfoTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
         return b.toString();
-    }
-
-    private static void png(Activity a, String name) {
-        View root = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        File f = new File(System.getProperty("user.dir"), "target/" + name);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
