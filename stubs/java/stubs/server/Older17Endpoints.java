@@ -23,7 +23,7 @@ final class Older17Endpoints {
         JsonObject older = Data.load("older17.json").getAsJsonObject();
         // Docks ",_&_" apart, each: name ,_ longitude ,_ latitude.
         s.on("/busstation/dockgps.aspx", r -> {
-            boolean zh = !"eng".equalsIgnoreCase(r.p("lang", "cht"));
+            boolean zh = Older19Endpoints.zh(r);
             List<String> docks = new ArrayList<>();
             for (JsonElement e : older.getAsJsonArray("docks")) {
                 JsonObject o = e.getAsJsonObject();
@@ -33,7 +33,7 @@ final class Older17Endpoints {
         });
         // News items "|_" apart, each: title ,_ date ,_ type ,_ text.
         s.on("/tpBusAPI/ExpoAPI/marquee.aspx", r -> {
-            boolean zh = !"eng".equalsIgnoreCase(r.p("lang", "cht"));
+            boolean zh = Older19Endpoints.zh(r);
             List<String> items = new ArrayList<>();
             for (JsonElement e : main.getAsJsonArray("messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -50,12 +50,12 @@ final class Older17Endpoints {
         s.on("/TPBusAPI/Coordinates.aspx", r -> {
             double x = Double.parseDouble(r.p("Gx", "0")), y = Double.parseDouble(r.p("Gy", "0"));
             double range = Double.parseDouble(r.p("Gm", "500"));
-            boolean zh = !"eng".equalsIgnoreCase(r.p("Lang", "cht"));
+            boolean zh = Older19Endpoints.zh(r);
             List<String> rows = new ArrayList<>();
             for (JsonElement e : d.stops) {
                 JsonObject stop = e.getAsJsonObject();
                 double lon = stop.get("lon").getAsDouble(), lat = stop.get("lat").getAsDouble();
-                if (metres(x, y, lon, lat) > range) continue;
+                if (NearbyEndpoints.meters(new double[]{y, x}, lat, lon) > range) continue;
                 String id = stop.get("stopID").getAsString();
                 for (JsonElement re : d.routes) {
                     JsonObject route = re.getAsJsonObject();
@@ -84,13 +84,6 @@ final class Older17Endpoints {
             }
             return b.append(s.baseUrl()).append("/older/taxi_banner.png").toString();
         });
-    }
-
-    /** Distance in metres between two points, on the flat approximation good at city scale. */
-    static double metres(double lon1, double lat1, double lon2, double lat2) {
-        double dx = (lon2 - lon1) * Math.cos(Math.toRadians((lat1 + lat2) / 2)) * 111320;
-        double dy = (lat2 - lat1) * 110540;
-        return Math.sqrt(dx * dx + dy * dy);
     }
 
     /** The arrival code RealInfoBus reads: minutes to the next bus, -1 not departed or last bus gone, -3 passed by. */

@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +27,7 @@ final class Older18Endpoints {
         // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
         // (none in the data set). A row: name _, its axis (東西 or 南北).
         s.on("/tpBusAPI/expoapi/cityroadname.aspx", r -> {
-            boolean zh = !"eng".equals(r.p("lang", "cht"));
+            boolean zh = Older19Endpoints.zh(r);
             String kind = r.p("kind", "");
             List<String> rows = new ArrayList<>();
             for (JsonElement e : roads) {
@@ -43,8 +42,8 @@ final class Older18Endpoints {
         // The road named by its UTF-8 bytes in decimal ("229,184,130,"): a row a section and way,
         // link id ,_ ,_ name (left way) ,_ name (right way) ,_ way ,_ ... ,_ speed (field 13).
         s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> {
-            String name = bytes(r.p("LinkName", ""));
-            boolean zh = !"eng".equals(r.p("lang", "cht"));
+            String name = Older19Endpoints.decode(r.p("LinkName", ""));
+            boolean zh = Older19Endpoints.zh(r);
             List<String> rows = new ArrayList<>();
             for (int ri = 0; ri < roads.size(); ri++) {
                 JsonObject road = roads.get(ri).getAsJsonObject();
@@ -57,8 +56,7 @@ final class Older18Endpoints {
                     if (speeds.size() < 2) continue;
                     String section = Data.text(p, "name", zh);
                     for (int way = 0; way < 2; way++) {
-                        int speed = speeds.get(way).getAsInt();
-                        if (rush(s.nowMinutes())) speed /= 2;
+                        int speed = OtherTrafficEndpoints.speed(s, p, way);
                         String[] f = new String[13];
                         java.util.Arrays.fill(f, "");
                         f[0] = String.format("L%04d", ri * 10 + i * 2 + way + 1);
@@ -101,20 +99,5 @@ final class Older18Endpoints {
             maxLng = Math.max(maxLng, lng);
         }
         return maxLng - minLng >= maxLat - minLat;
-    }
-
-    private static boolean rush(int minutes) {
-        int h = minutes / 60;
-        return h >= 7 && h < 9 || h >= 17 && h < 19;
-    }
-
-    /** "229,184,130," → the UTF-8 text of those bytes. */
-    private static String bytes(String list) {
-        String[] parts = list.split(",");
-        byte[] b = new byte[parts.length];
-        int n = 0;
-        for (String part : parts)
-            if (!part.trim().isEmpty()) b[n++] = (byte) Integer.parseInt(part.trim());
-        return new String(b, 0, n, StandardCharsets.UTF_8);
     }
 }

@@ -202,7 +202,7 @@ final class Older19Endpoints {
     }
 
     /** The route a request names: New Taipei ones by rid, Taipei ones by their encoded name. */
-    private static JsonObject route(Data d, StubServer.Req r) {
+    static JsonObject route(Data d, StubServer.Req r) {
         if (r.p("rid") != null) return d.route(r.p("rid"));
         String name = decode(r.p("Route", ""));
         for (JsonElement e : d.routes)
@@ -214,7 +214,7 @@ final class Older19Endpoints {
      * The older arrival code of a stop: minutes to the next bus, -1 not departed, -2 passed by,
      * -3 last bus gone.
      */
-    private static String code(JsonObject route, String dir, int i, int now) {
+    static String code(JsonObject route, String dir, int i, int now) {
         JsonObject e = BusEndpoints.estimate(route, dir, i, now, true);
         switch (e.get("estimatetimeType").getAsString()) {
             case "2":
@@ -239,7 +239,8 @@ final class Older19Endpoints {
         return new String(b, StandardCharsets.UTF_8);
     }
 
-    private static boolean zh(StubServer.Req r) {
+    /** The older URLs' language: Chinese unless lang (or Lang) is "eng". */
+    static boolean zh(StubServer.Req r) {
         return !r.p("lang", r.p("Lang", "cht")).equalsIgnoreCase("eng");
     }
 

@@ -55,7 +55,7 @@ final class Older20Endpoints {
                 JsonObject o = new JsonObject();
                 o.addProperty("Id", String.join("-", id));
                 o.addProperty("goBack", id[1]);
-                o.addProperty("time", oldTime(BusEndpoints.estimate(route, id[1], i, s.nowMinutes(), true)));
+                o.addProperty("time", Older19Endpoints.code(route, id[1], i, s.nowMinutes()));
                 o.addProperty("color", "#000000");
                 o.addProperty("routeId", id[0]);
                 bus.add(o);
@@ -232,22 +232,6 @@ final class Older20Endpoints {
                     + " 到站前" + n.get("TIME_REMIND").getAsString() + "分鐘提醒");
         } else {
             n.addProperty("Remind", "下車前一站提醒");
-        }
-    }
-
-    /** An estimate as the older API gives it: minutes, or -1 not departed, -2 not stopping, -3 last bus passed. */
-    private static String oldTime(JsonObject estimate) {
-        switch (estimate.get("estimatetimeType").getAsString()) {
-            case "1":
-                return estimate.get("estimatetime").getAsString().replaceAll("\\D", "");
-            case "5":
-                return "0";
-            case "2":
-                return "-2";
-            case "3":
-                return "-1";
-            default:
-                return "-3";
         }
     }
 

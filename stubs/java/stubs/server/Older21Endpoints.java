@@ -65,16 +65,12 @@ final class Older21Endpoints {
         });
         // Cars of a route named by its UTF-8 bytes: plate, kind, index of its stop in its direction.
         s.on("/tpBusAPI/AddServerForRoute.aspx", r -> {
-            String name = Older19Endpoints.decode(r.p("Route", ""));
+            JsonObject route = Older19Endpoints.route(d, r);
             List<String> rows = new ArrayList<>();
-            for (JsonElement e : d.routes) {
-                JsonObject route = e.getAsJsonObject();
-                if (!route.get("routeName").getAsString().equals(name)) continue;
-                for (String dir : List.of("0", "1")) {
-                    List<List<JsonObject>> at = BusEndpoints.cars(route, dir, s.nowMinutes());
-                    for (int i = 0; i < at.size(); i++)
-                        for (JsonObject car : at.get(i)) rows.add(car.get("carNumber").getAsString() + "," + car.get("carType").getAsString() + "," + i);
-                }
+            for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
+                List<List<JsonObject>> at = BusEndpoints.cars(route, dir, s.nowMinutes());
+                for (int i = 0; i < at.size(); i++)
+                    for (JsonObject car : at.get(i)) rows.add(car.get("carNumber").getAsString() + "," + car.get("carType").getAsString() + "," + i);
             }
             return rows.isEmpty() ? "Err" : String.join("|", rows);
         });
