@@ -6,7 +6,6 @@ import com.draranix.common.DialogUtil
 import com.draranix.lite.R
 import com.draranix.lite.util.OpenAppSettingsAction
 import com.draranix.lite.util.PermissionUtil
-import com.draranix.lite.util.PermissionsDescMapper
 import com.draranix.lite.util.requestPermissionsCoroutine
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
@@ -41,9 +40,7 @@ abstract class BasePermissionActivity : BaseActivity() {
     /** Tells which of the permissions are still missing and offers the app's settings page. */
     fun showRationale(permissions: List<String>) {
         val missing = permissions.filterNot { PermissionUtil.hasPermission(mAct, it) }
-            .map { PermissionUtil.PermissionData(it, false) }
-        val names = PermissionsDescMapper(mAct)(missing).map { (p, d) -> d ?: p }.joinToString("\n")
-        DialogUtil.showAd2b(mAct, getString(R.string.dialog_permissions_needed) + "\n" + names + "\n\n" +
-                getString(R.string.dialog_permissions_rationale), OpenAppSettingsAction(mAct), null, getString(R.string.btn_settings))
+        DialogUtil.showAd2b(mAct, PermissionUtil.neededText(mAct, missing) + "\n\n" + getString(R.string.dialog_permissions_rationale),
+                OpenAppSettingsAction(mAct), null, getString(R.string.btn_settings))
     }
 }

@@ -51,10 +51,7 @@ object PermissionUtil {
         }
         callback = cb
         if (showRationale && missing.any { ActivityCompat.shouldShowRequestPermissionRationale(act, it) }) {
-            val desc = getPermissionsDesc(act, missing.map { PermissionData(it, false) })
-            val text = msg ?: (act.getString(R.string.dialog_permissions_needed) + "\n" +
-                    desc.map { (p, d) -> d ?: p }.joinToString("\n"))
-            DialogUtil.showAd2b(act, text, CheckPermissionsFalseLambda(act, permissions, cb, launcher),
+            DialogUtil.showAd2b(act, msg ?: neededText(act, missing), CheckPermissionsFalseLambda(act, permissions, cb, launcher),
                 { handleGrantResult(act, missing.associateWith { false }, cb) }, cancelable = false)
             return
         }
@@ -69,6 +66,12 @@ object PermissionUtil {
         val data = result.map { (p, granted) -> PermissionData(p, granted || hasPermission(act, p)) }
         cb?.onResult(data.isNotEmpty() && data.all { it.isGranted }, data)
     }
+
+    /** "Needs these permissions", then each missing one's description (its name where it has none), one a line. */
+    @JvmStatic
+    fun neededText(act: Activity, missing: List<String>): String =
+        act.getString(R.string.dialog_permissions_needed) + "\n" +
+                getPermissionsDesc(act, missing.map { PermissionData(it, false) }).map { (p, d) -> d ?: p }.joinToString("\n")
 
     /** Each permission's description from the arrays permission_k / permission_value, null where none. */
     @JvmStatic
