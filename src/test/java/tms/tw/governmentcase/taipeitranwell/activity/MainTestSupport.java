@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.draranix.base.util.ProfileStorageUtil;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -94,6 +98,13 @@ public final class MainTestSupport {
     }
 
     /** Draws the activity's window into target/<name> (a test's @GraphicsMode(NATIVE) draws it as shown). */
+    /** The titles of the markers on the map stand-in, in the order they were added. */
+    public static List<String> markerTitles(GoogleMap map) {
+        List<String> out = new ArrayList<>();
+        for (Marker m : map.items.markers) out.add(m.getTitle());
+        return out;
+    }
+
     public static void png(Activity a, String name) {
         View root = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.Gson;
 
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -54,12 +52,6 @@ public class BikeDetailTest {
         server.stop();
     }
 
-    static List<String> titles(GoogleMap map) {
-        List<String> l = new ArrayList<>();
-        for (Marker m : map.items.markers) l.add(m.getTitle());
-        return l;
-    }
-
     @Test
     public void stationDetailShowsTheWalkAndSavesTheStationAsFavourite() {
         MainTestSupport.signIn("bike");
@@ -80,7 +72,7 @@ public class BikeDetailTest {
         // The bike map's points around the station, asked for before the walk, have come with it.
         a.findViewById(R.id.bike_rent_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("自行車租借站-大佳河濱公園"), titles(map));
+        assertEquals(List.of("自行車租借站-大佳河濱公園"), MainTestSupport.markerTitles(map));
 
         // The bike-road layer: the lines of the shipped KML reach the map.
         a.findViewById(R.id.bike_road_view).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.next;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.markerTitles;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -99,9 +98,7 @@ public class BusRouteMenuTest {
         SpecificRouteIDStationsActivity stations = next(detail, SpecificRouteIDStationsActivity.class);
         GoogleMap map = ((SupportMapFragment) stations.getSupportFragmentManager().getFragments().get(0)).getMap();
         waitFor(() -> !map.items.markers.isEmpty());
-        List<String> stops = new ArrayList<>();
-        for (Marker m : map.items.markers) stops.add(m.getTitle());
         // The second tab runs from 市政府 back to 西門.
-        assertEquals(List.of("市政府", "大安森林公園", "臺北車站", "西門"), stops);
+        assertEquals(List.of("市政府", "大安森林公園", "臺北車站", "西門"), markerTitles(map));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.markerTitles;
 
 import android.Manifest;
 import android.app.Activity;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
@@ -175,12 +175,6 @@ public class NearbyTest {
         return rv.findViewHolderForAdapterPosition(i);
     }
 
-    static List<String> markerTitles(GoogleMap map) {
-        List<String> out = new ArrayList<>();
-        for (Marker m : map.items.markers) out.add(m.getTitle());
-        return out;
-    }
-
     static List<String> titles(List<AllCarrierInfo> l) {
         List<String> out = new ArrayList<>();
         for (AllCarrierInfo i : l) out.add(i.getTitle());
@@ -284,17 +278,24 @@ public class NearbyTest {
         assertEquals(List.of("307", "10 分"), row(backArrivals, 0, R.id.route_name, R.id.estimation_time));
     }
 
-    @Test
-    public void mrtStationBoardRefreshesEvery30Seconds() {
+    /** At 台北車站, opens the first station of a carrier tab and waits for its board's two rows. */
+    static CarrierArrivalTimeActivity firstStationBoard(int tab, int carrierType) {
         NearbyMainFragment f = nearbyAt(25.0478, 121.5170, "台北車站");
-        selectTab(f, NearbyMainFragment.CATEGORY_PAGE_MRT);
-        RecyclerView stations = page(f, NearCarrierFragment.CARRIER_TYPE_MRT).requireView().findViewById(R.id.list);
+        selectTab(f, tab);
+        RecyclerView stations = page(f, carrierType).requireView().findViewById(R.id.list);
         waitFor(() -> count(stations) > 0);
         clickRow(stations, 0);
         CarrierArrivalTimeActivity a = Robolectric.buildActivity(CarrierArrivalTimeActivity.class,
                 shadowOf(f.requireActivity()).getNextStartedActivity()).setup().get();
         RecyclerView board = a.findViewById(R.id.list);
         waitFor(() -> count(board) == 2);
+        return a;
+    }
+
+    @Test
+    public void mrtStationBoardRefreshesEvery30Seconds() {
+        CarrierArrivalTimeActivity a = firstStationBoard(NearbyMainFragment.CATEGORY_PAGE_MRT, NearCarrierFragment.CARRIER_TYPE_MRT);
+        RecyclerView board = a.findViewById(R.id.list);
         assertEquals(List.of("市政府", "2分"), row(board, 0, R.id.station, R.id.time));
         assertEquals(List.of("西門", "4分"), row(board, 1, R.id.station, R.id.time));
         server.setTime(LocalTime.of(8, 1));
@@ -304,15 +305,8 @@ public class NearbyTest {
 
     @Test
     public void intercityBusStationBoardOpensTheRouteTimetable() {
-        NearbyMainFragment f = nearbyAt(25.0478, 121.5170, "台北車站");
-        selectTab(f, NearbyMainFragment.CATEGORY_PAGE_INTER_CITY_BUS);
-        RecyclerView stations = page(f, NearCarrierFragment.CARRIER_TYPE_CITY_BUS).requireView().findViewById(R.id.list);
-        waitFor(() -> count(stations) > 0);
-        clickRow(stations, 0);
-        CarrierArrivalTimeActivity a = Robolectric.buildActivity(CarrierArrivalTimeActivity.class,
-                shadowOf(f.requireActivity()).getNextStartedActivity()).setup().get();
+        CarrierArrivalTimeActivity a = firstStationBoard(NearbyMainFragment.CATEGORY_PAGE_INTER_CITY_BUS, NearCarrierFragment.CARRIER_TYPE_CITY_BUS);
         RecyclerView board = a.findViewById(R.id.list);
-        waitFor(() -> count(board) == 2);
         assertEquals(List.of("1815 臺北-桃園機場", "桃園機場", "08:00"), row(board, 0, R.id.routeName, R.id.dir, R.id.time));
         clickRow(board, 1);
         Intent i = shadowOf(a).getNextStartedActivity();

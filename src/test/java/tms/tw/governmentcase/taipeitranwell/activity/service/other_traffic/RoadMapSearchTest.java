@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
 import org.junit.AfterClass;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -56,12 +54,6 @@ public class RoadMapSearchTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    static List<String> titles(GoogleMap map) {
-        List<String> l = new ArrayList<>();
-        for (Marker m : map.items.markers) l.add(m.getTitle());
-        return l;
     }
 
     /** The map page of road information, with the user at lat/lng. */
@@ -95,15 +87,15 @@ public class RoadMapSearchTest {
 
         f.requireView().findViewById(R.id.video_view).performClick();
         MainTestSupport.waitFor(() -> map.items.markers.size() == 2);
-        assertEquals(List.of("市民大道-建國南路口", "市民大道-復興南路口"), titles(map));
+        assertEquals(List.of("市民大道-建國南路口", "市民大道-復興南路口"), MainTestSupport.markerTitles(map));
 
         map.panTo(new LatLng(25.0415, 121.5490));
         shadowOf(Looper.getMainLooper()).idle();
         View searchHere = f.requireView().findViewById(R.id.transit_search_current_area);
         assertEquals(View.VISIBLE, searchHere.getVisibility());
         searchHere.performClick();
-        MainTestSupport.waitFor(() -> titles(map).contains("忠孝東路-敦化南路口"));
-        assertEquals(List.of("忠孝東路-敦化南路口", "市民大道-復興南路口"), titles(map));
+        MainTestSupport.waitFor(() -> MainTestSupport.markerTitles(map).contains("忠孝東路-敦化南路口"));
+        assertEquals(List.of("忠孝東路-敦化南路口", "市民大道-復興南路口"), MainTestSupport.markerTitles(map));
 
         map.clickMarker(map.items.markers.get(0));
         Intent open = MainTestSupport.nextStarted(a, CCTVListActivity.class);
