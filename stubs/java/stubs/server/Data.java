@@ -37,6 +37,16 @@ final class Data {
         }
     }
 
+    /** A binary file of the data set (a picture, a database), as its bytes. */
+    static byte[] bytes(String name) {
+        try (InputStream in = Data.class.getResourceAsStream("/stubserver/" + name)) {
+            if (in == null) throw new IllegalStateException("missing stubserver/" + name);
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     JsonObject route(String id) {
         return find(routes, "routeID", id);
     }

@@ -89,6 +89,17 @@ public class StubServer {
         }
     }
 
+    /** A binary answer (a picture, a stream, a file): its content type and bytes, sent as they are. */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     static final Gson GSON = new Gson();
 
     private final Map<String, Handler> routes = new HashMap<>();
@@ -113,6 +124,11 @@ public class StubServer {
         Older17Endpoints.register(this);
         Older20Endpoints.register(this);
         Older18Endpoints.register(this);
+        Older27RoadEndpoints.register(this);
+        Older27CameraEndpoints.register(this);
+        Older27PlaceEndpoints.register(this);
+        Older28Endpoints.register(this);
+        Older28InfoEndpoints.register(this);
     }
 
     /**
@@ -163,12 +179,18 @@ public class StubServer {
         System.err.println("[stub] " + ex.getRequestMethod() + " " + path);
         int code = 200;
         String out;
+        String type = "application/json; charset=utf-8";
+        byte[] b = null;
         try (InputStream in = ex.getRequestBody()) {
             Handler h = routes.get(path.toLowerCase(Locale.ROOT));
             Object res = h == null ? null : h.handle(new Req(ex, read(in)));
             if (res == null) {
                 code = 404;
                 out = "{\"status\":\"404\",\"msg\":\"not found\"}";
+            } else if (res instanceof Raw) {
+                out = null;
+                type = ((Raw) res).type;
+                b = ((Raw) res).body;
             } else {
                 out = res instanceof String ? (String) res : GSON.toJson(res);
             }
@@ -176,8 +198,8 @@ public class StubServer {
             code = 500;
             out = GSON.toJson(Map.of("status", "500", "msg", String.valueOf(e)));
         }
-        byte[] b = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (b == null) b = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
