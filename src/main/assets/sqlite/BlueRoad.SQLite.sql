@@ -1,3 +1,13 @@
 CREATE TABLE Dock (Id TEXT, Name TEXT, Lon TEXT, Lat TEXT);
 CREATE TABLE DockInfo (Id TEXT, District TEXT, Address TEXT, Route TEXT, Fare TEXT, Facility TEXT, ImageUrl TEXT, LinkText TEXT, LinkUrl TEXT);
 CREATE TABLE Flight (DockId TEXT, Time TEXT, Message TEXT);
+INSERT INTO Dock VALUES ('1', '大稻埕碼頭', '121.5085', '25.0566');
+INSERT INTO Dock VALUES ('2', '美堤碼頭', '121.5386', '25.079');
+INSERT INTO Dock VALUES ('3', '關渡碼頭', '121.4619', '25.1173');
+INSERT INTO DockInfo VALUES ('1', '大同區', '民生西路底淡水河畔', '大稻埕－關渡－淡水', '全票 150 元，半票 75 元', '售票亭、候船區、廁所', '', '', '');
+INSERT INTO DockInfo VALUES ('2', '中山區', '大直美堤河濱公園', '美堤－大稻埕', '全票 100 元，半票 50 元', '候船區、自行車停放區', '', '', '');
+INSERT INTO DockInfo VALUES ('3', '北投區', '關渡宮旁', '關渡－淡水', '全票 80 元，半票 40 元', '售票亭、廁所', '', '', '');
+INSERT INTO Flight VALUES ('1', '10:00', '往關渡、淡水');
+INSERT INTO Flight VALUES ('1', '14:00', '往淡水');
+INSERT INTO Flight VALUES ('2', '11:30', '往大稻埕');
+INSERT INTO Flight VALUES ('3', '13:00', '往淡水');

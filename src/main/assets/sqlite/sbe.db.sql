@@ -2,7 +2,11 @@ CREATE TABLE StopName (nameEn TEXT, nameZh TEXT, showLat REAL, showLon REAL, Tow
 INSERT INTO StopName VALUES ('Taipei Main Station', '臺北車站', 25.0478, 121.517, '中正區');
 INSERT INTO StopName VALUES ('Taipei City Hall', '市政府', 25.041, 121.5652, '信義區');
 CREATE TABLE Intersection (ID TEXT, STREET1 TEXT, STREET2 TEXT, CITY TEXT, TOWN TEXT, LONGITUDE REAL, LATITUDE REAL);
+INSERT INTO Intersection VALUES ('1', '市府路', '松壽路', '臺北市', '信義區', 121.5645, 25.0375);
+INSERT INTO Intersection VALUES ('2', '市府路', '忠孝東路五段', '臺北市', '信義區', 121.5646, 25.0411);
+INSERT INTO Intersection VALUES ('3', '館前路', '忠孝西路一段', '臺北市', '中正區', 121.5155, 25.0462);
 CREATE TABLE BikeRoadInfo (id TEXT, kind TEXT, name TEXT, lon REAL, lat REAL, url TEXT);
+INSERT INTO BikeRoadInfo VALUES ('1', '自行車入口', '大稻埕5號水門', 121.5079, 25.0571, '');
 CREATE TABLE Landmarks (LandMarkName TEXT, Longitude REAL, Latitude REAL, Town TEXT);
 INSERT INTO Landmarks VALUES ('臺北車站', 121.517, 25.0478, '中正區');
 INSERT INTO Landmarks VALUES ('臺北市政府', 121.5637, 25.0375, '信義區');

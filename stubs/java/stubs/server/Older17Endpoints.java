@@ -31,8 +31,10 @@ final class Older17Endpoints {
             }
             return String.join(",_&_", docks);
         });
-        // News items "|_" apart, each: title ,_ date ,_ type ,_ text.
-        s.on("/tpBusAPI/ExpoAPI/marquee.aspx", r -> {
+        // News items "|_" apart. The oldest home page (HttpGetURL._marquee) reads each as title ,_
+        // date ,_ type ,_ text; the later frames (GetUrl_Marquee) as title ,_ text ,_ link, or the
+        // title alone when there is no link.
+        s.on("/busstation/marquee.aspx", r -> {
             boolean zh = Older19Endpoints.zh(r);
             List<String> items = new ArrayList<>();
             for (JsonElement e : main.getAsJsonArray("messages")) {
@@ -41,6 +43,17 @@ final class Older17Endpoints {
                 String link = m.get("link").getAsString();
                 items.add(title + ",_" + m.get("date").getAsString() + ",_" + m.get("type").getAsString() + ",_"
                         + title + (link.isEmpty() ? "" : "<br><a href=\"" + link + "\">" + link + "</a>"));
+            }
+            return String.join("|_", items);
+        });
+        s.on("/tpBusAPI/ExpoAPI/marquee.aspx", r -> {
+            boolean zh = Older19Endpoints.zh(r);
+            List<String> items = new ArrayList<>();
+            for (JsonElement e : main.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                String title = m.get(zh ? "zh" : "en").getAsString();
+                String link = m.get("link").getAsString();
+                items.add(link.isEmpty() ? title : title + ",_" + title + ",_" + link);
             }
             return String.join("|_", items);
         });

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's web API server: the older URLs (tms.tw.model.HttpGetURL) that the
  * older road-information and suggestion screens read. The city roads by kind (overpass, main,
  * outside the city) with their direction, a road's section speeds both ways, and the suggestion
- * subjects with their questions and fields; a sent suggestion gets a number. Answers come from the
+ * subjects with their questions and fields (a sent suggestion: Older20Endpoints). Answers come from the
  * roads of other_traffic.json, older18.json and the clock (speeds halve in the rush hours, as the
  * road-information endpoints compute them), in the older formats the screens split on.
  */
@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 final class Older18Endpoints {
     private Older18Endpoints() {
@@ -23,7 +22,6 @@ final class Older18Endpoints {
     static void register(StubServer s) {
         JsonArray roads = Data.load("other_traffic.json").getAsJsonObject().getAsJsonArray("roads");
         JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
-        AtomicInteger sent = new AtomicInteger();
         // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
         // (none in the data set). A row: name _, its axis (東西 or 南北).
         s.on("/tpBusAPI/expoapi/cityroadname.aspx", r -> {
@@ -82,9 +80,6 @@ final class Older18Endpoints {
             }
             return String.join("_;|", rows);
         });
-        // A suggestion (or a photo of one): the number it is kept under.
-        s.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> "file".equals(r.p("type"))
-                ? r.p("id", "0") : r.p("content", "").isEmpty() ? "0" : String.valueOf(sent.incrementAndGet()));
     }
 
     /** A road runs east-west when its points spread further in longitude than in latitude. */

@@ -60,7 +60,7 @@ final class Older19Endpoints {
             if (v == null) return "0,_,_";
             int now = v.getAsInt();
             int have = number(r.p("ver", "0"));
-            return have < now ? "1,_" + now + ",_" + s.baseUrl() + "/sql/" + r.p("type") + ".SQLite" : "0,_" + now + ",_";
+            return (have < now ? "1,_" : "0,_") + now + ",_" + s.baseUrl() + "/sql/" + r.p("type") + ".SQLite";
         });
         // A route's stops in both directions with their estimates and the cars at each (JSON).
         s.on("/travelplan/GetBusInfo.aspx", r -> {

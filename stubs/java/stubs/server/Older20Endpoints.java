@@ -207,12 +207,17 @@ final class Older20Endpoints {
             out.add("items", items);
             return out;
         });
+        // The report of ProblemReport (an item and kind of main.json) or of the suggestion forms
+        // SendMessage and SendMessage2 (a class and item of older18.json).
+        JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
         s.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> {
             if ("file".equals(r.p("type"))) return r.p("id", "").isEmpty() ? "err" : "ok";
             JsonObject item = Data.find(main.getAsJsonArray("problemItems"), "item", r.p("class", ""));
-            boolean ok = item != null && Data.strings(item.getAsJsonArray("options")).contains(r.p("kind", ""))
-                    && !r.p("content", "").isEmpty();
-            return ok ? String.valueOf(IDS.getAndIncrement()) : "err";
+            boolean ok = item != null && Data.strings(item.getAsJsonArray("options")).contains(r.p("kind", ""));
+            for (JsonElement e : suggestions)
+                ok |= e.getAsJsonObject().get("class").getAsString().equals(r.p("class", ""))
+                        && e.getAsJsonObject().get("item").getAsString().equals(r.p("kind", ""));
+            return ok && !r.p("content", "").isEmpty() ? String.valueOf(IDS.getAndIncrement()) : "err";
         });
     }
 

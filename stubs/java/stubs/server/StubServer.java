@@ -41,6 +41,14 @@ public class StubServer {
         public final Map<String, String> params = new HashMap<>();
         public final JsonObject json;
         final HttpExchange ex;
+        /** The body as it came, for the binary uploads (multipart files). */
+        byte[] raw = new byte[0];
+
+        static Req of(HttpExchange ex, byte[] raw) {
+            Req r = new Req(ex, new String(raw, StandardCharsets.UTF_8));
+            r.raw = raw;
+            return r;
+        }
 
         Req(HttpExchange ex, String body) {
             this.ex = ex;
@@ -54,7 +62,7 @@ public class StubServer {
                 for (Entry<String, JsonElement> e : j.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
                 }
-            } else {
+            } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
                 parseForm(b);
             }
             json = j;
@@ -183,7 +191,7 @@ public class StubServer {
         byte[] b = null;
         try (InputStream in = ex.getRequestBody()) {
             Handler h = routes.get(path.toLowerCase(Locale.ROOT));
-            Object res = h == null ? null : h.handle(new Req(ex, read(in)));
+            Object res = h == null ? null : h.handle(Req.of(ex, in.readAllBytes()));
             if (res == null) {
                 code = 404;
                 out = "{\"status\":\"404\",\"msg\":\"not found\"}";

@@ -80,7 +80,7 @@ public class HttpGetURL {
 	public static String _entranceinfo = URL_itsapi + "ExpoAPI/entranceinfo.aspx";
 	public static String _getpoipark = URL_itsapi + "ExpoAPI/getpoipark.aspx";
 	public static String _getregionpark3 = URL_itsapi + "ExpoAPI/getregionpark3.aspx";
-	public static String _marquee = URL_itsapi + "ExpoAPI/marquee.aspx";
+	public static String _marquee = URL_busstation + "marquee.aspx";
 	public static String _GetCCTV = URL_itsapi + "expoapi/GetCCTV.aspx";
 	public static String _InterChangeRoadspeed = URL_itsapi + "ExpoAPI/InterChangeRoadspeed.aspx";
 	public static String _Roadspeedclass = URL_itsapi + "ExpoAPI/Roadspeedclass2_1.aspx";
