@@ -41,6 +41,7 @@ import tms.tw.mapkit._GeoItemizedOverlay;
 import tms.tw.model.DB;
 import tms.tw.model.tool;
 import tms.tw.webkit.HttpRequest;
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
 public class RealInfoCCTV extends _MainFrame implements LocationListener{
 	
@@ -163,7 +164,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			mapview.invalidate();
 			
 	 
-		MyRequest Rrequest = new MyRequest(String.format("http://api.transit.example/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));;
+		MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));;
 		Rrequest.start(); 
  
 		// GeoPoint takes microdegrees with latitude first. For example, 25.072228 becomes
@@ -275,7 +276,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 						// which are the defaults if there has been no fix.
 						if(nowlocation==null)
 							Toast.makeText(RealInfoCCTV.this, getString(R.string.location_null), 0).show();
-						MyRequest Rrequest = new MyRequest(String.format("http://api.transit.example/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));;
+						MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));;
 						Rrequest.start(); 
 						
 						selecttype=1;
@@ -293,7 +294,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 				GeoPoint point =mapview.getMapCenter();
 				// Searches around the visible map centre, converting microdegrees back to degrees:
 				// longitude as px, latitude as py. selecttype is left unchanged.
-				MyRequest Rrequest = new MyRequest(String.format("http://api.transit.example/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(point.getLongitudeE6()/1E6),String.valueOf(point.getLatitudeE6()/1E6)));;
+				MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(point.getLongitudeE6()/1E6),String.valueOf(point.getLatitudeE6()/1E6)));;
 				Rrequest.start(); 
 			}
 		});
@@ -563,7 +564,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			 
 			selectregion=which;
 			// 更新位置資訊
-			MyRequest Rrequest = new MyRequest(String.format("http://api.transit.example/TPBusAPI/ExpoAPI/regionCCTV_an.aspx?region=%s&lang="+DB.lang,HttpRequest.UTF8EnCode(Regions.get(which).Name)));;
+			MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/regionCCTV_an.aspx?region=%s&lang="+DB.lang,HttpRequest.UTF8EnCode(Regions.get(which).Name)));;
 			Rrequest.start(); 
 			
 		}
