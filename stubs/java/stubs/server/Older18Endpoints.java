@@ -21,7 +21,7 @@ final class Older18Endpoints {
     }
 
     static void register(StubServer s) {
-        JsonArray roads = Data.load("other_traffic.json").getAsJsonObject().getAsJsonArray("roads");
+        JsonArray roads = roads();
         JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
         AtomicInteger sent = new AtomicInteger();
         // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
@@ -39,36 +39,9 @@ final class Older18Endpoints {
             }
             return String.join("_,_&", rows);
         });
-        // The road named by its UTF-8 bytes in decimal ("229,184,130,"): a row a section and way,
-        // link id ,_ ,_ name (left way) ,_ name (right way) ,_ way ,_ ... ,_ speed (field 13).
-        s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> {
-            String name = Older19Endpoints.decode(r.p("LinkName", ""));
-            boolean zh = Older19Endpoints.zh(r);
-            List<String> rows = new ArrayList<>();
-            for (int ri = 0; ri < roads.size(); ri++) {
-                JsonObject road = roads.get(ri).getAsJsonObject();
-                if (!Data.text(road, "road", true).equals(name) && !Data.text(road, "road", false).equals(name)) continue;
-                boolean ew = eastWest(road);
-                JsonArray points = road.getAsJsonArray("points");
-                for (int i = 0; i < points.size(); i++) {
-                    JsonObject p = points.get(i).getAsJsonObject();
-                    JsonArray speeds = p.getAsJsonArray("speeds");
-                    if (speeds.size() < 2) continue;
-                    String section = Data.text(p, "name", zh);
-                    for (int way = 0; way < 2; way++) {
-                        int speed = OtherTrafficEndpoints.speed(s, p, way);
-                        String[] f = new String[13];
-                        java.util.Arrays.fill(f, "");
-                        f[0] = String.format("L%04d", ri * 10 + i * 2 + way + 1);
-                        f[way == 0 ? 2 : 3] = section;
-                        f[4] = way == 0 ? (ew ? "東" : "南") : (ew ? "西" : "北");
-                        f[12] = String.valueOf(speed);
-                        rows.add(String.join(",_", f));
-                    }
-                }
-            }
-            return String.join("|_", rows);
-        });
+        // The road named by its UTF-8 bytes in decimal ("229,184,130,"): its links both ways
+        // (Older27RoadEndpoints.roadSpeeds).
+        s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> Older27RoadEndpoints.roadSpeeds(s, r));
         // Records split by _;| ; a record: subject _, question _; group _; its fields _; ...
         s.on("/tpBusAPI/expoapi/reportquestionitem.aspx", r -> {
             List<String> rows = new ArrayList<>();
@@ -87,8 +60,15 @@ final class Older18Endpoints {
                 ? r.p("id", "0") : r.p("content", "").isEmpty() ? "0" : String.valueOf(sent.incrementAndGet()));
     }
 
+    /** The city roads: those of other_traffic.json, then the elevated ones of older18.json. */
+    static JsonArray roads() {
+        JsonArray a = Data.load("other_traffic.json").getAsJsonObject().getAsJsonArray("roads").deepCopy();
+        a.addAll(Data.load("older18.json").getAsJsonObject().getAsJsonArray("roads"));
+        return a;
+    }
+
     /** A road runs east-west when its points spread further in longitude than in latitude. */
-    private static boolean eastWest(JsonObject road) {
+    static boolean eastWest(JsonObject road) {
         double minLat = 90, maxLat = -90, minLng = 180, maxLng = -180;
         for (JsonElement e : road.getAsJsonArray("points")) {
             JsonObject p = e.getAsJsonObject();

@@ -1,0 +1,101 @@
+package tms.tw.governmentcase.taipeitranwell.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.LocalTime;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.RealInfoRoad;
+import tms.tw.governmentcase.taipeitranwell.RoadInfo_Freeway;
+import tms.tw.governmentcase.taipeitranwell.RoadInformation2;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+
+/** The older road information: an expressway's speeds both ways, and a freeway's by interchange. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rTW")
+public class OlderRoadSpeedTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = MainTestSupport.startServer();
+        server.setTime(LocalTime.of(12, 0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void roadsAndFreewaysShowTheirSpeeds() {
+        RealInfoRoad road = Robolectric.buildActivity(RealInfoRoad.class,
+                new Intent(RuntimeEnvironment.getApplication(), RealInfoRoad.class)).setup().visible().get();
+        road.findViewById(10000).performClick();
+        // The expressways under their two headings: north-south, then east-west.
+        ListView roads = shownList(road.getWindow().getDecorView());
+        assertEquals(4, roads.getAdapter().getCount());
+        assertEquals("建國高架道路", roads.getAdapter().getItem(1));
+        assertEquals("市民大道", roads.getAdapter().getItem(3));
+        shadowOf(roads).performItemClick(1);
+
+        // Northbound from its south end: each crossing with the speeds of the section on from it, both ways.
+        RoadInformation2 speeds = Robolectric.buildActivity(RoadInformation2.class,
+                MainTestSupport.nextStarted(road, RoadInformation2.class)).setup().visible().get();
+        ListView links = shownList(speeds.findViewById(R.id.contextlayout));
+        MainTestSupport.waitFor(() -> links.getAdapter() != null);
+        assertEquals("信義路 55 25|市民大道 40 48|民權東路", rows(links));
+
+        // The freeway menu sends the freeway's number.
+        RoadInfo_Freeway freeway = Robolectric.buildActivity(RoadInfo_Freeway.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoadInfo_Freeway.class).putExtra("TitleName", "國道資訊")
+                        .putExtra("RoadName", "國道一號").putExtra("RoadType", "2").putExtra("FreewayId", "1")).setup().visible().get();
+        ListView sections = shownList(freeway.getWindow().getDecorView());
+        MainTestSupport.waitFor(() -> sections.getAdapter() != null);
+        assertEquals("內湖 92 88|圓山 72 45|台北 35 62|三重|三重", rows(sections));
+        MainTestSupport.png(freeway, "older-roadinfo-freeway.png");
+    }
+
+    /** Each row: its name and the speeds it shows (north or west first). */
+    private static String rows(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            b.append(i > 0 ? "|" : "").append(((TextView) row.findViewById(R.id.FreewayNameTv)).getText());
+            for (int id : new int[]{R.id.RightSpeedTv, R.id.LeftSpeedTv}) {
+                TextView t = row.findViewById(id);
+                if (t.getVisibility() == View.VISIBLE && row.findViewById(R.id.SpeedLayout).getVisibility() == View.VISIBLE) b.append(' ').append(t.getText());
+            }
+        }
+        return b.toString();
+    }
+
+    private static ListView shownList(View v) {
+        if (v instanceof ListView && v.isShown()) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = shownList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+}
