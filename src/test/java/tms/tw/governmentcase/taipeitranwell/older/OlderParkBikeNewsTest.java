@@ -1,0 +1,174 @@
+package tms.tw.governmentcase.taipeitranwell.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.maps.ItemizedOverlay;
+import com.google.android.maps.MapView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.Info_Youbike4;
+import tms.tw.governmentcase.taipeitranwell.NewsInfo2;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.RealInfoPark;
+import tms.tw.governmentcase.taipeitranwell.RealInfoYoubike;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+
+/** The older park, YouBike and news screens, opened as the older home page (ServiceInfo) opens them, show the server's rows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "zh-rTW")
+public class OlderParkBikeNewsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theParksNearAndInARegionAreListedAndMapped() {
+        RealInfoPark park = open(RealInfoPark.class);
+        ListView list = park.findViewById(R.id.resultlist);
+        waitFor(() -> list.getAdapter() != null);
+        // Near the default position: the two counting parks nearest first, then the one without counts.
+        park.findViewById(R.id.maplistbtn).performClick();
+        waitFor(list::isShown);
+        assertEquals(List.of("市民廣場地下停車場", "市府轉運站停車場", "松壽路平面停車場"), names(list));
+        assertTrue(text(list.getChildAt(0), R.id.subtv).startsWith(park.getString(R.string.RealInfoPark_Total_number_of_parking_spaces) + "/"));
+        assertTrue(text(list.getChildAt(2), R.id.subtv).contains(park.getString(R.string.RealInfoPark_no_data)));
+        MapView map = park.findViewById(R.id.mapview);
+        assertEquals(3, ((ItemizedOverlay<?>) map.getOverlays().get(0)).size());
+        MainTestSupport.png(park, "older27-realinfopark.png");
+
+        park.findViewById(R.id.regiontypebtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        waitFor(() -> names(list).contains("臺北車站地下停車場"));
+        assertEquals(List.of("臺北車站地下停車場", "館前路平面停車場"), names(list));
+    }
+
+    @Test
+    public void theYouBikeStationsNearAreListedWithTheirCounts() {
+        // A fix near 市政府.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.0408);
+        fix.setLongitude(121.5645);
+        fix.setTime(System.currentTimeMillis());
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        RealInfoYoubike bike = open(RealInfoYoubike.class);
+        TextView time = bike.findViewById(R.id.textView_info);
+        MapView map = bike.findViewById(R.id.mapview);
+        ItemizedOverlay<?> stations = (ItemizedOverlay<?>) map.getOverlays().get(0);
+        waitFor(() -> stations.size() > 0);
+        assertTrue(time.getText().toString().startsWith(bike.getString(R.string.Favorite_Update_time)));
+        // The fix, then the stations within 5 km of it (Ximen is farther), nearest first; a tap on one tells its bikes.
+        assertEquals(4, stations.size());
+        stations.onTap(stations.getItem(1).getPoint(), map);
+        String pop = allText(map);
+        assertTrue(pop, pop.contains("捷運市政府站(3號出口)\n" + bike.getString(R.string.Favorite_Update_time)));
+        assertTrue(pop, pop.contains(bike.getString(R.string.YouBike_Available_YouBike)));
+        MainTestSupport.png(bike, "older27-realinfoyoubike.png");
+
+        // The newer list (the older menus' YouBike entry) reads the JSON feed: every station, nearest first.
+        Info_Youbike4 all = open(Info_Youbike4.class);
+        ListView rows = all.findViewById(R.id.ListLv);
+        waitFor(() -> rows.getAdapter().getCount() == 4);
+        shadowOf(rows).populateItems();
+        assertEquals("捷運市政府站(3號出口)", text(rows.getChildAt(0), R.id.ListTv01));
+        assertEquals("漢中街", text(rows.getChildAt(3), R.id.ListTv02));
+        MainTestSupport.png(all, "older27-info-youbike4.png");
+    }
+
+    @Test
+    public void theTrafficNewsAreListedAndOneOpensWithItsPictureAndLink() {
+        NewsInfo2 news = open(NewsInfo2.class);
+        news.findViewById(10000).performClick();
+        ListView rows = firstList(news.findViewById(R.id.contextlayout));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        shadowOf(rows).populateItems();
+        assertEquals("道路施工市民大道部分車道夜間施工", allText(rows.getChildAt(0)));
+        assertEquals("公車改道307路週末改道行駛", allText(rows.getChildAt(1)));
+
+        shadowOf(rows).performItemClick(0);
+        TextView title = news.findViewById(R.id.TitleText);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("市民大道部分車道夜間施工", title.getText().toString());
+        assertTrue(((TextView) news.findViewById(R.id.ContextText)).getText().toString().contains("夜間22時"));
+        assertTrue(news.findViewById(R.id.newinfoImageView).isShown());
+        assertEquals(news.getString(R.string.RelatedLinks) + " 1", ((TextView) news.findViewById(R.id.urlText)).getText().toString().trim());
+        MainTestSupport.png(news, "older27-newsinfo2.png");
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        T a = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().visible().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    /** The rows' names (their nametv), as the list shows them. */
+    private static List<String> names(ListView list) {
+        shadowOf(list).populateItems();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.nametv));
+        return out;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static ListView firstList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = firstList(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    private static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(allText(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}
