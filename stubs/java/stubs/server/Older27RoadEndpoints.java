@@ -87,8 +87,13 @@ final class Older27RoadEndpoints {
                 return c == null ? "" : "1&_" + String.join(",_", c.get("cmsId").getAsString(), c.get("cmsName").getAsString(),
                         OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c), c.get("lng").getAsString(), c.get("lat").getAsString());
             }
-            // modes 1, 2, 5: merged from the camera and place classes
-            return null;
+            // Modes 1 a bike station and 2 a park (by name), 5 a camera (by id).
+            switch (r.p("mode", "")) {
+                case "1": return Older27PlaceEndpoints.favoriteBike(r);
+                case "2": return Older27PlaceEndpoints.favoritePark(r);
+                case "5": return Older27CameraEndpoints.favorite(r);
+                default: return null;
+            }
         });
     }
 
