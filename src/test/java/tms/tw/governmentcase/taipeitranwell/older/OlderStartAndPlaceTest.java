@@ -1,0 +1,78 @@
+package tms.tw.governmentcase.taipeitranwell.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.altbeacon.beacon.BeaconManager;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.BeaconService;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.StartUp;
+import tms.tw.governmentcase.taipeitranwell.TransitPlan;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+
+/** The older start screen runs its beacon service; the older trip planner's place dialog opens the choice its label names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
+public class OlderStartAndPlaceTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theStartRunsTheBeaconService() {
+        // A device with Bluetooth LE, without which the beacon library ignores the binding.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StartUp start = Robolectric.buildActivity(StartUp.class).setup().get();
+        Intent started = shadowOf(start).getNextStartedService();
+        assertEquals(BeaconService.class.getName(), started.getComponent().getClassName());
+        // The service binds the beacon library's own service, which the manifest must declare.
+        BeaconService beacon = Robolectric.buildService(BeaconService.class, started).create().startCommand(0, 1).get();
+        assertTrue(BeaconManager.getInstanceForApplication(beacon).isBound(beacon));
+    }
+
+    @Test
+    public void thePlaceDialogsMapChoiceOpensTheMap() {
+        // The bottom menu opens the planner without extras.
+        TransitPlan plan = Robolectric.buildActivity(TransitPlan.class, new Intent(RuntimeEnvironment.getApplication(), TransitPlan.class))
+                .setup().visible().get();
+        long now = SystemClock.uptimeMillis();
+        plan.findViewById(R.id.FromLocationTv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        AlertDialog places = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("地圖選點", places.getListView().getAdapter().getItem(3));
+        shadowOf(places).clickOnItem(3);
+
+        Dialog map = ShadowDialog.getLatestDialog();
+        assertTrue(map.isShowing());
+        assertEquals("地圖選點", shadowOf(map).getTitle().toString());
+        assertNotNull(map.findViewById(R.id.mapview));
+    }
+}
