@@ -86,7 +86,7 @@ final class BusEndpoints {
             o.addProperty("stationName", dep + " - " + dest);
             o.addProperty("route_info", Data.text(route, "routeName", zh));
             o.addProperty("buffer", "");
-            o.add("unit", route.get("unit"));
+            o.addProperty("unit", Data.text(route, "unit", zh));
             o.add("firstEndTime", StubServer.GSON.toJsonTree(List.of(dep + " " + first + "-" + last, dest + " " + first + "-" + last)));
             o.add("spacing", StubServer.GSON.toJsonTree(List.of(hw + "-" + hw)));
             o.add("tel", route.get("tel"));

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's web API server: the message centre (Chinese and English
- * lists), pedestrian areas, problem reports, the favourite bike stations' free bikes and the
- * feature-usage log of the main screen.
+ * lists and their pictures), pedestrian areas, problem reports, the favourite bike stations' free
+ * bikes and the feature-usage log of the main screen.
  */
 package stubs.server;
 
@@ -24,8 +24,15 @@ final class MainEndpoints {
 
     static void register(StubServer s) {
         JsonObject d = Data.load("main.json").getAsJsonObject();
-        s.on("/TPTS_API/message/messageList", r -> messages(d, true));
-        s.on("/TPTS_API/message/expoNewsEn", r -> messages(d, false));
+        s.on("/TPTS_API/message/messageList", r -> messages(d, r, true));
+        s.on("/TPTS_API/message/expoNewsEn", r -> messages(d, r, false));
+        // The messages' pictures (files under stubserver/img/), served by this server.
+        for (JsonElement e : d.getAsJsonArray("messages")) {
+            if (!e.getAsJsonObject().has("imgs")) continue;
+            for (String img : Data.strings(e.getAsJsonObject().getAsJsonArray("imgs"))) {
+                s.on("/stub/img/" + img, r -> new StubServer.Raw("image/png", Data.bytes("img/" + img)));
+            }
+        }
         s.on("/TPTS_API/cityInfo/pedestrianWalkingArea", r -> {
             boolean zh = r.zh();
             JsonArray out = new JsonArray();
@@ -68,7 +75,7 @@ final class MainEndpoints {
     }
 
     /** The messages shown now, in the asked language: types 0, 1 and 5 real-time, 2 to 4 traffic. */
-    private static JsonObject messages(JsonObject d, boolean zh) {
+    private static JsonObject messages(JsonObject d, StubServer.Req r, boolean zh) {
         Set<String> realtime = Set.of("0", "1", "5");
         LocalTime now = LocalTime.now();
         JsonArray realtimeGroup = new JsonArray();
@@ -85,7 +92,10 @@ final class MainEndpoints {
             o.add("linkURL", m.get("link"));
             o.add("updateTime", m.get("date"));
             o.addProperty("note", "");
-            o.add("imgURLs", m.has("imgs") ? m.get("imgs") : new JsonArray());
+            // Each picture's address on this server, as the request reached it.
+            JsonArray imgs = new JsonArray();
+            if (m.has("imgs")) for (String img : Data.strings(m.getAsJsonArray("imgs"))) imgs.add("http://" + r.p("Host") + "/stub/img/" + img);
+            o.add("imgURLs", imgs);
             (realtime.contains(m.get("type").getAsString()) ? realtimeGroup : trafficGroups).add(o);
         }
         JsonObject out = new JsonObject();

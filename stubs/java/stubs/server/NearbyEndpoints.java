@@ -74,6 +74,20 @@ final class NearbyEndpoints {
             out.sort(Comparator.comparingLong(o -> Long.parseLong((String) o.get("distance"))));
             return Map.of("stations", out, "updateTime", TrafficEndpoints.hhmm(s.nowMinutes()));
         });
+        // The stations whose name (either language; 臺 and 台 alike) holds stationName; the distance from
+        // lat/lng when they are given, else 0.
+        s.on("/TPTS_API/bike2/listByKeyword", r -> {
+            String key = r.p("stationName", "").replace('臺', '台').toLowerCase(Locale.ROOT);
+            boolean here = !r.p("lat", "").isEmpty() && !r.p("lng", "").isEmpty();
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : n.getAsJsonArray("bikes")) {
+                JsonObject b = e.getAsJsonObject();
+                String names = (b.get("name").getAsString() + "\n" + b.get("nameEn").getAsString()).replace('臺', '台').toLowerCase(Locale.ROOT);
+                if (key.isEmpty() || !names.contains(key)) continue;
+                out.add(bike(s, b, out.size(), here ? meters(at(r), b.get("lat").getAsDouble(), b.get("lng").getAsDouble()) : 0, r.zh()));
+            }
+            return Map.of("stations", out);
+        });
         // type 1: train stations (their type 1 TRA, 2 HSR), 3: MRT stations, 4: intercity bus stations.
         s.on("/TPTS_API/MapLBS/TrafficPosition", r -> {
             double[] at = at(r);

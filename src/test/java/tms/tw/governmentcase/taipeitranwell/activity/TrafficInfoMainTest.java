@@ -59,7 +59,7 @@ public class TrafficInfoMainTest {
     public void mainScreenLoadsRoutesAndLightRailAndShowsTheGuideOnce() {
         TrafficInfoMainActivity main = Robolectric.buildActivity(TrafficInfoMainActivity.class).setup().get();
         AppDatabase db = AppDatabase.getInstance(main);
-        MainTestSupport.waitFor(() -> db.BusTableDao().countAll() == 3
+        MainTestSupport.waitFor(() -> db.BusTableDao().countAll() == 9
                 && !ProfileStorageUtil.getInstance().getSharedPreferencesData("lightRouteList").isEmpty());
         assertNotNull(db.BusStopDownloadDao().queryByTime(DateUtil.dateToString(new Date(), "yyyyMMdd")));
         MainTestSupport.nextStarted(main, MainTPInfoActivity.class);

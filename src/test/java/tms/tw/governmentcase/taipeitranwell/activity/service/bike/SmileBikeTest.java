@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.fragment.SmileBikeFragment;
 
-/** The bike map on the main screen: the stations near the device's fix, listed nearest first. */
+/** The bike map on the main screen: the stations near the device's fix, listed nearest first, and its search by name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class SmileBikeTest {
@@ -63,7 +64,7 @@ public class SmileBikeTest {
     }
 
     @Test
-    public void nearbyListShowsTheStationsAroundTheFixNearestFirst() {
+    public void nearbyListShowsTheStationsAroundTheFixNearestFirstAndTheSearchFindsThemByName() {
         MainTestSupport.signIn("bike");
         ProfileStorageUtil.getInstance().setSharedPreferencesData(ProfileStorageUtil.DB_HOME_PAGE, "TrafficMain");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -83,5 +84,19 @@ public class SmileBikeTest {
         MainTestSupport.waitFor(() -> rows(list).size() == 3);
         assertEquals(List.of("臺北轉運站 359 公尺", "捷運台北車站(M8出口) 404 公尺", "捷運西門站(3號出口) 815 公尺"), rows(list));
         assertEquals("3", ((TextView) f.requireView().findViewById(R.id.nearby_station_text)).getText().toString().replaceAll("\\D", ""));
+
+        // The search bar opens the name search; 台北 lists the stations so named (臺 or 台).
+        f.mSearBarObjVw.findViewById(R.id.search_bar).performClick();
+        BikeSearchActivity search = MainTestSupport.openNext(main, BikeSearchActivity.class);
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("台北");
+        RecyclerView found = search.findViewById(R.id.search_result_list);
+        MainTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder h = found.getAdapter().createViewHolder(found, 0);
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) found.getAdapter()).bindViewHolder(h, i);
+            names.add(((TextView) h.itemView.findViewById(R.id.bike_station_name)).getText().toString());
+        }
+        assertEquals(List.of("捷運台北車站(M8出口)", "臺北轉運站"), names);
     }
 }

@@ -222,6 +222,17 @@ public class BusJobsTest {
         waitFor(() -> count.getText().toString().equals("共 1 筆結果"));
         tapRow(history, 0, 0);
         assertEquals("10202", ((AllBusRoutesInfo) shadowOf(again).getNextStartedActivity().getSerializableExtra("busInfo")).getRouteID());
+
+        // The red key alone lists the red routes: 紅5.
+        again.findViewById(R.id.btnBusRed).performClick();
+        waitFor(() -> {
+            layout(history, 0);
+            RecyclerView.ViewHolder row = history.findViewHolderForAdapterPosition(0);
+            return row != null && ((TextView) row.itemView.findViewById(R.id.routename)).getText().toString().equals("紅5");
+        });
+        assertEquals("共 1 筆結果", count.getText().toString());
+        tapRow(history, 0, 0);
+        assertEquals("10301", ((AllBusRoutesInfo) shadowOf(again).getNextStartedActivity().getSerializableExtra("busInfo")).getRouteID());
     }
 
     @Test
