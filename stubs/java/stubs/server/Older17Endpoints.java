@@ -46,7 +46,8 @@ final class Older17Endpoints {
         });
         // Stops within Gm metres of (Gx, Gy), one row a route and direction passing them, after a
         // header row: stop _, route _, stop id _, direction (1 go, 2 back) _, arrival code _, route id
-        // _, longitude _, latitude; rows "_|" apart.
+        // _, longitude _, latitude; rows "_|" apart. The through-route map (BusInfo_MapLocate, Gm=200)
+        // reads the route first, then the stop.
         s.on("/TPBusAPI/Coordinates.aspx", r -> {
             double x = Double.parseDouble(r.p("Gx", "0")), y = Double.parseDouble(r.p("Gy", "0"));
             double range = Double.parseDouble(r.p("Gm", "500"));
@@ -62,8 +63,10 @@ final class Older17Endpoints {
                     for (String dir : List.of("0", "1")) {
                         int i = BusEndpoints.stopsOf(route, dir).indexOf(id);
                         if (i < 0) continue;
-                        rows.add(Data.text(stop, "name", zh) + "_," + Data.text(route, "routeName", zh) + "_," + id + "_,"
-                                + (dir.equals("0") ? "1" : "2") + "_," + code(route, dir, i, s.nowMinutes()) + "_,"
+                        String stopName = Data.text(stop, "name", zh), routeName = Data.text(route, "routeName", zh);
+                        boolean routeFirst = range == 200;
+                        rows.add((routeFirst ? routeName : stopName) + "_," + (routeFirst ? stopName : routeName) + "_," + id + "_,"
+                                + (dir.equals("0") ? "1" : "2") + "_," + Older19Endpoints.code(route, dir, i, s.nowMinutes()) + "_,"
                                 + route.get("routeID").getAsString() + "_," + lon + "_," + lat);
                     }
                 }
@@ -84,21 +87,5 @@ final class Older17Endpoints {
             }
             return b.append(s.baseUrl()).append("/older/taxi_banner.png").toString();
         });
-    }
-
-    /** The arrival code RealInfoBus reads: minutes to the next bus, -1 not departed or last bus gone, -3 passed by. */
-    private static String code(JsonObject route, String dir, int i, int now) {
-        JsonObject e = BusEndpoints.estimate(route, dir, i, now, true);
-        switch (e.get("estimatetimeType").getAsString()) {
-            case "2":
-                return "-3";
-            case "3":
-            case "4":
-                return "-1";
-            case "5":
-                return "0";
-            default:
-                return e.get("estimatetime").getAsString().replaceAll("\\D", "");
-        }
     }
 }

@@ -54,7 +54,9 @@ final class Older19Endpoints {
         s.on("/tpBusAPI/AddServerForStop2.aspx", stopTimes);
         s.on("/tpBusAPI/AddServerForRoute4.aspx", cars);
         s.on("/tpBusAPI/expoapi/getbustime.aspx", r -> "route".equals(r.p("type")) ? cars.handle(r)
-                : "stop".equals(r.p("type")) ? stopTimes.handle(r) : null);
+                : "stop".equals(r.p("type")) ? stopTimes.handle(r)
+                : "gis".equals(r.p("type")) ? Older28Endpoints.gisStops(d, r, s.nowMinutes())
+                : "route2".equals(r.p("type")) ? Older28Endpoints.gisCars(d, r, s.nowMinutes()) : null);
         s.on("/TPBusAPI/expoapi/GetSQLiteVer.aspx", r -> {
             JsonElement v = o.getAsJsonObject("versions").get(r.p("type", ""));
             if (v == null) return "0,_,_";
@@ -100,7 +102,8 @@ final class Older19Endpoints {
         });
         // The routes through a stop (by its encoded name): after an empty first row, one row a route
         // and direction: route _, code _, stop _, stop id _, longitude _, latitude _, direction (1 go,
-        // 2 back) _, route id _, stop's place on the route _, departure _, destination.
+        // 2 back) _, route id _, stop's place on the route _, departure _, destination _, type of
+        // the next car (1 low floor).
         s.on("/tpBusAPI/StopToAllPath.aspx", r -> {
             String name = decode(r.p("StopName", ""));
             StringBuilder out = new StringBuilder();
@@ -114,7 +117,8 @@ final class Older19Endpoints {
                         out.append("_|").append(String.join("_,", route.get("routeName").getAsString(),
                                 code(route, dir, i, s.nowMinutes()), name, stops.get(i), stop.get("lon").getAsString(),
                                 stop.get("lat").getAsString(), dir.equals("0") ? "1" : "2", route.get("routeID").getAsString(),
-                                String.valueOf(i + 1), route.get("departure").getAsString(), route.get("destination").getAsString()));
+                                String.valueOf(i + 1), route.get("departure").getAsString(), route.get("destination").getAsString(),
+                                Older28Endpoints.nextCarType(route, dir, i, s.nowMinutes())));
                     }
                 }
             }

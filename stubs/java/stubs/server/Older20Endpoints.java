@@ -28,14 +28,14 @@ final class Older20Endpoints {
         // reminder ID -> reminder (with "On"/"Off" under "kind" and its owner under "Token").
         Map<String, JsonObject> reminders = new ConcurrentHashMap<>();
 
-        // A favourite stop's id names its route, direction and stop: "10101-0-1001".
+        // The id of a route's stop (names in the query as UTF-8), as the reminders and favourites
+        // take it. The direction comes as 0/1 or as 1/2; a stop's id is the same in both.
         s.on("/tpBusAPI/ExpoAPI/ConvertStopID.aspx", r -> {
             JsonObject route = Data.find(d.routes, "routeName", r.p("BusName", ""));
-            String dir = r.p("GoBack", "");
-            if (route == null || !dir.matches("[01]")) return null;
-            for (String stop : BusEndpoints.stopsOf(route, dir)) {
-                if (d.stop(stop).get("name").getAsString().equals(r.p("StationName", ""))) {
-                    return route.get("routeID").getAsString() + "-" + dir + "-" + stop;
+            if (route == null || !r.p("GoBack", "").matches("[012]")) return null;
+            for (String dir : List.of("0", "1")) {
+                for (String stop : BusEndpoints.stopsOf(route, dir)) {
+                    if (d.stop(stop).get("name").getAsString().equals(r.p("StationName", ""))) return stop;
                 }
             }
             return null;
@@ -44,21 +44,29 @@ final class Older20Endpoints {
             JsonObject b = Data.find(bikes, "name", r.p("sna", ""));
             return b == null ? null : b.get("id").getAsString();
         });
+        // A bus favourite's id is "route-direction-stop" ("10101-0-1001") or a plain stop id, read as
+        // that stop on the first route through it, both directions.
         s.on("/travelplan/GetFavorites.aspx", r -> {
             JsonArray bus = new JsonArray();
             JsonArray ubike = new JsonArray();
             for (JsonElement e : list(r.json, "Bus")) {
-                String[] id = e.getAsJsonObject().get("id").getAsString().split("-");
-                JsonObject route = id.length == 3 ? d.route(id[0]) : null;
-                int i = route == null ? -1 : BusEndpoints.stopsOf(route, id[1]).indexOf(id[2]);
-                if (i < 0) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("Id", String.join("-", id));
-                o.addProperty("goBack", id[1]);
-                o.addProperty("time", Older19Endpoints.code(route, id[1], i, s.nowMinutes()));
-                o.addProperty("color", "#000000");
-                o.addProperty("routeId", id[0]);
-                bus.add(o);
+                String id = e.getAsJsonObject().get("id").getAsString();
+                String[] p = id.split("-");
+                JsonObject route = p.length == 3 ? d.route(p[0]) : null;
+                for (JsonElement re : p.length == 1 ? d.routes : new JsonArray()) {
+                    if (route == null && BusEndpoints.stopsOf(re.getAsJsonObject(), "0").contains(id)) route = re.getAsJsonObject();
+                }
+                for (String dir : p.length == 3 ? List.of(p[1]) : List.of("0", "1")) {
+                    int i = route == null ? -1 : BusEndpoints.stopsOf(route, dir).indexOf(p[p.length - 1]);
+                    if (i < 0) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Id", id);
+                    o.addProperty("goBack", dir);
+                    o.addProperty("time", Older19Endpoints.code(route, dir, i, s.nowMinutes()));
+                    o.addProperty("color", "#000000");
+                    o.addProperty("routeId", route.get("routeID").getAsString());
+                    bus.add(o);
+                }
             }
             for (JsonElement e : list(r.json, "UBike")) {
                 JsonObject b = Data.find(bikes, "id", e.getAsJsonObject().get("sno").getAsString());
@@ -95,6 +103,7 @@ final class Older20Endpoints {
                 }
                 JsonObject out = ok();
                 out.add("Details", details);
+                if (kind.isEmpty()) out.addProperty("IsRemind", details.size() > 0);
                 return out;
             });
         }

@@ -13,11 +13,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
@@ -26,6 +30,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -104,11 +111,22 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    /** The port the app calls: each connection is relayed to the server through relay(). */
+    private final ServerSocket front;
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
+    private final ExecutorService relays = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
     final Data data = new Data();
     private LocalTime fixedTime;
 
     private StubServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress("127.0.0.1", port));
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         CommonEndpoints.register(this);
@@ -139,6 +157,7 @@ public class StubServer {
         try {
             StubServer s = new StubServer(port != 0 ? port : Integer.getInteger("stubserver.port", 0));
             s.server.start();
+            s.relays.execute(s::accept);
             System.setProperty("stubserver.port", String.valueOf(s.port()));
             return s;
         } catch (IOException e) {
@@ -147,7 +166,7 @@ public class StubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public String baseUrl() {
@@ -155,7 +174,88 @@ public class StubServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+            for (Socket c : open) c.close();
+        } catch (IOException ignored) {
+        }
         server.stop(0);
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket c = front.accept();
+                Socket s = new Socket("127.0.0.1", server.getAddress().getPort());
+                open.add(c);
+                open.add(s);
+                relays.execute(() -> pipe(c, s, true));
+                relays.execute(() -> pipe(s, c, false));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /** Copies one direction of a connection (requests through relay()); when either side ends, both close. */
+    private void pipe(Socket from, Socket to, boolean requests) {
+        try (from; to) {
+            if (requests) relay(new BufferedInputStream(from.getInputStream()), new BufferedOutputStream(to.getOutputStream()));
+            else from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        } finally {
+            open.remove(from);
+            open.remove(to);
+        }
+    }
+
+    /**
+     * Hands a connection's requests on to the server with each request line's target read as a web
+     * server reads it: repeated slashes in the path made one, and what the JDK server refuses (400)
+     * percent-encoded, as clients send a query's text as raw UTF-8 bytes or with spaces.
+     */
+    static void relay(InputStream in, OutputStream out) throws IOException {
+        for (byte[] line; (line = line(in)) != null; ) {
+            out.write(target(new String(line, StandardCharsets.ISO_8859_1)).getBytes(StandardCharsets.ISO_8859_1));
+            int length = 0;
+            boolean chunked = false;
+            do {
+                if ((line = line(in)) == null) return;
+                out.write(line);
+                String h = new String(line, StandardCharsets.ISO_8859_1).trim().toLowerCase(Locale.ROOT);
+                if (h.startsWith("content-length:")) length = Integer.parseInt(h.substring(15).trim());
+                chunked |= h.startsWith("transfer-encoding:") && h.contains("chunked");
+            } while (line.length > 2);
+            out.flush();
+            if (chunked) {
+                in.transferTo(out);
+                return;
+            }
+            out.write(in.readNBytes(length));
+            out.flush();
+        }
+    }
+
+    static String target(String line) {
+        int a = line.indexOf(' '), b = line.lastIndexOf(' ');
+        if (b <= a) return line;
+        String t = line.substring(a + 1, b);
+        int q = t.indexOf('?') < 0 ? t.length() : t.indexOf('?');
+        t = t.substring(0, q).replaceAll("/{2,}", "/") + t.substring(q);
+        StringBuilder o = new StringBuilder(line.substring(0, a + 1));
+        for (char c : t.toCharArray())
+            o.append(c <= ' ' || c > '~' || "\"<>\\^`{|}".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+        return o.append(line.substring(b)).toString();
+    }
+
+    /** One line of bytes up to and with its '\n'; null at the end of the stream. */
+    private static byte[] line(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int c; (c = in.read()) >= 0; ) {
+            b.write(c);
+            if (c == '\n') return b.toByteArray();
+        }
+        return b.size() == 0 ? null : b.toByteArray();
     }
 
     /** Adds an endpoint; paths match case-insensitively. */

@@ -66,7 +66,7 @@ public class tool {
 	}
 
 	/**
-	 * R.array.ArrivalStrings for a time: -1 not departed, -2 no service today, -3 skipped; up to 3
+	 * R.array.ArrivalStrings for a time: -1 not departed, -2 skipped, -3 last bus gone; up to 3
 	 * minutes arriving; otherwise "about n minutes".
 	 */
 	public static String getArrivalStrs(Context ctx, int arrivalTime) {
