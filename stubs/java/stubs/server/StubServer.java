@@ -2,7 +2,8 @@
  * Stands in for the app's web API server (the host that ApiList.getDomain() names), which these
  * machines cannot reach. It answers from the small data set under stubs/resources/stubserver/ and
  * computes each answer from the request. Endpoints live in *Endpoints classes of this package,
- * each registering its paths with on(path, handler).
+ * each registering its paths with on(path, handler). Connections reach the JDK's HTTP server
+ * through a relay that reads each request line as a web server does (see relay()).
  */
 package stubs.server;
 
