@@ -45,10 +45,8 @@ final class Older27CameraEndpoints {
         });
         // Signs: id ,_ name ,_ message ,_ longitude ,_ latitude.
         JsonArray signs = DATA.getAsJsonArray("signs");
-        Function<JsonObject, String> sign = o -> String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(),
-                o.get("message").getAsString(), o.get("lng").getAsString(), o.get("lat").getAsString());
-        s.on("/TPBusAPI/ExpoAPI/poiCMS.aspx", r -> rows(near(signs, r), sign));
-        s.on("/TPBusAPI/ExpoAPI/regionCMS.aspx", r -> rows(region(signs, r), sign));
+        s.on("/TPBusAPI/ExpoAPI/poiCMS.aspx", r -> rows(near(signs, r), Older27CameraEndpoints::sign));
+        s.on("/TPBusAPI/ExpoAPI/regionCMS.aspx", r -> rows(region(signs, r), Older27CameraEndpoints::sign));
         // Events: id ,_ kind ,_ place ,_ what ,_ longitude ,_ latitude ,_ when ("2026/05/12 下午 03:20:00") ,_ source.
         s.on("/TPBusAPI/ExpoAPI/poiEvent.aspx", r -> {
             boolean zh = Older19Endpoints.zh(r);
@@ -68,6 +66,17 @@ final class Older27CameraEndpoints {
     static String favorite(StubServer.Req r) {
         JsonObject o = Data.find(DATA.getAsJsonArray("cameras"), "id", r.p("poiid", ""));
         return o == null ? "" : "1&_" + camera(o, r);
+    }
+
+    /** ExpoAPI/Favorites.aspx mode=4 for a sign of poiCMS that the road tables lack: its row after a count row, empty when there is none. */
+    static String favoriteSign(StubServer.Req r) {
+        JsonObject o = Data.find(DATA.getAsJsonArray("signs"), "id", r.p("poiid", ""));
+        return o == null ? "" : "1&_" + sign(o);
+    }
+
+    private static String sign(JsonObject o) {
+        return String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(), o.get("message").getAsString(),
+                o.get("lng").getAsString(), o.get("lat").getAsString());
     }
 
     /** id ,_ name ,_ place ,_ longitude ,_ latitude ,_ stream. */

@@ -81,10 +81,11 @@ final class Older27RoadEndpoints {
             return "";
         });
         s.on("/tpBusAPI/ExpoAPI/Favorites.aspx", r -> {
-            // Mode 4, a road sign: 1 &_ id ,_ name ,_ message ,_ lng ,_ lat.
+            // Mode 4, a road sign (else one of poiCMS's): 1 &_ id ,_ name ,_ message ,_ lng ,_ lat.
             if ("4".equals(r.p("mode"))) {
                 JsonObject c = Data.find(TRAFFIC.getAsJsonArray("cmss"), "cmsId", r.p("poiid", ""));
-                return c == null ? "" : "1&_" + String.join(",_", c.get("cmsId").getAsString(), c.get("cmsName").getAsString(),
+                if (c == null) return Older27CameraEndpoints.favoriteSign(r);
+                return "1&_" + String.join(",_", c.get("cmsId").getAsString(), c.get("cmsName").getAsString(),
                         OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c), c.get("lng").getAsString(), c.get("lat").getAsString());
             }
             // Modes 1 a bike station and 2 a park (by name), 5 a camera (by id).

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,10 +37,13 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.CCTVVedio;
+import tms.tw.governmentcase.taipeitranwell.OneInfoAtMap;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetOnRemind;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetRemindDefault;
 import tms.tw.governmentcase.taipeitranwell._Favorite_All;
+import tms.tw.governmentcase.taipeitranwell._StoreFavorite;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.busreminder.BusReminder;
 import tms.tw.governmentcase.taipeitranwell.busreminder.BusReminderWebApiHelper;
@@ -84,6 +91,46 @@ public class OlderFavoriteTest {
         String bus = String.format(screen.getString(R.string.Favorite_ItemBus), "307", "臺北車站", "市政府", "");
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith(bus)));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("捷運台北車站(M8出口)")));
+    }
+
+    @Test
+    @Config(qualifiers = "h900dp")
+    public void theOlderFavouritesShowAParkACameraARoadAndABikeStationFromTheServer() {
+        // Stored through the dialog the map pages' add button opens (a camera too: no page offers it).
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        add(page, "park", "P001", "市府轉運站停車場");
+        add(page, "cctv", "C0005", "市府路-松壽路口");
+        add(page, "speed", "L0001", "市民大道 建國南路-復興南路");
+        add(page, "youbike", "500101004", "捷運市政府站(3號出口)");
+        tms.tw.governmentcase.taipeitranwell.Favorite screen = Robolectric.buildActivity(tms.tw.governmentcase.taipeitranwell.Favorite.class,
+                new Intent(app, tms.tw.governmentcase.taipeitranwell.Favorite.class)).setup().visible().get();
+        ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.contextlayout)).getChildAt(0);
+        // The bike row shows its docks and bikes; the others open their page, filled from the server, on a second tap
+        // (once the bike requests are done: each reply sets the page the screen opens).
+        waitFor(() -> texts(list).contains("捷運市政府站(3號出口)") && texts(list).stream()
+                .anyMatch(t -> t.startsWith(screen.getString(R.string.YouBike_Available_Parking_Space)))
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.isAlive() && t.getClass().getName().startsWith(screen.getClass().getName() + "$")));
+        assertTrue(tap(screen, list, "市府轉運站停車場", OneInfoAtMap.class).getStringExtra("context")
+                .startsWith(screen.getString(R.string.Favorite_Total_number_of_parking_spaces) + "230\n"));
+        assertEquals(server.baseUrl() + "/cctv/C0005", tap(screen, list, "市府路-松壽路口", CCTVVedio.class).getStringExtra("url"));
+        assertTrue(tap(screen, list, "市民大道 建國南路-復興南路", OneInfoAtMap.class).getStringExtra("context")
+                .contains(screen.getString(R.string.Favorite_Road_Name) + "市民大道 建國南路-復興南路\n" + screen.getString(R.string.Favorite_Speed)));
+    }
+
+    private static void add(Activity page, String type, String id, String name) {
+        _StoreFavorite.showAddoneDialog(page, type, id, name, "");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row twice (select, then open) and returns the page it opens. */
+    private static Intent tap(Activity screen, ListView list, String name, Class<?> page) {
+        View row = find(list, name);
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, at);
+        list.performItemClick(find(list, name), at, at);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return MainTestSupport.nextStarted(screen, page);
     }
 
     @Test
