@@ -126,8 +126,10 @@ public class NearbyTest {
         // Before the first fix the map shows the city centre.
         waitFor(() -> vm.getMrtInfo().getValue() != null && titles(vm.getMrtInfo().getValue()).contains("市政府"));
         fix(gps, lat, lng);
+        // The fragment clears and refills the same bike and train lists for each fix.
         waitFor(() -> titles(vm.getMrtInfo().getValue()).contains(nearestMrt) && vm.getBusInfo().getValue() != null
-                && vm.getBikeInfo().getValue() != null && vm.getTrainInfo().getValue() != null);
+                && vm.getBikeInfo().getValue() != null && !vm.getBikeInfo().getValue().isEmpty()
+                && vm.getTrainInfo().getValue() != null && !vm.getTrainInfo().getValue().isEmpty());
         return f;
     }
 
