@@ -141,7 +141,7 @@ final class Older28InfoEndpoints {
         int i = type.indexOf("boundary=");
         if (!type.startsWith("multipart/") || i < 0) return null;
         byte[] body = r.raw;
-        byte[] sep = ("--" + type.substring(i + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] sep = ("--" + type.substring(i + 9).split(";")[0].replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
         for (int at = find(body, sep, 0); at >= 0; ) {
             int next = find(body, sep, at + sep.length);
             if (next < 0) break;

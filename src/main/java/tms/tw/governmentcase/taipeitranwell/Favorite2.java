@@ -634,7 +634,8 @@ public class Favorite2 extends MainActivity
 			try 
 			{
 		        MyDownFileFromWeb dff = new MyDownFileFromWeb(ctx, InputHttp, "Favorite.SQLite");
-		        dff.start();
+		        // Downloads here, so that onPostExecute reads the file once it is there.
+		        dff.run();
 			}
 		    catch(Exception e) 
 		    {

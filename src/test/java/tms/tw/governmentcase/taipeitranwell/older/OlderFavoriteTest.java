@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.Favorite2;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetOnRemind;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetRemindDefault;
@@ -136,6 +140,28 @@ public class OlderFavoriteTest {
         assertTrue(input.isFinishing());
         shadowOf(form).receiveResult(next.intent, Activity.RESULT_OK, shadowOf(input).getResultIntent());
         assertEquals(option, ((TextView) form.findViewById(rowId).findViewById(R.id.right_text)).getText().toString());
+    }
+
+    @Test
+    public void favouritesExportedUnderACodeAreImportedBack() {
+        _Favorite_All fav = new _Favorite_All(app);
+        fav.AddStopInfo(app, "Stop", "307", "西門", "市政府", "臺北車站", "1", "", "cht");
+        Favorite2 screen = Robolectric.buildActivity(Favorite2.class, new Intent(app, Favorite2.class)).setup().get();
+        codeDialog(screen, R.id.OutputBtn);
+        waitFor(() -> app.getString(R.string.Success).equals(ShadowToast.getTextOfLatestToast()));
+
+        fav.DeleteStopInfo(app, "Stop", "307", "西門", "市政府", "臺北車站", "1", "", "cht");
+        codeDialog(screen, R.id.InputBtn);
+        // The stop comes back from the file the server kept under the code.
+        waitFor(() -> new _Favorite_All(app).GetAllArray().size() == 2);
+        assertEquals("臺北車站", new _Favorite_All(app).GetAllArray().get(1).get(5));
+    }
+
+    private static void codeDialog(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.AccountEdTv)).setText("12345");
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private ResponseGetOnRemind onReminders() {
