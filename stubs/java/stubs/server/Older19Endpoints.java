@@ -256,7 +256,8 @@ final class Older19Endpoints {
         }
     }
 
-    private static double number(String s, double otherwise) {
+    /** The number, or otherwise when there is none (absent or not a number). */
+    static double number(String s, double otherwise) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException | NullPointerException e) {

@@ -100,15 +100,8 @@ final class Older27CameraEndpoints {
 
     /** The items within range metres (default 1000) of px (longitude), py (latitude), nearest first. */
     private static List<JsonObject> near(JsonArray items, StubServer.Req r) {
-        double lng = Double.parseDouble(r.p("px", "0"));
-        double lat = Double.parseDouble(r.p("py", "0"));
-        double max = Double.parseDouble(r.p("range", "1000"));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : items) {
-            if (OtherTrafficEndpoints.metres(lat, lng, e.getAsJsonObject()) <= max) out.add(e.getAsJsonObject());
-        }
-        out.sort((a, b) -> Double.compare(OtherTrafficEndpoints.metres(lat, lng, a), OtherTrafficEndpoints.metres(lat, lng, b)));
-        return out;
+        return OtherTrafficEndpoints.near(items, Double.parseDouble(r.p("py", "0")), Double.parseDouble(r.p("px", "0")),
+                Double.parseDouble(r.p("range", "1000")));
     }
 
     /** The items of the district named (as UTF-8 bytes in decimal, or plain); 全部 or All: every one. */

@@ -26,43 +26,39 @@ final class Older27PlaceEndpoints {
 
     private static final JsonObject PLACES = Data.load("older27_places.json").getAsJsonObject();
     private static final JsonArray BIKES = Data.load("nearby.json").getAsJsonObject().getAsJsonArray("bikes");
-    /** The server last started: its clock drives the counts (Favorites.aspx's handlers get only the request). */
-    private static volatile StubServer server;
-
     static void register(StubServer s) {
-        server = s;
         // Parks within range metres of (px, py), nearest first; by region (全部: all).
         s.on("/tpBusAPI/ExpoAPI/getpoipark.aspx", r -> {
-            double[] at = {num(r.p("py"), 0), num(r.p("px"), 0)};
-            double range = num(r.p("range"), 1000);
+            double[] at = {Older19Endpoints.number(r.p("py"), 0), Older19Endpoints.number(r.p("px"), 0)};
+            double range = Older19Endpoints.number(r.p("range"), 1000);
             List<JsonObject> parks = new ArrayList<>();
             for (JsonElement e : PLACES.getAsJsonArray("parks"))
                 if (NearbyEndpoints.meters(at, lat(e), lon(e)) <= range) parks.add(e.getAsJsonObject());
             parks.sort(Comparator.comparingDouble(p -> NearbyEndpoints.meters(at, lat(p), lon(p))));
-            return parks(parks, Older19Endpoints.zh(r));
+            return parks(s, parks, Older19Endpoints.zh(r));
         });
         s.on("/tpBusAPI/ExpoAPI/getregionpark3.aspx", r -> {
             String region = Older19Endpoints.decode(r.p("region", ""));
             List<JsonObject> parks = new ArrayList<>();
             for (JsonElement e : PLACES.getAsJsonArray("parks"))
                 if (region.equals("全部") || region.equals(e.getAsJsonObject().get("region").getAsString())) parks.add(e.getAsJsonObject());
-            return parks(parks, Older19Endpoints.zh(r));
+            return parks(s, parks, Older19Endpoints.zh(r));
         });
 
         // Stations within range metres of (px, py) (all without a position), then the time of the data.
         s.on("/tpBusAPI/ExpoAPI/Youbike.aspx", r -> {
             boolean zh = Older19Endpoints.zh(r);
-            double[] at = {num(r.p("py"), 0), num(r.p("px"), 0)};
-            double range = num(r.p("range"), 5000);
+            double[] at = {Older19Endpoints.number(r.p("py"), 0), Older19Endpoints.number(r.p("px"), 0)};
+            double range = Older19Endpoints.number(r.p("range"), 5000);
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < BIKES.size(); i++) {
                 JsonObject b = BIKES.get(i).getAsJsonObject();
                 if (r.p("px") != null && NearbyEndpoints.meters(at, b.get("lat").getAsDouble(), b.get("lng").getAsDouble()) > range) continue;
-                int[] now = bikesNow(b, i);
+                int[] now = bikesNow(s, b, i);
                 rows.add(String.join(",_", b.get("id").getAsString(), Data.text(b, "name", zh), b.get("lng").getAsString(),
-                        b.get("lat").getAsString(), String.valueOf(now[1]), String.valueOf(now[0]), b.get("address").getAsString(), stamp()));
+                        b.get("lat").getAsString(), String.valueOf(now[1]), String.valueOf(now[0]), b.get("address").getAsString(), stamp(s)));
             }
-            return rows.size() + "&_" + String.join("&_", rows) + (rows.isEmpty() ? "" : "&_") + stamp();
+            return rows.size() + "&_" + String.join("&_", rows) + (rows.isEmpty() ? "" : "&_") + stamp(s);
         });
         // Bike entrances "_|" apart: id, name, web page, longitude, latitude, kind.
         s.on("/tpBusAPI/ExpoAPI/entranceinfo.aspx", r -> {
@@ -84,7 +80,7 @@ final class Older27PlaceEndpoints {
             List<Map<String, String>> results = new ArrayList<>();
             for (int i = 0; i < BIKES.size(); i++) {
                 JsonObject b = BIKES.get(i).getAsJsonObject();
-                int[] now = bikesNow(b, i);
+                int[] now = bikesNow(s, b, i);
                 Map<String, String> o = new LinkedHashMap<>();
                 o.put("sno", b.get("id").getAsString());
                 o.put("sna", b.get("name").getAsString());
@@ -93,28 +89,28 @@ final class Older27PlaceEndpoints {
                 o.put("ar", b.get("address").getAsString());
                 o.put("lat", b.get("lat").getAsString());
                 o.put("lng", b.get("lng").getAsString());
-                o.put("mday", stamp());
+                o.put("mday", stamp(s));
                 results.add(o);
             }
             return Map.of("result", Map.of("results", results));
         });
 
         // News of one kind (0 traffic, 1 major traffic control, 2 city news); thecitynews has no count row.
-        s.on("/tpBusAPI/expoapi/ExpoNewsall.aspx", r -> news(r.p("kind", "0"), Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/exponews.aspx", r -> news("0", Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/expoTPnews.aspx", r -> news("1", Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/thecitynews.aspx", r -> news("2", Older19Endpoints.zh(r), false));
+        s.on("/tpBusAPI/expoapi/ExpoNewsall.aspx", r -> news(s, r.p("kind", "0"), Older19Endpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/exponews.aspx", r -> news(s, "0", Older19Endpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/expoTPnews.aspx", r -> news(s, "1", Older19Endpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/thecitynews.aspx", r -> news(s, "2", Older19Endpoints.zh(r), false));
         byte[] newsJpg = Data.bytes("older27_news1.jpg");
         s.on("/tpBusAPI/expoapi/img/news1.jpg", r -> new StubServer.Raw("image/jpeg", newsJpg));
     }
 
     /** Favorites.aspx mode=1: the station named poiname: count row, then name, longitude, latitude, free docks, bikes, address. */
-    static String favoriteBike(StubServer.Req r) {
+    static String favoriteBike(StubServer s, StubServer.Req r) {
         String name = Older19Endpoints.decode(r.p("poiname", ""));
         for (int i = 0; i < BIKES.size(); i++) {
             JsonObject b = BIKES.get(i).getAsJsonObject();
             if (!name.equals(b.get("name").getAsString()) && !name.equals(b.get("nameEn").getAsString())) continue;
-            int[] now = bikesNow(b, i);
+            int[] now = bikesNow(s, b, i);
             return "1&_" + String.join(",_", name, b.get("lng").getAsString(), b.get("lat").getAsString(),
                     String.valueOf(now[1]), String.valueOf(now[0]), b.get("address").getAsString());
         }
@@ -122,12 +118,12 @@ final class Older27PlaceEndpoints {
     }
 
     /** Favorites.aspx mode=2: the park named poiname, in its section of the park lists ("null" for an empty first section). */
-    static String favoritePark(StubServer.Req r) {
+    static String favoritePark(StubServer s, StubServer.Req r) {
         String name = Older19Endpoints.decode(r.p("poiname", ""));
         for (JsonElement e : PLACES.getAsJsonArray("parks")) {
             JsonObject p = e.getAsJsonObject();
             if (!name.equals(p.get("name").getAsString()) && !name.equals(p.get("nameEn").getAsString())) continue;
-            String[] sections = parks(List.of(p), !name.equals(p.get("nameEn").getAsString())).split("\\|_");
+            String[] sections = parks(s, List.of(p), !name.equals(p.get("nameEn").getAsString())).split("\\|_");
             return p.get("live").getAsBoolean() ? sections[0] : "null|_" + sections[1];
         }
         return "null";
@@ -140,7 +136,7 @@ final class Older27PlaceEndpoints {
      * name, address, phone, total, motorcycles, bikes, hours, rates, longitude, latitude.
      * "null" when there is none.
      */
-    private static String parks(List<JsonObject> parks, boolean zh) {
+    private static String parks(StubServer s, List<JsonObject> parks, boolean zh) {
         List<String> live = new ArrayList<>();
         List<String> other = new ArrayList<>();
         JsonArray all = PLACES.getAsJsonArray("parks");
@@ -151,8 +147,8 @@ final class Older27PlaceEndpoints {
             String rates = Data.text(p, "rates", zh);
             if (p.get("live").getAsBoolean()) {
                 int t = p.get("total").getAsInt();
-                int free = t * ((server.nowMinutes() / 10 + 3 * indexOf(all, p)) % 11) / 10;
-                int m = server.nowMinutes();
+                int free = t * ((s.nowMinutes() / 10 + 3 * indexOf(all, p)) % 11) / 10;
+                int m = s.nowMinutes();
                 live.add((live.size() + 1) + ",_" + String.join(",_", common) + ",_" + String.join(",_", String.valueOf(free),
                         p.get("hours").getAsString(), rates, p.get("lon").getAsString(), p.get("lat").getAsString(), (t - free) * 100 / t + "%",
                         today("yyyy/MM/dd") + String.format(" %02d:%02d", m / 60, m % 60), p.get("moto").getAsString(),
@@ -171,14 +167,14 @@ final class Older27PlaceEndpoints {
     }
 
     /** News rows after a count row (if asked): source, type, title, content, -, -, -, picture, link (text"_address). */
-    private static String news(String kind, boolean zh, boolean countRow) {
+    private static String news(StubServer s, String kind, boolean zh, boolean countRow) {
         List<String> rows = new ArrayList<>();
         for (JsonElement e : PLACES.getAsJsonArray("news")) {
             JsonObject n = e.getAsJsonObject();
             if (!kind.equals(n.get("kind").getAsString())) continue;
             String pic = n.get("picture").getAsString();
             rows.add(String.join(",_", n.get("source").getAsString(), Data.text(n, "type", zh), Data.text(n, "title", zh),
-                    Data.text(n, "content", zh), "", "", "", pic.isEmpty() ? "" : server.baseUrl() + "/tpBusAPI/expoapi/img/" + pic,
+                    Data.text(n, "content", zh), "", "", "", pic.isEmpty() ? "" : s.baseUrl() + "/tpBusAPI/expoapi/img/" + pic,
                     n.get("link").getAsString()));
         }
         if (rows.isEmpty()) return "null";
@@ -186,15 +182,15 @@ final class Older27PlaceEndpoints {
     }
 
     /** Free bikes and free docks of the station now (its place in the data set varies the count). */
-    private static int[] bikesNow(JsonObject b, int i) {
+    private static int[] bikesNow(StubServer s, JsonObject b, int i) {
         int cap = b.get("capacity").getAsInt();
-        int bikes = Integer.parseInt((String) NearbyEndpoints.bike(server, b, i, 0, true).get("availBike"));
+        int bikes = Integer.parseInt((String) NearbyEndpoints.bike(s, b, i, 0, true).get("availBike"));
         return new int[]{bikes, cap - bikes};
     }
 
     /** Now as yyyyMMddHHmmss, Taipei time (the server's clock). */
-    private static String stamp() {
-        int m = server.nowMinutes();
+    private static String stamp(StubServer s) {
+        int m = s.nowMinutes();
         return today("yyyyMMdd") + String.format("%02d%02d00", m / 60, m % 60);
     }
 
@@ -213,13 +209,5 @@ final class Older27PlaceEndpoints {
 
     private static double lat(JsonElement o) {
         return o.getAsJsonObject().get("lat").getAsDouble();
-    }
-
-    private static double num(String s, double def) {
-        try {
-            return s == null ? def : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

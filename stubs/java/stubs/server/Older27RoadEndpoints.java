@@ -61,7 +61,7 @@ final class Older27RoadEndpoints {
         s.on("/tpBusAPI/expoapi/SPEEDKmlpoi.aspx", r -> {
             double lng = Double.parseDouble(r.p("PX", "0")), lat = Double.parseDouble(r.p("PY", "0"));
             double range = Double.parseDouble(r.p("range", "1000"));
-            return kml(links(s, true), l -> metres(l.a, lat, lng) <= range || metres(l.b, lat, lng) <= range);
+            return kml(links(s, true), l -> NearbyEndpoints.meters(l.a, lat, lng) <= range || NearbyEndpoints.meters(l.b, lat, lng) <= range);
         });
         // A district's city-road links (全部: all of them): those whose middle lies nearest that district's centre.
         s.on("/tpBusAPI/expoapi/SPEEDKmlregion.aspx", r -> {
@@ -76,7 +76,7 @@ final class Older27RoadEndpoints {
             for (Link l : links(s, true)) {
                 if (!l.id.equals(r.p("ID"))) continue;
                 return "1&_" + String.join(",_", l.id, l.freeway == null ? "臺北市" : "國道", l.name, String.valueOf(l.speed),
-                        String.valueOf(Math.round(metres(l.a, l.b[0], l.b[1]))), l.freeway == null ? "臺北市交通管制工程處" : "交通部高速公路局");
+                        String.valueOf(Math.round(NearbyEndpoints.meters(l.a, l.b[0], l.b[1]))), l.freeway == null ? "臺北市交通管制工程處" : "交通部高速公路局");
             }
             return "";
         });
@@ -90,8 +90,8 @@ final class Older27RoadEndpoints {
             }
             // Modes 1 a bike station and 2 a park (by name), 5 a camera (by id).
             switch (r.p("mode", "")) {
-                case "1": return Older27PlaceEndpoints.favoriteBike(r);
-                case "2": return Older27PlaceEndpoints.favoritePark(r);
+                case "1": return Older27PlaceEndpoints.favoriteBike(s, r);
+                case "2": return Older27PlaceEndpoints.favoritePark(s, r);
                 case "5": return Older27CameraEndpoints.favorite(r);
                 default: return null;
             }
@@ -214,13 +214,6 @@ final class Older27RoadEndpoints {
             }
         }
         return best;
-    }
-
-    private static double metres(double[] p, double lat, double lng) {
-        JsonObject o = new JsonObject();
-        o.addProperty("lat", p[0]);
-        o.addProperty("lng", p[1]);
-        return OtherTrafficEndpoints.metres(lat, lng, o);
     }
 
     /** The links as KML, one line each (Snippet: its id), styled by their state now; one element a line of text. */

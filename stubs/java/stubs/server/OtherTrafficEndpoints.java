@@ -179,9 +179,12 @@ final class OtherTrafficEndpoints {
 
     /** The items within the request's distance (metres, default 1000) of its lat/lng, nearest first. */
     static List<JsonObject> near(JsonArray items, StubServer.Req r) {
-        double lat = Double.parseDouble(r.p("lat", "0"));
-        double lng = Double.parseDouble(r.p("lng", "0"));
-        double max = Double.parseDouble(r.p("distance", "1000"));
+        return near(items, Double.parseDouble(r.p("lat", "0")), Double.parseDouble(r.p("lng", "0")),
+                Double.parseDouble(r.p("distance", "1000")));
+    }
+
+    /** The items within max metres of (lat, lng), nearest first. */
+    static List<JsonObject> near(JsonArray items, double lat, double lng, double max) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject o = e.getAsJsonObject();

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draranix.base.util.ProfileStorageUtil;
 import com.google.android.gms.maps.GoogleMap;
@@ -97,7 +99,22 @@ public final class MainTestSupport {
         return Robolectric.buildActivity(type, nextStarted(from, type)).setup().get();
     }
 
-    /** Draws the activity's window into target/<name> (a test's @GraphicsMode(NATIVE) draws it as shown). */
+    /** Opens the screen with that intent, shown, once the requests it made at the start have been answered. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        waitFor(() -> true);
+        return a;
+    }
+
+    /** The texts of a view and of all views in it, in order, one after the other. */
+    public static String allText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(allText(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     /** The titles of the markers on the map stand-in, in the order they were added. */
     public static List<String> markerTitles(GoogleMap map) {
         List<String> out = new ArrayList<>();
@@ -105,6 +122,7 @@ public final class MainTestSupport {
         return out;
     }
 
+    /** Draws the activity's window into target/<name> (a test's @GraphicsMode(NATIVE) draws it as shown). */
     public static void png(Activity a, String name) {
         View root = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

@@ -2,8 +2,8 @@ package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.open;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -17,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -88,12 +87,6 @@ public class OlderInfoFormsTest {
         // 1.2 m, give or take the half-metre tide.
         double metres = Double.parseDouble(level.replace("公尺", ""));
         assertTrue(level, metres >= 0.7 && metres <= 1.7);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
-        MainTestSupport.waitFor(() -> true);
-        return a;
     }
 
     private static String text(View row, int id) {

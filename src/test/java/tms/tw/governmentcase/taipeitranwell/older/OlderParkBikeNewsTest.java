@@ -2,6 +2,7 @@ package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.allText;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
@@ -23,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -137,9 +137,7 @@ public class OlderParkBikeNewsTest {
     }
 
     private static <T extends Activity> T open(Class<T> type) {
-        T a = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().visible().get();
-        waitFor(() -> true);
-        return a;
+        return MainTestSupport.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     /** The rows' names (their nametv), as the list shows them. */
@@ -162,13 +160,5 @@ public class OlderParkBikeNewsTest {
                 if (l != null) return l;
             }
         return null;
-    }
-
-    private static String allText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(allText(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
     }
 }

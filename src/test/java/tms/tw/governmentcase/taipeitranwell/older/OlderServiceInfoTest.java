@@ -2,8 +2,9 @@ package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.open;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.allText;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -95,23 +95,9 @@ public class OlderServiceInfoTest {
         Favorite favourites = open(Favorite.class, MainTestSupport.nextStarted(map, Favorite.class));
         ListView list = (ListView) ((ViewGroup) favourites.findViewById(R.id.contextlayout)).getChildAt(0);
         assertEquals(2, list.getChildCount());
-        assertEquals(favourites.getString(R.string.Park), text(list.getChildAt(0)));
-        assertTrue(text(list.getChildAt(1)).startsWith("市府轉運站停車場"));
+        assertEquals(favourites.getString(R.string.Park), allText(list.getChildAt(0)));
+        assertTrue(allText(list.getChildAt(1)).startsWith("市府轉運站停車場"));
         MainTestSupport.png(favourites, "older17-favorite.png");
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
-        MainTestSupport.waitFor(() -> true);
-        return a;
-    }
-
-    /** The texts of a row, in order, one after the other. */
-    private static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 }
