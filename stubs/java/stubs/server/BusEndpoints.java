@@ -175,8 +175,8 @@ final class BusEndpoints {
             StringBuilder html = new StringBuilder("<html><body><h1>" + route.get("routeName").getAsString() + "</h1>");
             for (String dir : List.of("0", "1")) {
                 html.append("<p>");
-                for (String id : stopsOf(route, dir)) html.append(d.stop(id).get("name").getAsString()).append(" &rarr; ");
-                html.append(Data.text(route, dir.equals("0") ? "destination" : "departure", true)).append("</p>");
+                html.append(String.join(" &rarr; ", stopsOf(route, dir).stream()
+                        .map(id -> d.stop(id).get("name").getAsString()).toList())).append("</p>");
             }
             return html.append("</body></html>").toString();
         });

@@ -3,7 +3,7 @@
  * answered from the shared data set in the older formats.
  * Data: older28_info.json (addresses, the docks' water levels, the start-up switches, beacons) and
  * older28_mapPoint.sqlite (made by tools/make-mappoint-sqlite.py from the shipped mapPoint script);
- * push settings, reminders, exported favourites, activity logs and counts are kept while it runs.
+ * push settings, reminders, exported favourites, activity logs, screen records and counts are kept while it runs.
  */
 package stubs.server;
 
@@ -27,9 +27,10 @@ final class Older28InfoEndpoints {
         // device -> {bulletin, city news} push switches; device -> reminders (fields as GetPushData sends them).
         Map<String, String[]> devices = new ConcurrentHashMap<>();
         Map<String, List<String[]>> reminders = new ConcurrentHashMap<>();
-        // exported favourites: code -> the uploaded SQLite file; uploaded activity logs; counted uses.
+        // exported favourites: code -> the uploaded SQLite file; uploaded activity logs; screen records; counted uses.
         Map<String, byte[]> favourites = new ConcurrentHashMap<>();
         List<byte[]> logs = new CopyOnWriteArrayList<>();
+        List<Map<String, String>> screens = new CopyOnWriteArrayList<>();
         Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
 
         // Places whose address holds the asked text: records "_|", fields ",_" town, name, lon, lat.
@@ -113,6 +114,11 @@ final class Older28InfoEndpoints {
             if (file == null) return "False";
             logs.add(file);
             return String.valueOf(logs.size());
+        });
+        // A screen the user opened (device, screen name, OS and app versions, position), kept; the number kept so far.
+        s.on("/ubehavior", r -> {
+            screens.add(Map.copyOf(r.params));
+            return String.valueOf(screens.size());
         });
         // One use of a function, counted: the count so far.
         s.on("/tpBusAPI/expoapi/countphone.aspx", r ->

@@ -690,7 +690,7 @@ public class TrafficInfoMainActivity extends BaseGetLocationActivity implements 
 
     private void checkVersionUpdate(String sVer) {
         // Once the user cancels, the skip flag stays set and this prompt is not shown again.
-        if (AppUtils.needUpdate(sVer) && !ProfileStorageUtil.getInstance().getSkipAppUpdateFlag()) {
+        if (AppUtils.needUpdate(this, sVer) && !ProfileStorageUtil.getInstance().getSkipAppUpdateFlag()) {
             LogUtil.e("iisi", "find newest version");
             new android.app.AlertDialog.Builder(this)
                     .setMessage(R.string.app_update_hint)

@@ -7,25 +7,31 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.draranix.base.util.ProfileStorageUtil;
-
 /**
  * App 版本與外部 App 工具
  */
 public class AppUtils {
 
     /**
-     * 伺服器版本 (如 10.3.13) 是否比本 App 記錄的版本新，逐段以數字比較
+     * 伺服器版本 (如 10.3.13) 是否比已安裝 App 的版本 (versionName) 新，逐段以數字比較
      */
-    public static boolean needUpdate(String serverVersion) {
+    public static boolean needUpdate(Context context, String serverVersion) {
         String[] s = serverVersion == null ? new String[0] : serverVersion.trim().split("\\.");
-        String[] c = ProfileStorageUtil.getInstance().getVersionName().trim().split("\\.");
+        String[] c = versionName(context).trim().split("\\.");
         for (int i = 0; i < Math.max(s.length, c.length); i++) {
             int sv = i < s.length ? toInt(s[i]) : 0;
             int cv = i < c.length ? toInt(c[i]) : 0;
             if (sv != cv) return sv > cv;
         }
         return false;
+    }
+
+    private static String versionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     private static int toInt(String s) {

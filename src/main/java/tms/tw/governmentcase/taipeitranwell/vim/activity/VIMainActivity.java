@@ -539,7 +539,7 @@ public class VIMainActivity extends VIBaseActivity {
     private void showUpdateDialog(String sVer) {
         // The prompt appears only when AppUtils says an update is needed and the skip flag is
         // false. Choosing close sets the flag, so later calls show nothing while it stays true.
-        if (AppUtils.needUpdate(sVer)) {
+        if (AppUtils.needUpdate(this, sVer)) {
             // 如果不是跳過
             if (!ProfileStorageUtil.getInstance().getSkipAppUpdateFlag()) {
                 new CustomDialogUtil(1, getString(R.string.text_appointment_status),
