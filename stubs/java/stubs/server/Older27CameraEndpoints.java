@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's web API server: the older camera, message-sign and road-event endpoints (ExpoAPI/*.aspx) and the camera streams that the older RealInfoCCTV, RealInfoCMS, RealInfoEvent, Info_CCTV, Info_CMS, RoadInfo_* and CCTV screens call,
  * answered from older27_cameras.json, the request (position and range, district, freeway section, language) and the
- * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. Each camera's stream (/cctv/<id>) is a
+ * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. A sign that other_traffic.json's city
+ * roads carry shows their state, as Favorites.aspx mode 4 gives it. Each camera's stream (/cctv/<id>) is a
  * one-frame MJPEG of older27_cctv.jpg.
  */
 package stubs.server;
@@ -22,6 +23,7 @@ import java.util.function.Function;
 
 final class Older27CameraEndpoints {
     private static final JsonObject DATA = Data.load("older27_cameras.json").getAsJsonObject();
+    private static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
 
     private Older27CameraEndpoints() {
     }
@@ -45,8 +47,8 @@ final class Older27CameraEndpoints {
         });
         // Signs: id ,_ name ,_ message ,_ longitude ,_ latitude.
         JsonArray signs = DATA.getAsJsonArray("signs");
-        s.on("/TPBusAPI/ExpoAPI/poiCMS.aspx", r -> rows(near(signs, r), Older27CameraEndpoints::sign));
-        s.on("/TPBusAPI/ExpoAPI/regionCMS.aspx", r -> rows(region(signs, r), Older27CameraEndpoints::sign));
+        s.on("/TPBusAPI/ExpoAPI/poiCMS.aspx", r -> rows(near(signs, r), o -> sign(s, o)));
+        s.on("/TPBusAPI/ExpoAPI/regionCMS.aspx", r -> rows(region(signs, r), o -> sign(s, o)));
         // Events: id ,_ kind ,_ place ,_ what ,_ longitude ,_ latitude ,_ when ("2026/05/12 下午 03:20:00") ,_ source.
         s.on("/TPBusAPI/ExpoAPI/poiEvent.aspx", r -> {
             boolean zh = Older19Endpoints.zh(r);
@@ -69,13 +71,15 @@ final class Older27CameraEndpoints {
     }
 
     /** ExpoAPI/Favorites.aspx mode=4 for a sign of poiCMS that the road tables lack: its row after a count row, empty when there is none. */
-    static String favoriteSign(StubServer.Req r) {
+    static String favoriteSign(StubServer s, StubServer.Req r) {
         JsonObject o = Data.find(DATA.getAsJsonArray("signs"), "id", r.p("poiid", ""));
-        return o == null ? "" : "1&_" + sign(o);
+        return o == null ? "" : "1&_" + sign(s, o);
     }
 
-    private static String sign(JsonObject o) {
-        return String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(), o.get("message").getAsString(),
+    private static String sign(StubServer s, JsonObject o) {
+        JsonObject c = Data.find(TRAFFIC.getAsJsonArray("cmss"), "cmsId", o.get("id").getAsString());
+        return String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(),
+                c == null ? o.get("message").getAsString() : OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c),
                 o.get("lng").getAsString(), o.get("lat").getAsString());
     }
 

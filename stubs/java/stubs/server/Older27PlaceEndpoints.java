@@ -117,13 +117,14 @@ final class Older27PlaceEndpoints {
         return "null";
     }
 
-    /** Favorites.aspx mode=2: the park named poiname, in its section of the park lists ("null" for an empty first section). */
+    /** Favorites.aspx mode=2: the park named poiname, in its section of the park lists ("null" for an empty first section), field 0 its kind (動態 live, 靜態 static). */
     static String favoritePark(StubServer s, StubServer.Req r) {
         String name = Older19Endpoints.decode(r.p("poiname", ""));
         for (JsonElement e : PLACES.getAsJsonArray("parks")) {
             JsonObject p = e.getAsJsonObject();
             if (!name.equals(p.get("name").getAsString()) && !name.equals(p.get("nameEn").getAsString())) continue;
-            String[] sections = parks(s, List.of(p), !name.equals(p.get("nameEn").getAsString())).split("\\|_");
+            String kind = p.get("live").getAsBoolean() ? "&_動態,_" : "&_靜態,_";
+            String[] sections = parks(s, List.of(p), !name.equals(p.get("nameEn").getAsString())).replace("&_1,_", kind).split("\\|_");
             return p.get("live").getAsBoolean() ? sections[0] : "null|_" + sections[1];
         }
         return "null";

@@ -84,7 +84,7 @@ final class Older27RoadEndpoints {
             // Mode 4, a road sign (else one of poiCMS's): 1 &_ id ,_ name ,_ message ,_ lng ,_ lat.
             if ("4".equals(r.p("mode"))) {
                 JsonObject c = Data.find(TRAFFIC.getAsJsonArray("cmss"), "cmsId", r.p("poiid", ""));
-                if (c == null) return Older27CameraEndpoints.favoriteSign(r);
+                if (c == null) return Older27CameraEndpoints.favoriteSign(s, r);
                 return "1&_" + String.join(",_", c.get("cmsId").getAsString(), c.get("cmsName").getAsString(),
                         OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c), c.get("lng").getAsString(), c.get("lat").getAsString());
             }

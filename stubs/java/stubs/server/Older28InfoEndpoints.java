@@ -70,13 +70,14 @@ final class Older28InfoEndpoints {
             List<String[]> mine = reminders.computeIfAbsent(r.p("Did", ""), k -> new CopyOnWriteArrayList<>());
             mine.removeIf(f -> f[0].equals(path) && f[1].equals(stop) && f[2].equals(goBack));
             if (!"3".equals(r.p("Action")))
-                mine.add(new String[]{path, stop, goBack, r.p("Day", ""), r.p("Stime", ""), r.p("Smin", ""), r.p("Etime", ""),
-                        r.p("Emin", ""), r.p("Btime", ""), r.p("IsOpen", ""), r.p("IsRemind", "0"),
+                mine.add(new String[]{path, stop, goBack, String.join("|", r.p("Day", "").split(",")), r.p("Stime", ""), r.p("Smin", ""),
+                        r.p("Etime", ""), r.p("Emin", ""), r.p("Btime", ""), r.p("IsOpen", ""), r.p("IsRemind", "0"),
                         Older19Endpoints.decode(r.p("EndStop", ""))});
             return "1";
         });
-        // A device's reminders: rows "&_" after a count row, fields ",_" route, stop, direction, days,
-        // from hour, minute, to hour, minute, minutes before, on, remind, towards.
+        // A device's reminders: rows "&_" after a count row, fields ",_" route, stop, direction, days
+        // (uploaded "2," or "1,3", kept and answered joined with |: "2", "1|3"), from hour, minute,
+        // to hour, minute, minutes before, on, remind, towards.
         s.on("/tpBusAPI/PushAPI/GetPushData.aspx", r -> {
             List<String[]> mine = reminders.getOrDefault(r.p("Did", ""), List.of());
             StringBuilder b = new StringBuilder(String.valueOf(mine.size()));

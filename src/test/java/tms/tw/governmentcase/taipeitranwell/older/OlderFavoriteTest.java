@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,14 +39,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.BusInfo_OrderStop;
 import tms.tw.governmentcase.taipeitranwell.CCTVVedio;
 import tms.tw.governmentcase.taipeitranwell.OneInfoAtMap;
 import tms.tw.governmentcase.taipeitranwell.Favorite2;
+import tms.tw.governmentcase.taipeitranwell.Info_OneInfo_Map;
+import tms.tw.governmentcase.taipeitranwell.MainActivity;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetOnRemind;
 import tms.tw.governmentcase.taipeitranwell.VO.ResponseGetRemindDefault;
@@ -54,6 +63,7 @@ import tms.tw.governmentcase.taipeitranwell.favorite.Favorite;
 import tms.tw.governmentcase.taipeitranwell.problemreport.ProblemReport;
 import tms.tw.governmentcase.taipeitranwell.problemreport.ProblemReportInput;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.CommonUtil;
+import tms.tw.model.HttpGetURL;
 
 /** The older favourites, bus reminders and problem report (favorite/, busreminder/, problemreport/). */
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +211,37 @@ public class OlderFavoriteTest {
         // The stop comes back from the file the server kept under the code.
         waitFor(() -> new _Favorite_All(app).GetAllArray().size() == 2);
         assertEquals("臺北車站", new _Favorite_All(app).GetAllArray().get(1).get(5));
+    }
+
+    @Test
+    public void aParkSavedInFavorite2OpensOnTheMap() {
+        new _Favorite_All(app).AddParkInfo(app, "Park", "市府轉運站停車場", "cht");
+        Favorite2 screen = MainTestSupport.open(Favorite2.class, new Intent(app, Favorite2.class));
+        ListView list = screen.findViewById(R.id.DragListView);
+        waitFor(() -> texts(list).stream().anyMatch(t -> t.endsWith("忠孝東路五段6號")));
+        Info_OneInfo_Map map = MainTestSupport.open(Info_OneInfo_Map.class, tap(screen, list, "市府轉運站停車場", Info_OneInfo_Map.class));
+        // The live park: its spaces and address, its pin where it stands.
+        String shown = ((TextView) map.findViewById(R.id.OneInfo_ContentTv)).getText().toString();
+        assertTrue(shown, shown.contains("230") && shown.contains("忠孝東路五段6號"));
+        GoogleMap g = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        assertEquals(new LatLng(25.0410, 121.5652), g.items.markers.get(0).getPosition());
+    }
+
+    @Test
+    public void aReminderInFavorite2OpensWithItsDays() throws Exception {
+        // Kept for this device (its push token unset: no start screen ran) as the reminder edit uploads it: 307 at 臺北車站, Mondays and Wednesdays.
+        new URL(String.format(HttpGetURL.GetUrl_Edit_onePushData(), "1", null, MainActivity.GetUTF8EnCode("307"), MainActivity.GetUTF8EnCode("臺北車站"),
+                MainActivity.GetUTF8EnCode("市政府"), "0", "7", "0", "9", "0", "5", "1", "1,3")).openStream().close();
+        Favorite2 screen = MainTestSupport.open(Favorite2.class, new Intent(app, Favorite2.class));
+        ListView list = screen.findViewById(R.id.DragListView);
+        String loading = String.format(app.getString(R.string.Favorite_ItemBus), "307", "臺北車站", "市政府", app.getString(R.string.Loading2));
+        waitFor(() -> texts(list).stream().anyMatch(t -> t.startsWith("307 臺北車站") && !t.equals(loading)));
+        String row = texts(list).stream().filter(t -> t.startsWith("307 臺北車站")).findFirst().get();
+        BusInfo_OrderStop order = MainTestSupport.open(BusInfo_OrderStop.class, tap(screen, list, row, BusInfo_OrderStop.class));
+        for (int i = 0; i < 7; i++) {
+            TextView day = order.findViewById(order.getResources().getIdentifier("DayBtn0" + i, "id", order.getPackageName()));
+            assertEquals(day.getText().toString(), i == 1 || i == 3 ? Color.BLACK : Color.WHITE, day.getCurrentTextColor());
+        }
     }
 
     private static void codeDialog(Activity screen, int button) {
