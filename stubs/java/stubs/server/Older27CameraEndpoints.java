@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's web API server: the older camera, message-sign and road-event endpoints (ExpoAPI/*.aspx) and the camera streams that the older RealInfoCCTV, RealInfoCMS, RealInfoEvent, Info_CCTV, Info_CMS, RoadInfo_* and CCTV screens call,
  * answered from older27_cameras.json, the request (position and range, district, freeway section, language) and the
- * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. Each camera's stream (/cctv/<id>) is a
- * one-frame MJPEG of older27_cctv.jpg.
+ * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. Each camera's stream (/cctv/<id>) is an
+ * MJPEG of older27_cctv.jpg, sent again each second until the viewer leaves.
  */
 package stubs.server;
 
@@ -115,13 +115,13 @@ final class Older27CameraEndpoints {
         return out;
     }
 
-    /** A one-frame MJPEG stream: one multipart/x-mixed-replace part holding the placeholder picture. */
-    private static StubServer.Raw mjpeg() {
+    /** An MJPEG stream: a multipart/x-mixed-replace part holding the placeholder picture, sent each second. */
+    static StubServer.Raw mjpeg() {
         byte[] jpeg = Data.bytes("older27_cctv.jpg");
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         b.writeBytes(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         b.writeBytes(jpeg);
-        b.writeBytes("\r\n--frame--\r\n".getBytes(StandardCharsets.US_ASCII));
-        return new StubServer.Raw("multipart/x-mixed-replace; boundary=frame", b.toByteArray());
+        b.writeBytes("\r\n".getBytes(StandardCharsets.US_ASCII));
+        return new StubServer.Raw("multipart/x-mixed-replace; boundary=frame", b.toByteArray(), 1000);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's web API server: road information (the road list by category,
  * a road's section speeds with its cameras and signs, the speed layers as KML, cameras, signs and
- * traffic events near a position), the bike station detail (the walking route, the bike map's points near a
- * station) and the bike roads as KML, computed from stubs/resources/stubserver/other_traffic.json, the request
+ * traffic events near a position; each camera's stream, the older cameras' MJPEG, and its preview
+ * picture), the bike station detail (the walking route, the bike map's points near a station) and
+ * the bike roads as KML, computed from stubs/resources/stubserver/other_traffic.json, the request
  * and the clock (speeds halve in the rush hours 7-9 and 17-19).
  */
 package stubs.server;
@@ -42,8 +43,8 @@ final class OtherTrafficEndpoints {
                     row.put("roadSeq", String.valueOf(i + 1));
                     row.put("roadName", Data.text(p, "name", r.zh()));
                     row.put("detailInfo", i < points.size() - 1);
-                    side(s, t, road, p, 0, "left", row);
-                    side(s, t, road, p, 1, "right", row);
+                    side(s, t, road, p, 0, "left", row, r);
+                    side(s, t, road, p, 1, "right", row, r);
                     out.add(row);
                 }
             }
@@ -73,9 +74,14 @@ final class OtherTrafficEndpoints {
         });
         s.on("/TPTS_API/roadInformation/CCTVByLBS", r -> {
             List<JsonObject> out = near(t.getAsJsonArray("cctvs"), r);
-            out.replaceAll(OtherTrafficEndpoints::cctv);
+            out.replaceAll(c -> cctv(c, r));
             return Map.of("locations", out);
         });
+        for (JsonElement e : t.getAsJsonArray("cctvs")) {
+            String at = "/cctv/" + e.getAsJsonObject().get("cctvId").getAsString();
+            s.on(at + ".mjpg", r -> Older27CameraEndpoints.mjpeg());
+            s.on(at + ".jpg", r -> new StubServer.Raw("image/jpeg", Data.bytes("older27_cctv.jpg")));
+        }
         s.on("/TPTS_API/roadInformation/CMSByLBS", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             for (JsonObject c : near(t.getAsJsonArray("cmss"), r)) {
@@ -145,12 +151,12 @@ final class OtherTrafficEndpoints {
         return speed * 10 >= limit * 7 ? "1" : speed * 10 >= limit * 4 ? "3" : "5";
     }
 
-    static void side(StubServer s, JsonObject t, JsonObject road, JsonObject p, int i, String side, Map<String, Object> row) {
+    static void side(StubServer s, JsonObject t, JsonObject road, JsonObject p, int i, String side, Map<String, Object> row, StubServer.Req r) {
         int speed = speed(s, p, i);
         row.put(side + "Speed", speed < 0 ? "--" : speed + ".0");
         row.put(side + "Status", status(speed, road));
         JsonObject c = Data.find(t.getAsJsonArray("cctvs"), "cctvId", p.getAsJsonArray("cctv").get(i).getAsString());
-        JsonObject cctv = c == null ? null : cctv(c);
+        JsonObject cctv = c == null ? null : cctv(c, r);
         for (String k : List.of("Id", "Name")) row.put(side + "CCTV" + k, cctv == null ? "" : cctv.get("cctv" + k).getAsString());
         row.put(side + "CCTVURL", cctv == null ? "" : cctv.get("videoStreamURL").getAsString());
         row.put(side + "CCTVPreviewImgUrl", cctv == null ? "" : cctv.get("videoPreviewImgUrl").getAsString());
@@ -160,12 +166,12 @@ final class OtherTrafficEndpoints {
         row.put(side + "CmsMsg", cms == null ? "" : cmsMsg(s, t, cms));
     }
 
-    /** A camera with its stream and preview addresses. */
-    static JsonObject cctv(JsonObject c) {
+    /** A camera with its stream (the older cameras' MJPEG) and preview (their placeholder picture) addresses on this server. */
+    static JsonObject cctv(JsonObject c, StubServer.Req r) {
         JsonObject o = c.deepCopy();
-        String id = c.get("cctvId").getAsString();
-        o.addProperty("videoStreamURL", "https://cctv.example.invalid/" + id + ".m3u8");
-        o.addProperty("videoPreviewImgUrl", "https://cctv.example.invalid/" + id + ".jpg");
+        String at = "http://" + r.p("Host") + "/cctv/" + c.get("cctvId").getAsString();
+        o.addProperty("videoStreamURL", at + ".mjpg");
+        o.addProperty("videoPreviewImgUrl", at + ".jpg");
         return o;
     }
 

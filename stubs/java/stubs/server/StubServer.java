@@ -105,14 +105,23 @@ public class StubServer {
         }
     }
 
-    /** A binary answer (a picture, a stream, a file): its content type and bytes, sent as they are. */
+    /**
+     * A binary answer (a picture, a stream, a file): its content type and bytes, sent as they are; with every > 0
+     * (milliseconds) the answer stays open and the bytes are sent again at that interval until the client leaves.
+     */
     public static final class Raw {
         final String type;
         final byte[] body;
+        final long every;
 
         public Raw(String type, byte[] body) {
+            this(type, body, 0);
+        }
+
+        public Raw(String type, byte[] body, long every) {
             this.type = type;
             this.body = body;
+            this.every = every;
         }
     }
 
@@ -290,6 +299,7 @@ public class StubServer {
         String out;
         String type = "application/json; charset=utf-8";
         byte[] b = null;
+        long every = 0;
         try (InputStream in = ex.getRequestBody()) {
             Handler h = routes.get(path.toLowerCase(Locale.ROOT));
             Object res = h == null ? null : h.handle(Req.of(ex, in.readAllBytes()));
@@ -300,6 +310,7 @@ public class StubServer {
                 out = null;
                 type = ((Raw) res).type;
                 b = ((Raw) res).body;
+                every = ((Raw) res).every;
             } else {
                 out = res instanceof String ? (String) res : GSON.toJson(res);
             }
@@ -309,9 +320,16 @@ public class StubServer {
         }
         if (b == null) b = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, b.length);
+        ex.sendResponseHeaders(code, every > 0 ? 0 : b.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(b);
+            // A stream: a write fails once the client has gone or stop() has closed the connection.
+            for (; every > 0; os.write(b)) {
+                os.flush();
+                Thread.sleep(every);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

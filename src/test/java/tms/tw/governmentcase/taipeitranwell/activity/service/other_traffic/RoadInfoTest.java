@@ -1,9 +1,11 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +40,9 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activ
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.RoadInfoActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.RoadInfoSpeedActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.vo.CCTV;
+import tms.tw.mjpgkit.MjpegInputStream;
 
-/** Road information: the roads by category, a road's section speeds and its cameras. */
+/** Road information: the roads by category, a road's section speeds and its cameras, their stream and preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class RoadInfoTest {
@@ -114,6 +119,26 @@ public class RoadInfoTest {
         c.findViewById(R.id.add_fav_btn).performClick();
         Intent fav = MainTestSupport.nextStarted(c, CctvFavoriteCategoryActivity.class);
         assertEquals("C0001", ((CCTV) fav.getSerializableExtra("cctv")).getCctvId());
+    }
+
+    @Test
+    public void cameraViewerPlaysTheServersStreamAndPreview() throws Exception {
+        Intent speeds = new Intent(RuntimeEnvironment.getApplication(), RoadInfoSpeedActivity.class)
+                .putExtra("RoadName", "市民大道").putExtra("RouteType", "1");
+        RoadInfoSpeedActivity s = Robolectric.buildActivity(RoadInfoSpeedActivity.class, speeds).setup().get();
+        RecyclerView rv = s.findViewById(R.id.road_info_speed_view);
+        MainTestSupport.waitFor(() -> rv.getAdapter() != null);
+        laidOut(rv).getChildAt(0).findViewById(R.id.LeftImgCCTV).performClick();
+        Intent cctv = MainTestSupport.nextStarted(s, CCTVListActivity.class);
+        CCTVListActivity c = Robolectric.buildActivity(CCTVListActivity.class, cctv).setup().get();
+        // The viewer's page shows the camera's MJPEG from the server, which keeps sending frames; the preview is its picture.
+        String url = server.baseUrl() + "/cctv/C0001.mjpg";
+        assertTrue(shadowOf((WebView) c.findViewById(R.id.cctv_web_view)).getLastLoadDataWithBaseURL().data.contains("'" + url + "'"));
+        MjpegInputStream in = MjpegInputStream.read(cctv.getStringExtra("url"));
+        in.readMjpegFrame();
+        assertEquals(320, in.readMjpegFrame().getWidth());
+        in.close();
+        assertEquals(240, BitmapFactory.decodeStream(new URL(cctv.getStringExtra("imgUrl")).openStream()).getHeight());
     }
 
     @Test
