@@ -2,3 +2,9 @@ CREATE TABLE Route (id TEXT, Name TEXT, Name_eng TEXT, Type TEXT, Departure TEXT
 INSERT INTO Route VALUES ('10101', '307', '307', '一般', '西門', '市政府', 'Ximen', 'Taipei City Hall', '0', '', '1', '20240101', '1', 0, '');
 INSERT INTO Route VALUES ('10202', '棕9', 'Brown 9', '棕', '臺北車站', '松山機場', 'Taipei Main Station', 'Songshan Airport', '0', '', '1', '20240101', '1', 0, '');
 INSERT INTO Route VALUES ('20301', '淡海輕軌綠山線', 'Danhai LRT Green Mountain Line', '輕軌', '紅樹林', '淡水漁人碼頭', 'Hongshulin', 'Tamsui Fisherman''s Wharf', '1', '20301', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('10301', '紅5', 'Red 5', '紅', '劍潭站', '天母', 'Jiantan Station', 'Tianmu', '0', '', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('10302', '小1', 'Mini 1', '小', '士林站', '陽明山', 'Shilin Station', 'Yangmingshan', '0', '', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('10303', '藍1', 'Blue 1', '藍', '內湖站', '南港展覽館', 'Neihu Station', 'Nangang Exhibition Center', '0', '', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('10304', '綠1', 'Green 1', '綠', '公館', '動物園', 'Gongguan', 'Taipei Zoo', '0', '', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('10305', '橘2', 'Orange 2', '橘', '景美', '動物園', 'Jingmei', 'Taipei Zoo', '0', '', '1', '20240101', '1', 0, '');
+INSERT INTO Route VALUES ('20401', 'F101', 'F101', 'F', '江子翠', '府中', 'Jiangzicui', 'Fuzhong', '1', '20401', '1', '20240101', '1', 0, '');

@@ -2,10 +2,10 @@
  * Part of the stand-in for the app's web API server: the older URLs (tms.tw.model.HttpGetURL) that the
  * older bus and trip-planner screens read. A route's stops with their arrival codes and the cars on
  * it (Taipei routes by name, New Taipei ones by id; and as JSON by route id), the routes through a
- * stop, direct bus rides between two points, the version of a local database, the bus notice, and
- * a trip plan saved under an ATIS account. Answers come from the routes and stops of the data set,
- * older19.json and the clock, in the older formats: rows and fields joined by the separators the
- * screens split on.
+ * stop, direct bus rides between two points, the version of a local database, the bike paths' KML,
+ * the bus notice, and a trip plan saved under an ATIS account. Answers come from the routes and
+ * stops of the data set, older19.json and the clock, in the older formats: rows and fields joined by
+ * the separators the screens split on.
  */
 package stubs.server;
 
@@ -64,6 +64,8 @@ final class Older19Endpoints {
             int have = number(r.p("ver", "0"));
             return (have < now ? "1,_" : "0,_") + now + ",_" + s.baseUrl() + "/sql/" + r.p("type") + ".SQLite";
         });
+        // The bike paths' KML (older19_bikekml.kml), at the address given for bikekml.
+        s.on("/sql/bikekml.SQLite", r -> new StubServer.Raw("application/vnd.google-earth.kml+xml", Data.bytes("older19_bikekml.kml")));
         // A route's stops in both directions with their estimates and the cars at each (JSON).
         s.on("/travelplan/GetBusInfo.aspx", r -> {
             JsonObject route = d.route(r.p("id", ""));

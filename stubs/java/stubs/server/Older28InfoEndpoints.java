@@ -103,9 +103,17 @@ final class Older28InfoEndpoints {
                 out.add("STATIONID", b.get("station"));
                 out.add("ISPUSH", b.get("push"));
                 out.add("TITLE", b.get("title"));
-                out.add("URL", b.get("url"));
+                out.addProperty("URL", s.baseUrl() + b.get("url").getAsString());
             }
             return out;
+        });
+        // A beacon's page (its url): its title, as a web page.
+        s.on("/older/beacon.html", r -> {
+            for (JsonElement e : o.getAsJsonArray("beacons"))
+                if (e.getAsJsonObject().get("station").getAsString().equals(r.p("station")))
+                    return new StubServer.Raw("text/html; charset=utf-8", ("<html><body><h3>" + e.getAsJsonObject().get("title").getAsString()
+                            + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+            return null;
         });
         // The activity log (a multipart SQLite file), kept; the number of logs kept so far.
         s.on("/TPBusAPI/ExpoAPI/PostResponse.aspx", r -> {

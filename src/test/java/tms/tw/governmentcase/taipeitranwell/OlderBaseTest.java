@@ -69,12 +69,12 @@ public class OlderBaseTest {
         // The query the route picker runs (BusInfo_RouteSelect_new).
         ArrayList<HashMap<Integer, Object>> routes = sqlite.Get_SearchRouteInfoByType(
                 "SELECT NAME, DEPARTURE, DESTINATION, updateDate, type, Rid, id FROM Route WHERE NAME !='' and isDelete = 0 ORDER BY NAME");
-        assertEquals(3, routes.size());
+        assertEquals(9, routes.size());
         assertEquals("307", routes.get(0).get(1));
         assertEquals("西門", routes.get(0).get(4));
         assertEquals("10101", routes.get(0).get(8));
         // A New Taipei route carries its Rid for the arrival-time queries.
-        HashMap<Integer, Object> lightRail = sqlite.Get_AllRouteInfo().get(2);
+        HashMap<Integer, Object> lightRail = sqlite.Get_AllRouteInfo().get(5);
         assertEquals("1", lightRail.get(6));
         assertEquals("20301", lightRail.get(7));
     }
