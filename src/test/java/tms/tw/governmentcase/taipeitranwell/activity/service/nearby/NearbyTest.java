@@ -126,11 +126,21 @@ public class NearbyTest {
         // Before the first fix the map shows the city centre.
         waitFor(() -> vm.getMrtInfo().getValue() != null && titles(vm.getMrtInfo().getValue()).contains("市政府"));
         fix(gps, lat, lng);
-        // The fragment clears and refills the same bike and train lists for each fix.
+        // The fragment clears and refills the same bus, bike and train lists for each fix (the nearest stop shares the station's name).
         waitFor(() -> titles(vm.getMrtInfo().getValue()).contains(nearestMrt) && vm.getBusInfo().getValue() != null
+                && firstStop(vm).replace('臺', '台').equals(nearestMrt)
                 && vm.getBikeInfo().getValue() != null && !vm.getBikeInfo().getValue().isEmpty()
                 && vm.getTrainInfo().getValue() != null && !vm.getTrainInfo().getValue().isEmpty());
         return f;
+    }
+
+    /** The nearest bus stop's name, or "" while the list is being refilled. */
+    static String firstStop(NearByViewModel vm) {
+        try {
+            return vm.getBusInfo().getValue().get(0).getBusInfo().get(0).get(0).getStopName();
+        } catch (RuntimeException refilling) {
+            return "";
+        }
     }
 
     static void selectTab(NearbyMainFragment f, int page) {
