@@ -123,12 +123,11 @@ public class NearbyTest {
         ShadowLocationManager gps = grantLocation();
         NearbyMainFragment f = openNearby();
         NearByViewModel vm = f.vModel;
-        // Before the first fix the map shows the city centre.
-        waitFor(() -> vm.getMrtInfo().getValue() != null && titles(vm.getMrtInfo().getValue()).contains("市政府"));
+        // Before the first fix the map shows the city centre; its stops come in before the fix clears the lists.
+        waitFor(() -> vm.getMrtInfo().getValue() != null && titles(vm.getMrtInfo().getValue()).contains("市政府") && !firstStop(vm).isEmpty());
         fix(gps, lat, lng);
         // The fragment clears and refills the same bus, bike and train lists for each fix (the nearest stop shares the station's name).
-        waitFor(() -> titles(vm.getMrtInfo().getValue()).contains(nearestMrt) && vm.getBusInfo().getValue() != null
-                && firstStop(vm).replace('臺', '台').equals(nearestMrt)
+        waitFor(() -> titles(vm.getMrtInfo().getValue()).contains(nearestMrt) && firstStop(vm).replace('臺', '台').equals(nearestMrt)
                 && vm.getBikeInfo().getValue() != null && !vm.getBikeInfo().getValue().isEmpty()
                 && vm.getTrainInfo().getValue() != null && !vm.getTrainInfo().getValue().isEmpty());
         return f;
