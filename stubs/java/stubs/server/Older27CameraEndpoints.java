@@ -23,7 +23,6 @@ import java.util.function.Function;
 
 final class Older27CameraEndpoints {
     private static final JsonObject DATA = Data.load("older27_cameras.json").getAsJsonObject();
-    private static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
 
     private Older27CameraEndpoints() {
     }
@@ -40,7 +39,7 @@ final class Older27CameraEndpoints {
             for (JsonElement e : cameras) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.has("route") && o.get("route").getAsString().equals(r.p("routeid", "")))
-                    out.add(o.get("id").getAsString() + "_," + o.get("name").getAsString() + "_," + stream(o, r));
+                    out.add(o.get("id").getAsString() + "_," + o.get("name").getAsString() + "_," + stream(o.get("id").getAsString(), r));
             }
             out.add(0, String.valueOf(out.size()));
             return String.join("_|", out);
@@ -77,9 +76,9 @@ final class Older27CameraEndpoints {
     }
 
     private static String sign(StubServer s, JsonObject o) {
-        JsonObject c = Data.find(TRAFFIC.getAsJsonArray("cmss"), "cmsId", o.get("id").getAsString());
+        JsonObject c = Data.find(Older27RoadEndpoints.TRAFFIC.getAsJsonArray("cmss"), "cmsId", o.get("id").getAsString());
         return String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(),
-                c == null ? o.get("message").getAsString() : OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c),
+                c == null ? o.get("message").getAsString() : OtherTrafficEndpoints.cmsMsg(s, Older27RoadEndpoints.TRAFFIC, c),
                 o.get("lng").getAsString(), o.get("lat").getAsString());
     }
 
@@ -87,11 +86,12 @@ final class Older27CameraEndpoints {
     private static String camera(JsonObject o, StubServer.Req r) {
         String name = Data.text(o, "name", Older19Endpoints.zh(r));
         return String.join(",_", o.get("id").getAsString(), name, name, o.get("lng").getAsString(), o.get("lat").getAsString(),
-                stream(o, r));
+                stream(o.get("id").getAsString(), r));
     }
 
-    private static String stream(JsonObject o, StubServer.Req r) {
-        return "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/cctv/" + o.get("id").getAsString();
+    /** A camera's address on this server, as the app called it (its Host). */
+    static String stream(String id, StubServer.Req r) {
+        return "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/cctv/" + id;
     }
 
     /** The count row (which the screens skip), then the rows. */

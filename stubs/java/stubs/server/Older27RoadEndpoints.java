@@ -19,7 +19,7 @@ import java.util.function.Predicate;
 
 final class Older27RoadEndpoints {
     private static final JsonObject T = Data.load("older27_road.json").getAsJsonObject();
-    private static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
+    static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
     private static final JsonArray ROADS = Older18Endpoints.roads();
 
     private Older27RoadEndpoints() {

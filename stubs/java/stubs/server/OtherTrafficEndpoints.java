@@ -169,7 +169,7 @@ final class OtherTrafficEndpoints {
     /** A camera with its stream (the older cameras' MJPEG) and preview (their placeholder picture) addresses on this server. */
     static JsonObject cctv(JsonObject c, StubServer.Req r) {
         JsonObject o = c.deepCopy();
-        String at = "http://" + r.p("Host") + "/cctv/" + c.get("cctvId").getAsString();
+        String at = Older27CameraEndpoints.stream(c.get("cctvId").getAsString(), r);
         o.addProperty("videoStreamURL", at + ".mjpg");
         o.addProperty("videoPreviewImgUrl", at + ".jpg");
         return o;
