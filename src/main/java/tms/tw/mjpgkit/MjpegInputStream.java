@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
+
 /**
  * A camera's MJPEG stream, read one JPEG frame at a time: each frame runs from its start marker
  * (FF D8) to its end marker (FF D9), whatever part headers come between frames.
@@ -23,9 +25,11 @@ public class MjpegInputStream extends DataInputStream {
 		super(new BufferedInputStream(in, 64 * 1024));
 	}
 
-	/** Opens the stream at url; null when it cannot be opened. */
+	/** Opens the stream at url (a path on the app's host when it starts with "/"); null when it cannot be opened. */
 	public static MjpegInputStream read(String url) {
 		try {
+			if (url.startsWith("/"))
+				url = ApiList.getDomain() + url;
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,10 +29,13 @@ import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.RealInfoRoad;
 import tms.tw.governmentcase.taipeitranwell.RoadInfo_Freeway;
+import tms.tw.governmentcase.taipeitranwell.RoadInfo_Speed;
 import tms.tw.governmentcase.taipeitranwell.RoadInformation2;
+import tms.tw.governmentcase.taipeitranwell.ShowCCTV;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.mjpgkit.MjpegView3;
 
-/** The older road information: an expressway's speeds both ways, and a freeway's by interchange. */
+/** The older road information: an expressway's speeds both ways and its cameras, and a freeway's by interchange. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rTW")
@@ -73,6 +80,32 @@ public class OlderRoadSpeedTest {
         MainTestSupport.waitFor(() -> sections.getAdapter() != null);
         assertEquals("內湖 92 88|圓山 72 45|台北 35 62|三重|三重", rows(sections));
         MainTestSupport.png(freeway, "older-roadinfo-freeway.png");
+    }
+
+    @Test
+    public void theExpresswaysCamerasPlayTheirStreams() {
+        // As the menu's expressway heading opens it.
+        RoadInfo_Speed road = Robolectric.buildActivity(RoadInfo_Speed.class, new Intent(RuntimeEnvironment.getApplication(), RoadInfo_Speed.class)
+                .putExtra("TitleName", "快速道路").putExtra("RoadName", "市民大道").putExtra("RoadType", "1")).setup().visible().get();
+        ListView links = road.findViewById(R.id.ListLv);
+        MainTestSupport.waitFor(() -> links.getAdapter() != null);
+        // Eastbound, 建國南路 to 復興南路 and on to 光復南路: a camera each, which shows the stand-in's
+        // frames (320 wide), not the error picture.
+        int played = 0;
+        for (int i = 0; i < links.getAdapter().getCount(); i++) {
+            View icon = links.getAdapter().getView(i, null, links).findViewById(R.id.LeftImgCCTV);
+            if (icon == null || icon.getVisibility() != View.VISIBLE) continue;
+            icon.performClick();
+            ActivityController<ShowCCTV> cctv = Robolectric.buildActivity(ShowCCTV.class, MainTestSupport.nextStarted(road, ShowCCTV.class)).setup();
+            MjpegView3 video = (MjpegView3) ((ViewGroup) cctv.get().findViewById(R.id.CCTVRl)).getChildAt(0);
+            MainTestSupport.waitFor(() -> {
+                video.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+                return video.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) video.getDrawable()).getBitmap().getWidth() == 320;
+            });
+            cctv.pause().stop();
+            played++;
+        }
+        assertEquals(2, played);
     }
 
     /** Each row: its name and the speeds it shows (north or west first). */
