@@ -1,0 +1,69 @@
+package tms.tw.governmentcase.taipeitranwell.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.nextStarted;
+import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.open;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.RealInfoMRT;
+import tms.tw.governmentcase.taipeitranwell.ServiceInfo;
+import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.model.Http;
+import tms.tw.model.HttpGetURL;
+
+/** The oldest home page's MRT page: a station picked from its list shows the station's information. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rTW")
+public class OlderMrtTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = MainTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aStationPickedFromTheListShowsItsInformation() {
+        ServiceInfo home = open(ServiceInfo.class, new Intent(RuntimeEnvironment.getApplication(), ServiceInfo.class));
+        home.findViewById(0x2710 + 3).performClick();
+        RealInfoMRT mrt = open(RealInfoMRT.class, nextStarted(home, RealInfoMRT.class));
+        mrt.findViewById(R.id.btn1).performClick();
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) mrt.findViewById(R.id.contextlayout)).getChildAt(0)).getChildAt(1);
+        assertTrue(web.isShown());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(HttpGetURL._mrt_android + "?phone=android&lang=cht", url);
+
+        // The page's link of 台北車站 calls the screen's interface, as the WebView runs it.
+        Matcher link = Pattern.compile("jsViewMRTID\\('(\\w+)'\\);return false\">台北車站<").matcher(new Http().getData(url, "", "GET"));
+        assertTrue(link.find());
+        mrt.jsViewMRTID(link.group(1));
+        AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("台北車站\n地址：臺北市中正區忠孝西路一段49號\n電梯：M8出口\n詢問處：大廳，近M8出口\n\n可轉乘淡水信義線、臺鐵與高鐵\nM8出口旁有YouBike站",
+                shadowOf(info).getMessage().toString());
+    }
+}
