@@ -64,8 +64,8 @@ final class Older19Endpoints {
             int have = number(r.p("ver", "0"));
             return (have < now ? "1,_" : "0,_") + now + ",_" + s.baseUrl() + "/sql/" + r.p("type") + ".SQLite";
         });
-        // The bike paths' KML (older19_bikekml.kml), at the address given for bikekml.
-        s.on("/sql/bikekml.SQLite", r -> new StubServer.Raw("application/vnd.google-earth.kml+xml", Data.bytes("older19_bikekml.kml")));
+        // The bike paths' KML that the app ships (src/main/assets/sqlite/bikekml.kml), at the address given for bikekml.
+        s.on("/sql/bikekml.SQLite", r -> new StubServer.Raw("application/vnd.google-earth.kml+xml", Data.bytes("bikekml.kml")));
         // A route's stops in both directions with their estimates and the cars at each (JSON).
         s.on("/travelplan/GetBusInfo.aspx", r -> {
             JsonObject route = d.route(r.p("id", ""));

@@ -117,7 +117,10 @@ final class Older27PlaceEndpoints {
         return "null";
     }
 
-    /** Favorites.aspx mode=2: the park named poiname, in its section of the park lists ("null" for an empty first section), field 0 its kind (動態 live, 靜態 static). */
+    /**
+     * Favorites.aspx mode=2: the park named poiname, in its section of the park lists ("null" for an empty first section), field 0 its kind (動態 live, 靜態 static);
+     * a live park's field 14 is its motorbike spaces left (the lists' bikes).
+     */
     static String favoritePark(StubServer s, StubServer.Req r) {
         String name = Older19Endpoints.decode(r.p("poiname", ""));
         for (JsonElement e : PLACES.getAsJsonArray("parks")) {
@@ -125,7 +128,8 @@ final class Older27PlaceEndpoints {
             if (!name.equals(p.get("name").getAsString()) && !name.equals(p.get("nameEn").getAsString())) continue;
             String kind = p.get("live").getAsBoolean() ? "&_動態,_" : "&_靜態,_";
             String[] sections = parks(s, List.of(p), !name.equals(p.get("nameEn").getAsString())).replace("&_1,_", kind).split("\\|_");
-            return p.get("live").getAsBoolean() ? sections[0] : "null|_" + sections[1];
+            if (!p.get("live").getAsBoolean()) return "null|_" + sections[1];
+            return sections[0].substring(0, sections[0].lastIndexOf(",_") + 2) + free(s, p, p.get("moto").getAsInt());
         }
         return "null";
     }
@@ -140,7 +144,6 @@ final class Older27PlaceEndpoints {
     private static String parks(StubServer s, List<JsonObject> parks, boolean zh) {
         List<String> live = new ArrayList<>();
         List<String> other = new ArrayList<>();
-        JsonArray all = PLACES.getAsJsonArray("parks");
         for (JsonObject p : parks) {
             String total = p.get("total").getAsString();
             String[] common = {p.get("id").getAsString(), Data.text(p, "name", zh), p.get("address").getAsString(),
@@ -148,7 +151,7 @@ final class Older27PlaceEndpoints {
             String rates = Data.text(p, "rates", zh);
             if (p.get("live").getAsBoolean()) {
                 int t = p.get("total").getAsInt();
-                int free = t * ((s.nowMinutes() / 10 + 3 * indexOf(all, p)) % 11) / 10;
+                int free = free(s, p, t);
                 int m = s.nowMinutes();
                 live.add((live.size() + 1) + ",_" + String.join(",_", common) + ",_" + String.join(",_", String.valueOf(free),
                         p.get("hours").getAsString(), rates, p.get("lon").getAsString(), p.get("lat").getAsString(), (t - free) * 100 / t + "%",
@@ -161,6 +164,11 @@ final class Older27PlaceEndpoints {
         }
         if (live.isEmpty() && other.isEmpty()) return "null";
         return section(live) + "|_" + section(other);
+    }
+
+    /** Free spaces now of the park's total spaces of a kind (its place in the data set varies the count). */
+    private static int free(StubServer s, JsonObject p, int total) {
+        return total * ((s.nowMinutes() / 10 + 3 * indexOf(PLACES.getAsJsonArray("parks"), p)) % 11) / 10;
     }
 
     private static String section(List<String> rows) {

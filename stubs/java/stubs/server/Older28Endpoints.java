@@ -18,8 +18,8 @@ final class Older28Endpoints {
         Data d = s.data;
         // The next buses at a stop (route and stop as UTF-8 byte numbers, each followed by "-"), one
         // row a route of that name: go minutes _, go fallback _, back minutes _, back fallback. A
-        // minutes field is -1 when no bus is on its way; its fallback is then the minutes to the
-        // first bus of the day, or -1.
+        // minutes field is -1 before the first bus, -2 at a stop passed by, -3 after the last bus;
+        // the fallback of -1 is the minutes to the first bus of the day, otherwise -1.
         s.on("/TPBusAPI/GetTimeNextTime1.aspx", r -> {
             String routeName = Older19Endpoints.decode(r.p("PathName", "").replaceAll("-$", ""));
             String stopName = Older19Endpoints.decode(r.p("StopName", "").replaceAll("-$", ""));
@@ -119,19 +119,10 @@ final class Older28Endpoints {
         return "0";
     }
 
-    /** GetTimeNextTime1's two fields of one direction (see above). */
+    /** GetTimeNextTime1's two fields of one direction (see above): the minutes field is the stop's older arrival code. */
     private static List<String> next(JsonObject route, String dir, int i, int now) {
-        JsonObject e = BusEndpoints.estimate(route, dir, i, now, true);
-        switch (e.get("estimatetimeType").getAsString()) {
-            case "1":
-                return List.of(e.get("estimatetime").getAsString().replaceAll("\\D", ""), "-1");
-            case "5":
-                return List.of("0", "-1");
-            case "3":
-                int first = BusEndpoints.minutes(route.get("first").getAsString());
-                return List.of("-1", String.valueOf(first + BusEndpoints.SPACING * i - now));
-            default:
-                return List.of("-1", "-1");
-        }
+        String code = Older19Endpoints.code(route, dir, i, now);
+        int first = BusEndpoints.minutes(route.get("first").getAsString());
+        return List.of(code, code.equals("-1") ? String.valueOf(first + BusEndpoints.SPACING * i - now) : "-1");
     }
 }

@@ -6,6 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -34,7 +38,10 @@ public class _GetSqlite {
 		return new File(Environment.getExternalStorageDirectory(), ctx.getString(R.string.PathName) + "/sql");
 	}
 
-	/** Makes each database file that is not there yet from assets/sqlite/<file>.sql; gives how many it made. */
+	/**
+	 * Makes each database file that is not there yet from assets/sqlite/<file>.sql, and the bike
+	 * paths' KML (bikekml.kml) as a copy of assets/sqlite/bikekml.kml; gives how many it made.
+	 */
 	public int CheckDatabase() {
 		int made = 0;
 		for (String name : FILES) {
@@ -43,6 +50,17 @@ public class _GetSqlite {
 				DB.createFromAsset(ctx, file, "sqlite/" + name + ".sql");
 				if (file.exists())
 					made++;
+			}
+		}
+		File kml = new File(dir(), "bikekml.kml");
+		if (!kml.exists()) {
+			try (InputStream in = ctx.getAssets().open("sqlite/bikekml.kml"); OutputStream out = new FileOutputStream(kml)) {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; )
+					out.write(buffer, 0, n);
+				made++;
+			} catch (IOException e) {
+				kml.delete();
 			}
 		}
 		return made;

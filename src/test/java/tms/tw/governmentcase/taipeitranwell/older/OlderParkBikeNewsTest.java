@@ -8,6 +8,7 @@ import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.wait
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
 
@@ -40,7 +43,9 @@ import tms.tw.governmentcase.taipeitranwell.NewsInfo2;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.RealInfoPark;
 import tms.tw.governmentcase.taipeitranwell.RealInfoYoubike;
+import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.governmentcase.taipeitranwell.youbike2016.UBikeMapActivity;
 
 /** The older park, YouBike and news screens, opened as the older home page (ServiceInfo) opens them, show the server's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +119,20 @@ public class OlderParkBikeNewsTest {
         assertEquals("捷運市政府站(3號出口)", text(rows.getChildAt(0), R.id.ListTv01));
         assertEquals("漢中街", text(rows.getChildAt(3), R.id.ListTv02));
         MainTestSupport.png(all, "older27-info-youbike4.png");
+
+        // Its map, once the start has made the files of sql/: the MRT layer (on at start), then the bike paths' layer.
+        new _GetSqlite(RuntimeEnvironment.getApplication()).CheckDatabase();
+        all.findViewById(R.id.btnSlide2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        UBikeMapActivity bikeMap = MainTestSupport.open(UBikeMapActivity.class, MainTestSupport.nextStarted(all, UBikeMapActivity.class));
+        GoogleMap g = ((SupportMapFragment) bikeMap.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        assertTrue(MainTestSupport.markerTitles(g).contains("捷運市政府站"));
+        bikeMap.findViewById(R.id.LeftMapFunBtn04).performClick();
+        ListView layers = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        shadowOf(layers).populateItems();
+        layers.performItemClick(layers.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> g.items.polylines.size() == 2);
     }
 
     @Test
