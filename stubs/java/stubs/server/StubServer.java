@@ -165,6 +165,7 @@ public class StubServer {
         Older27PlaceEndpoints.register(this);
         Older28Endpoints.register(this);
         Older28InfoEndpoints.register(this);
+        Older36PagesEndpoints.register(this);
     }
 
     /**

@@ -9,6 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.vo.google.MapPointObj;
 import tms.tw.model.DB;
 
@@ -115,11 +116,15 @@ public class _GetSqlite {
 
 	/**
 	 * One dock: 1 district, 2 address, 3 route, 4 fare, 5 facilities, 6 picture address, 7 link
-	 * text, 8 link address; empty when the dock is not there.
+	 * text, 8 link address (an address that starts with "/" is on the app's host, which is put before
+	 * it); empty when the dock is not there.
 	 */
 	public HashMap<Integer, Object> Get_AllBluewayData(String id) {
 		ArrayList<HashMap<Integer, Object>> dock = rows("BlueRoad.SQLite",
 				"SELECT District, Address, Route, Fare, Facility, ImageUrl, LinkText, LinkUrl FROM DockInfo WHERE Id = ?", id);
+		for (int i : new int[]{6, 8})
+			if (!dock.isEmpty() && dock.get(0).get(i).toString().startsWith("/"))
+				dock.get(0).put(i, ApiList.getDomain() + dock.get(0).get(i));
 		return dock.isEmpty() ? new HashMap<Integer, Object>() : dock.get(0);
 	}
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ import tms.tw.governmentcase.taipeitranwell.SendMessage;
 import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 
-/** The suggestion form's subjects past the first five, and the river docks with a dock's page. */
+/** The suggestion form's subjects past the first five, and the river docks with a dock's page and its route map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class OlderInfoFormsTest {
@@ -87,6 +88,21 @@ public class OlderInfoFormsTest {
         // 1.2 m, give or take the half-metre tide.
         double metres = Double.parseDouble(level.replace("公尺", ""));
         assertTrue(level, metres >= 0.7 && metres <= 1.7);
+    }
+
+    @Test
+    public void aDocksRouteMapAndLinkComeFromTheAppsHost() {
+        new _GetSqlite(app).CheckDatabase();
+        Info_Blueway docks = open(Info_Blueway.class, new Intent(app, Info_Blueway.class));
+        ((ListView) docks.findViewById(R.id.ListLv)).performItemClick(null, 1, 1);
+        Info_Blueway_Content page = open(Info_Blueway_Content.class, MainTestSupport.nextStarted(docks, Info_Blueway_Content.class));
+        ListView sections = page.findViewById(R.id.ListLv);
+        sections.performItemClick(null, 1, 1);
+        MainTestSupport.waitFor(() -> ((ImageView) sections.getAdapter().getView(1, null, sections).findViewById(R.id.ListContentImg)).getDrawable() != null);
+        sections.performItemClick(null, 2, 2);
+        TextView link = sections.getAdapter().getView(2, null, sections).findViewById(R.id.ListHtmlTv);
+        assertEquals("碼頭資訊", link.getText().toString());
+        assertEquals(server.baseUrl() + "/busstation/dockinfo.aspx?name=美堤碼頭", link.getUrls()[0].getURL());
     }
 
     private static String text(View row, int id) {
