@@ -166,6 +166,7 @@ public class StubServer {
         Older28Endpoints.register(this);
         Older28InfoEndpoints.register(this);
         Older36MrtEndpoints.register(this);
+        Older36PagesEndpoints.register(this);
     }
 
     /**
