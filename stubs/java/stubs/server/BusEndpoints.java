@@ -172,13 +172,13 @@ final class BusEndpoints {
         s.on("/TPTS_API/bus/ManualRouteMap", r -> {
             JsonObject route = d.route(r.p("routeID", ""));
             if (route == null) return null;
-            StringBuilder html = new StringBuilder("<html><body><h1>" + route.get("routeName").getAsString() + "</h1>");
+            StringBuilder html = new StringBuilder();
             for (String dir : List.of("0", "1")) {
                 html.append("<p>");
                 html.append(String.join(" &rarr; ", stopsOf(route, dir).stream()
                         .map(id -> d.stop(id).get("name").getAsString()).toList())).append("</p>");
             }
-            return html.append("</body></html>").toString();
+            return StubServer.Raw.page(route.get("routeName").getAsString(), html.toString());
         });
     }
 

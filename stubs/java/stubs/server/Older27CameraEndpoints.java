@@ -2,9 +2,9 @@
  * Part of the stand-in for the app's web API server: the older camera, message-sign and road-event endpoints (ExpoAPI/*.aspx) and the camera streams that the older RealInfoCCTV, RealInfoCMS, RealInfoEvent, Info_CCTV, Info_CMS, RoadInfo_* and CCTV screens call,
  * answered from older27_cameras.json, the request (position and range, district, freeway section, language) and the
  * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. A sign that other_traffic.json's city
- * roads carry shows their state, as Favorites.aspx mode 4 gives it. Each camera's stream (/cctv/<id>), and that of
- * each city camera of other_traffic.json (the app's linkcctv table names them), is an MJPEG of older27_cctv.jpg, sent
- * again each second until the viewer leaves.
+ * roads carry shows their state, as Favorites.aspx mode 4 gives it. Each camera's stream (/cctv/<id>; the city
+ * cameras of other_traffic.json, which the app's linkcctv table names, get theirs from OtherTrafficEndpoints) is an
+ * MJPEG of older27_cctv.jpg, sent again each second until the viewer leaves.
  */
 package stubs.server;
 
@@ -61,9 +61,6 @@ final class Older27CameraEndpoints {
         });
         for (JsonElement e : cameras) {
             s.on("/cctv/" + e.getAsJsonObject().get("id").getAsString(), r -> mjpeg());
-        }
-        for (JsonElement e : Older27RoadEndpoints.TRAFFIC.getAsJsonArray("cctvs")) {
-            s.on("/cctv/" + e.getAsJsonObject().get("cctvId").getAsString(), r -> mjpeg());
         }
     }
 

@@ -113,8 +113,7 @@ final class Older28InfoEndpoints {
         s.on("/older/beacon.html", r -> {
             for (JsonElement e : o.getAsJsonArray("beacons"))
                 if (e.getAsJsonObject().get("station").getAsString().equals(r.p("station")))
-                    return new StubServer.Raw("text/html; charset=utf-8", ("<html><body><h3>" + e.getAsJsonObject().get("title").getAsString()
-                            + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                    return StubServer.Raw.page(e.getAsJsonObject().get("title").getAsString(), "");
             return null;
         });
         // The activity log (a multipart SQLite file), kept; the number of logs kept so far.

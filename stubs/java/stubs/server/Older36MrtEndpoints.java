@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -37,7 +36,7 @@ final class Older36MrtEndpoints {
         // information (jsViewMRTID, by id) or the fare screen with it as one end (viewSourceMRTPrice, "name,_id").
         s.on("/busstation/mrt_android.aspx", r -> {
             boolean zh = Older19Endpoints.zh(r);
-            return page(zh ? "捷運站" : "MRT stations", list(lines, zh, true, o -> link("jsViewMRTID('" + o.get("code").getAsString() + "')",
+            return StubServer.Raw.page(zh ? "捷運站" : "MRT stations", list(lines, zh, true, o -> link("jsViewMRTID('" + o.get("code").getAsString() + "')",
                     Data.text(o, "name", zh)) + " " + link("viewSourceMRTPrice('" + pick(o, zh) + "')", zh ? "票價與乘車時間" : "Fares and travel times")));
         });
         // RealInfoMRTMap's map at x (longitude), y (latitude): a station is picked through viewSource("name,_id"), and
@@ -46,7 +45,7 @@ final class Older36MrtEndpoints {
             boolean zh = Older19Endpoints.zh(r);
             if (r.p("S") != null || r.p("E") != null) return fare(stations, r, zh);
             JsonObject near = NearbyEndpoints.nearest(stations, new double[]{Double.parseDouble(r.p("y", "0")), Double.parseDouble(r.p("x", "0"))});
-            return page(zh ? "捷運路網" : "MRT network", "<p>" + (zh ? "最近的車站：" : "Nearest station: ") + Data.text(near, "name", zh) + "</p>"
+            return StubServer.Raw.page(zh ? "捷運路網" : "MRT network", "<p>" + (zh ? "最近的車站：" : "Nearest station: ") + Data.text(near, "name", zh) + "</p>"
                     + list(lines, zh, false, o -> link("viewSource('" + pick(o, zh) + "')", Data.text(o, "name", zh)))
                     + "<script>window.activity.getMRTLocation('" + pick(near, zh) + "');</script>");
         });
@@ -68,7 +67,7 @@ final class Older36MrtEndpoints {
             for (String note : f.subList(8, f.size())) b.append(note).append("<br>");
             b.append("</p><p><a href=\"").append(f.get(4)).append("\">").append(zh ? "路網圖" : "Network map").append("</a> <a href=\"")
                     .append(f.get(5)).append("\">PDF</a> <a href=\"").append(f.get(6)).append("\">").append(zh ? "時刻表" : "Timetable").append("</a></p>");
-            return page(f.get(0), b.toString());
+            return StubServer.Raw.page(f.get(0), b.toString());
         });
         for (JsonElement e : stations) {
             String code = e.getAsJsonObject().get("code").getAsString();
@@ -87,9 +86,9 @@ final class Older36MrtEndpoints {
         if (a == null || b == null) return null;
         String title = Data.text(a, "name", zh) + " → " + Data.text(b, "name", zh);
         if (!a.get("line").equals(b.get("line")))
-            return page(title, zh ? "<p>兩站不在同一條路線，本資料無跨線票價</p>" : "<p>The stations are on different lines; the data holds no fare across lines.</p>");
+            return StubServer.Raw.page(title, zh ? "<p>兩站不在同一條路線，本資料無跨線票價</p>" : "<p>The stations are on different lines; the data holds no fare across lines.</p>");
         int count = Math.abs(a.get("order").getAsInt() - b.get("order").getAsInt());
-        return page(title, "<p>" + Data.text(a, "line", zh) + (zh ? "，" + count + "站" : ", " + count + " stations") + "</p><p>"
+        return StubServer.Raw.page(title, "<p>" + Data.text(a, "line", zh) + (zh ? "，" + count + "站" : ", " + count + " stations") + "</p><p>"
                 + (zh ? "票價：" + (20 + 5 * count) + "元" : "Fare: NT$" + (20 + 5 * count)) + "</p><p>"
                 + (zh ? "乘車時間：約" + (2 * count + 1) + "分鐘" : "Travel time: about " + (2 * count + 1) + " min") + "</p>");
     }
@@ -125,10 +124,5 @@ final class Older36MrtEndpoints {
     /** A link that calls a method of the screen's JavaScript interface. */
     private static String link(String call, String text) {
         return "<a href=\"#\" onclick=\"window.activity." + call + ";return false\">" + text + "</a>";
-    }
-
-    private static StubServer.Raw page(String title, String body) {
-        return new StubServer.Raw("text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,8 +106,6 @@ final class Older36PagesEndpoints {
     }
 
     private static StubServer.Raw page(String title, List<String> lines) {
-        StringBuilder b = new StringBuilder("<html><body><h3>").append(title).append("</h3>");
-        for (String l : lines) b.append("<p>").append(l).append("</p>");
-        return new StubServer.Raw("text/html; charset=utf-8", b.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+        return StubServer.Raw.page(title, "<p>" + String.join("</p><p>", lines) + "</p>");
     }
 }

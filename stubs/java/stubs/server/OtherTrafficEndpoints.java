@@ -1,10 +1,11 @@
 /*
  * Part of the stand-in for the app's web API server: road information (the road list by category,
  * a road's section speeds with its cameras and signs, the speed layers as KML, cameras, signs and
- * traffic events near a position; each camera's stream, the older cameras' MJPEG, and its preview
- * picture), the bike station detail (the walking route, the bike map's points near a station) and
- * the bike roads as KML, computed from stubs/resources/stubserver/other_traffic.json, the request
- * and the clock (speeds halve in the rush hours 7-9 and 17-19).
+ * traffic events near a position; each camera's stream, the older cameras' MJPEG, at /cctv/<id>.mjpg and,
+ * for the older screens, /cctv/<id>, and its preview picture), the bike station detail (the walking
+ * route, the bike map's points near a station) and the bike roads as KML, computed from
+ * stubs/resources/stubserver/other_traffic.json, the request and the clock (speeds halve in the rush
+ * hours 7-9 and 17-19).
  */
 package stubs.server;
 
@@ -79,6 +80,7 @@ final class OtherTrafficEndpoints {
         });
         for (JsonElement e : t.getAsJsonArray("cctvs")) {
             String at = "/cctv/" + e.getAsJsonObject().get("cctvId").getAsString();
+            s.on(at, r -> Older27CameraEndpoints.mjpeg());
             s.on(at + ".mjpg", r -> Older27CameraEndpoints.mjpeg());
             s.on(at + ".jpg", r -> new StubServer.Raw("image/jpeg", Data.bytes("older27_cctv.jpg")));
         }

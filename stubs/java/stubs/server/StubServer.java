@@ -123,6 +123,12 @@ public class StubServer {
             this.body = body;
             this.every = every;
         }
+
+        /** A plain web page: its title as a heading, then body (HTML). */
+        public static Raw page(String title, String body) {
+            return new Raw("text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                    + "<title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     static final Gson GSON = new Gson();
