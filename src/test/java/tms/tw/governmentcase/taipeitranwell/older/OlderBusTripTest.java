@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalTime;
+
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_RouteSelect;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_RouteStop2;
@@ -52,6 +54,9 @@ public class OlderBusTripTest {
 
     @Test
     public void aRoutePickedFromTheRouteDatabaseOpensItsStops() {
+        // In service hours: with no car on the road the answer is "Err", on which the screen
+        // touches its progress text off the UI thread (app code), racing the first layout.
+        server.setTime(LocalTime.of(8, 0));
         new _GetSqlite(app).CheckDatabase();
         BusInfo_RouteSelect select = Robolectric.buildActivity(BusInfo_RouteSelect.class,
                 new Intent(app, BusInfo_RouteSelect.class)).setup().get();
