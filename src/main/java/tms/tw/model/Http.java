@@ -154,7 +154,8 @@ public class Http {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	/** Every byte left in the stream. */
+	public static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] b = new byte[8192];
 		for (int n; (n = in.read(b)) > 0; )

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 import tms.tw.governmentcase.taipeitranwell.transfer.vo.google.MapPointObj;
 import tms.tw.model.DB;
+import tms.tw.model.Http;
 
 /**
  * Reads the SQLite files the older screens download into <external storage>/<PathName>/sql/
@@ -56,9 +57,7 @@ public class _GetSqlite {
 		File kml = new File(dir(), "bikekml.kml");
 		if (!kml.exists()) {
 			try (InputStream in = ctx.getAssets().open("sqlite/bikekml.kml"); OutputStream out = new FileOutputStream(kml)) {
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) > 0; )
-					out.write(buffer, 0, n);
+				out.write(Http.readAll(in));
 				made++;
 			} catch (IOException e) {
 				kml.delete();
@@ -140,10 +139,12 @@ public class _GetSqlite {
 	public HashMap<Integer, Object> Get_AllBluewayData(String id) {
 		ArrayList<HashMap<Integer, Object>> dock = rows("BlueRoad.SQLite",
 				"SELECT District, Address, Route, Fare, Facility, ImageUrl, LinkText, LinkUrl FROM DockInfo WHERE Id = ?", id);
+		if (dock.isEmpty())
+			return new HashMap<Integer, Object>();
 		for (int i : new int[]{6, 8})
-			if (!dock.isEmpty() && dock.get(0).get(i).toString().startsWith("/"))
+			if (dock.get(0).get(i).toString().startsWith("/"))
 				dock.get(0).put(i, ApiList.getDomain() + dock.get(0).get(i));
-		return dock.isEmpty() ? new HashMap<Integer, Object>() : dock.get(0);
+		return dock.get(0);
 	}
 
 	/** A dock's sailings, one a line in time order. */
