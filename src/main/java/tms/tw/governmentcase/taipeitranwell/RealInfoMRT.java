@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -180,6 +181,7 @@ public class RealInfoMRT extends _MainFrame {
 	}
 	
 	/**** JavaScript callbacks ****/
+	@JavascriptInterface
 	public void viewSourceMRTPrice(String src){
 		Log.v("", "viewSourceMRTPrice() "+src);
 		
@@ -201,6 +203,7 @@ public class RealInfoMRT extends _MainFrame {
 		dialog.setMessage(str);
 		dialog.show();
 	}
+	@JavascriptInterface
 	public void jsViewMRTroute(String src){
 		AlertDialog.Builder dialog=new AlertDialog.Builder(this);
 		String str=src.replaceAll("<br>", "\n");
@@ -208,6 +211,7 @@ public class RealInfoMRT extends _MainFrame {
 		dialog.show();
 	}
 	
+	@JavascriptInterface
 	public void jsViewMRTID(final String ID){
 		
 		if(http==null){

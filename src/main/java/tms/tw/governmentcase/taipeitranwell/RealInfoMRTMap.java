@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -272,6 +273,7 @@ textview_name.setOnClickListener(new OnClickListener(){
 		Log.v( "",startID+startName+" , "+endID+endName);
 	}
 	
+	@JavascriptInterface
 	public void viewSource(String src) {
 		String[] s=null;
 		Log.v("",src);
@@ -379,6 +381,7 @@ textview_name.setOnClickListener(new OnClickListener(){
 		super.onBackPressed();
 	}
 	
+	@JavascriptInterface
 	public void getMRTLocation(String loc){
 		String[] s=null;
 		Log.v("","loc "+loc);
