@@ -194,9 +194,11 @@ public class RealInfoMRT extends _MainFrame {
 		
 		new Http().getCountPhoneApi(className);
 	}
+	@JavascriptInterface
 	public void viewSourceYouBike(String src){
 		Log.v("", "viewSourceYouBike() "+src);
 	}
+	@JavascriptInterface
 	public void viewSource(String src){
 		AlertDialog.Builder dialog=new AlertDialog.Builder(this);
 		String str=src.replaceAll("<br>", "\n");
