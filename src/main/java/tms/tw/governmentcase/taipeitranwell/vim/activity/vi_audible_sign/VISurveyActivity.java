@@ -137,13 +137,17 @@ public class VISurveyActivity extends VIBaseActivity {
         stars[2] = findViewById(R.id.star3);
         stars[3] = findViewById(R.id.star4);
         stars[4]= findViewById(R.id.star5);
+        int[] selected = {R.drawable.icon_survey_star1_selected, R.drawable.icon_survey_star2_selected,
+                R.drawable.icon_survey_star3_selected, R.drawable.icon_survey_star4_selected, R.drawable.icon_survey_star5_selected};
+        int[] unselected = {R.drawable.icon_survey_star1_unselected, R.drawable.icon_survey_star2_unselected,
+                R.drawable.icon_survey_star3_unselected, R.drawable.icon_survey_star4_unselected, R.drawable.icon_survey_star5_unselected};
         for (int i = 0; i < 5; i++) {
             // Stars up to the count are filled. For example, mStarNum 3 fills stars 0 to 2 and
             // empties 3 and 4.
             if (i < mStarNum) {
-                stars[i].setImageResource(R.drawable.icon_survey_star_selected);
+                stars[i].setImageResource(selected[i]);
             } else {
-                stars[i].setImageResource(R.drawable.icon_survey_star_unselected);
+                stars[i].setImageResource(unselected[i]);
             }
         }
         // Only the chosen star's description gets the selected suffix, so a screen reader
