@@ -289,6 +289,11 @@ public class StubServer {
         routes.put(path.toLowerCase(Locale.ROOT), h);
     }
 
+    /** The endpoint's handler (null if none), so a test can see what it is sent and still have it answer. */
+    public Handler route(String path) {
+        return routes.get(path.toLowerCase(Locale.ROOT));
+    }
+
     /** Fixes the clock the answers are computed from (null: the clock of Taipei). */
     public void setTime(LocalTime t) {
         fixedTime = t;

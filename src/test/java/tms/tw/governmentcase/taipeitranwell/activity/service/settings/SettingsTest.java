@@ -1,13 +1,25 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draranix.base.util.ProfileStorageUtil;
 
@@ -17,7 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -26,7 +49,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.base.StartApplication;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
 
-/** Settings: home page, language, text size; the main screen follows the home-page choice. */
+/** Settings: home page, language, text size; the main screen follows the home-page choice; the problem report. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private StubServer server;
@@ -79,5 +102,94 @@ public class SettingsTest {
         TrafficInfoMainActivity english = Robolectric.buildActivity(TrafficInfoMainActivity.class, main).setup().get();
         assertEquals(2, english.mBottomNavigationView.getMenu().size());
         assertEquals("Nearby", english.mBottomNavigationView.getMenu().getItem(0).getTitle().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the file as a device does
+    public void theProblemReportSendsThePhotoPickedFromTheGallery() throws Exception {
+        String path = "/TPTS_API/problemReturn/sendReturn";
+        StubServer.Handler sendReturn = server.route(path);
+        AtomicReference<String> photo = new AtomicReference<>();
+        server.on(path, r -> {
+            photo.set(r.p("photo"));
+            return sendReturn.handle(r);
+        });
+        // The gallery: one media row whose file is a real 800x600 JPEG.
+        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.ORANGE);
+        g.fillRect(0, 0, 800, 300);
+        g.dispose();
+        assertTrue(ImageIO.write(image, "jpg", jpeg));
+        Gallery.picked = jpeg.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+
+        ProblemReportActivity report = MainTestSupport.open(ProblemReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProblemReportActivity.class));
+        report.findViewById(R.id.upload_img_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        pickFromSpinner(report, R.id.suggestion, "系統");
+        pickFromSpinner(report, R.id.suggestion_category, "閃退");
+        ((EditText) report.findViewById(R.id.problem_content)).setText("地圖開啟就閃退");
+        report.findViewById(R.id.right_tv).performClick();
+
+        MainTestSupport.waitFor(report::isFinishing);
+        assertFalse(photo.get().isEmpty());
+    }
+
+    /** Opens the row's list (tapping again until the items have loaded) and taps the entry with that text. */
+    private static void pickFromSpinner(ProblemReportActivity report, int rowId, String text) {
+        MainTestSupport.waitFor(() -> {
+            report.findViewById(rowId).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return report.getFragmentManager().findFragmentByTag("dialog") != null;
+        });
+        RecyclerView list = report.getFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (text.contentEquals(((TextView) item.findViewById(R.id.text1)).getText())) item.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(text, ((TextView) report.findViewById(rowId).findViewById(R.id.matter_content)).getText().toString());
+    }
+
+    /** The gallery's media provider: every query answers the one picked file's row. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{picked});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
