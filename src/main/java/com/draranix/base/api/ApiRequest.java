@@ -15,6 +15,7 @@ import com.draranix.base.util.LogUtil;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.regex.Matcher;
 
 /**
  * Wraps HttpRequest with an optional progress dialog. It registers itself as the HttpRequest
@@ -198,7 +199,7 @@ public class ApiRequest extends HttpRequest implements HttpRequest.Callback {
         if (dialogFragment != null && isDialogShow && context instanceof Activity && !((Activity) context).isFinishing()) {
             dialogFragment.show();
         }
-        if (progressDialog != null && isDialogShow) {
+        if (progressDialog != null && isDialogShow && !((Activity) context).isFinishing()) {
             progressDialog.show();
         }
     }
@@ -207,7 +208,7 @@ public class ApiRequest extends HttpRequest implements HttpRequest.Callback {
         if (dialogFragment != null && isDialogShow && !((Activity) context).isFinishing()) {
             dialogFragment.dismiss();
         }
-        if (progressDialog != null && isDialogShow) {
+        if (progressDialog != null && isDialogShow && progressDialog.isShowing() && !((Activity) context).isFinishing()) {
             progressDialog.cancel();
         }
     }
@@ -242,7 +243,7 @@ public class ApiRequest extends HttpRequest implements HttpRequest.Callback {
         // Parameter keys act as placeholders (regex) in the url and are replaced by their values
         if (parameters != null && parameters.size() > 0) {
             for (String key : parameters.keySet()) {
-                url = url.replaceAll(key, parameters.get(key));
+                url = url.replaceAll(key, Matcher.quoteReplacement(parameters.get(key)));
             }
         }
         LogUtil.i(ApiRequest.class, "replace startPostConnection = " + url);
