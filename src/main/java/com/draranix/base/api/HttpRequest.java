@@ -181,8 +181,8 @@ public class HttpRequest {
     }
 
     /**
-     * The array length comes from file.length() cast to int. Errors are only printed and the array
-     * is returned anyway, so a missing file (length 0) yields an empty byte array.
+     * The array length comes from file.length() cast to int. Read errors, including a missing file,
+     * are rethrown unchecked, so Volley fails the request and reports it to the error listener.
      */
     private static byte[] readBytesFromFile(File file) {
         byte[] bytesArray = null;
@@ -193,6 +193,7 @@ public class HttpRequest {
             fis.read(bytesArray);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (fis != null)
                 try {
