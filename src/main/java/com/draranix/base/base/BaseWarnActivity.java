@@ -139,6 +139,8 @@ public abstract class BaseWarnActivity extends BasePermissionActivity {
 				if(LocationUtil.isLocationProviderEnabled(this)){
 					handleState(CHECK_LOCATION, STATE_OK);
 					if(isCheck(CHECK_NETWORK)) flag = checkNetworkEnabled(true);
+				}else{
+					showLocationSettingDialog();
 				}
 			}else {
 				handleState(CHECK_LOCATION, STATE_NO_PERMISSION);
