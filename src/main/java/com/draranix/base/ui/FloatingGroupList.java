@@ -95,19 +95,23 @@ public class FloatingGroupList extends RelativeLayout {
 					// The title changes only when the first visible position changes, and the
 					// offset then returns to 0.
 					if (mCurPosition != position) { // refresh layout
-						if (view != null) {
+						if (position != RecyclerView.NO_POSITION) {
 							boolean up = position > mCurPosition;
-							String groupName = fgla.getItemGroup(position);
-							// Moving forward onto a group row stacks the current group. Ordinary
+							String groupName;
+							// Moving forward past group rows stacks the current group for each. Ordinary
 							// rows leave the title unchanged.
-							if (up && !TextUtils.isEmpty(groupName)) {
-								if (mCurGroup != null) mPrevGroups.push(mCurGroup);
-								mCurGroup = new Pair<>(position, groupName);
-								mSuspendedGroupTitle.setText(groupName);
+							if (up) {
+								for (int p = mCurPosition + 1; p <= position; p++) {
+									groupName = fgla.getItemGroup(p);
+									if (TextUtils.isEmpty(groupName)) continue;
+									if (mCurGroup != null) mPrevGroups.push(mCurGroup);
+									mCurGroup = new Pair<>(p, groupName);
+									mSuspendedGroupTitle.setText(groupName);
+								}
 							} else if (!up && mCurGroup != null && position < mCurGroup.first) {
 								// the first visible item is returned (Scrolling down)
 								// stacked groups to track the suspended group title
-								if (!mPrevGroups.empty()) mCurGroup = mPrevGroups.pop();
+								while (!mPrevGroups.empty() && position < mCurGroup.first) mCurGroup = mPrevGroups.pop();
 								// If the stack is empty, the current group is kept and its title
 								// is set again.
 								mSuspendedGroupTitle.setText(mCurGroup.second);
