@@ -53,7 +53,7 @@ public final class ListAdapters {
                                 + position + ", type=" + type);
                         }
                         ml.onItemClick(
-                            (mItemList != null && position < mItemList.size())
+                            (mItemList != null && position >= 0 && position < mItemList.size())
                                 ? mItemList.get(position) : null, position, type);
                     }
                 };
