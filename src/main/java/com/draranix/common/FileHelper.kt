@@ -233,6 +233,7 @@ object FileHelper {
     fun getEncFileOus(c: Context, f: File): FileOutputStream {
         // Reading needs the same key scheme and file scheme as writing. EncryptedFile refuses to
         // open output over an existing file, so delete it first.
+        if (f.exists()) f.delete()
         val k = MasterKey.Builder(c).setKeyScheme(KeyScheme.AES256_GCM).build()
         return EncryptedFile.Builder(c, f, k, FileEncryptionScheme.AES256_GCM_HKDF_4KB).build().openFileOutput()
     }
