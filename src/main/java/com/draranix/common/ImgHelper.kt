@@ -372,7 +372,7 @@ object ImgHelper{
         return ByteArrayInputStream(ba).use { BitmapFactory.decodeStream(it) }?.let { bmp ->
             val longSide = bmp.width.coerceAtLeast(bmp.height).toFloat()
             val ratio = maxLen.toFloat().let { if (longSide > it) it / longSide else 1f }
-            val scaledBmp = if (ratio < 1f) convertBmp(bmp, ratio, rotationDegrees) else bmp
+            val scaledBmp = if (ratio < 1f || rotationDegrees != 0) convertBmp(bmp, ratio, rotationDegrees) else bmp
 
             ByteArrayOutputStream().let { bos ->
                 scaledBmp.compress(format, (100 * compressionQuality).toInt(), bos)
