@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -137,10 +138,10 @@ abstract class BaseActivity : AppCompatActivity() {
             setContentView(R.layout.ac_base)
             val empty = lid == 0
             val cvl = if (empty) android.R.layout.simple_list_item_1 else lid
-            val vs = requireViewById<ViewStub>(R.id.base_content_view)
+            val vs = ActivityCompat.requireViewById<ViewStub>(this, R.id.base_content_view)
             vs.setLayoutResource(cvl)
             vs.inflate()
-            if (empty) requireViewById<TextView>(android.R.id.text1).text = "Activity layout not specified"
+            if (empty) ActivityCompat.requireViewById<TextView>(this, android.R.id.text1).text = "Activity layout not specified"
         }
         // Cutout support
         val apiLevel = Build.VERSION.SDK_INT
@@ -153,7 +154,7 @@ abstract class BaseActivity : AppCompatActivity() {
         doOnCreate()
         // Registered after doOnCreate, so it attaches to whichever view is the content root at
         // that point.
-        requireViewById<ViewGroup>(android.R.id.content).getChildAt(0)?.also { v ->
+        ActivityCompat.requireViewById<ViewGroup>(this, android.R.id.content).getChildAt(0)?.also { v ->
             ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets ->
                 applySystemBarInsets(this, view, insets)
             }
