@@ -170,8 +170,8 @@ class AnimatedImageView : AppCompatImageView {
                 try {
                     resources.openRawResource(id).use { inStream ->
                         movie = Movie.decodeStream(inStream)
-                        // A null decode falls back to 1000 ms.
-                        duration = movie?.duration() ?: 1000
+                        // A null decode or a zero duration falls back to 1000 ms.
+                        duration = movie?.duration()?.takeIf { it > 0 } ?: 1000
                         this.repeatCount = repeatCount
                         this.onStop = onStop
                         ILog.i(TAG, "[setResource] use movie, md=${duration}")
