@@ -139,6 +139,7 @@ object ListHelper {
             mEnableItemDrag = enableItemDrag
             // With enable false no helper is kept, so the drag handle's startDrag calls do
             // nothing.
+            itemTouchHelper?.attachToRecyclerView(null)
             itemTouchHelper = if (!enable) null else ItemTouchHelper(
                 RvItemTouchHelperCb(this, srl, enableItemSwipe, dragDirs, swipeDirs).setParams(
                     moveThreshold, swipeThreshold, swipeEscapeVelocity, swipeVelocityThreshold)
@@ -180,11 +181,9 @@ object ListHelper {
 
         override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
             mItemList?.let {
-                // The two entries are swapped in place. Indices are not checked, so an
-                // out-of-range position throws.
-                val toItem = it[fromPosition]
-                it[fromPosition] = it[toPosition]
-                it[toPosition] = toItem
+                // The entry is moved in place, shifting those between. Indices are not checked,
+                // so an out-of-range position throws.
+                it.add(toPosition, it.removeAt(fromPosition))
                 notifyItemMoved(fromPosition, toPosition)
                 return true
             }
