@@ -55,6 +55,10 @@ class ListLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var adapterObserver: EmptyObserver? = null
 
     var rvAdapter: RecyclerView.Adapter<*>? = null
+        set(value) {
+            field = value
+            rv?.adapter = value
+        }
 
     /**
      * 當 hide 下載圖示後，底部仍不再加載內容，是否為全部已被 load 完
