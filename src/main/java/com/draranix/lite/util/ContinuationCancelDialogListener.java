@@ -15,7 +15,7 @@ public final class ContinuationCancelDialogListener implements DialogInterface.O
     public final void onCancel(DialogInterface dialog) {
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(-1));
+        continuation.resumeWith(Integer.valueOf(-1));
     }
 
     public ContinuationCancelDialogListener(SafeContinuation continuation) {
