@@ -38,7 +38,7 @@ object DateUtil {
      */
     @JvmStatic
     fun dateToString(date: Date? = null, sdf: SimpleDateFormat? = null): String =
-        (sdf ?: dateTimeFormat).format(date ?: Date())
+        (sdf ?: dateTimeFormat).let { synchronized(it) { it.format(date ?: Date()) } }
 
     /**
      * 取得當前時間, 預設格式 yyyy-MM-dd HH:mm:ss.
@@ -71,7 +71,7 @@ object DateUtil {
         // Null or empty input returns null without parsing. A parse failure is logged and also
         // returns null.
         if (date.isNullOrEmpty()) null else {
-            (sdf ?: dateTimeFormat).parse(date)
+            (sdf ?: dateTimeFormat).let { synchronized(it) { it.parse(date) } }
         }
     } catch (e: Exception) {
         ILog.w("DateUtil", "[stringToDate] $e", e)
