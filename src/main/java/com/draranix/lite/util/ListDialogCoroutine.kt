@@ -24,8 +24,8 @@ internal suspend fun listDialogCoroutine(
     // 顯示對話框
     val dialog = DialogUtil.getListAd(
         context,
-        { _, _ ->
-            continuation.resume(true)
+        { _, which ->
+            continuation.resume(which == DialogInterface.BUTTON_POSITIVE)
         },
         level,
         positiveBtnStr,
