@@ -251,9 +251,15 @@ class LocationUtil(
         @JvmStatic fun getAddress(c: Context, lat: Double, lng: Double, cb: (adr: String) -> Unit) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Geocoder(c).getFromLocation(lat, lng, 1) {
-                        handleAddressResult(cb, it)
-                    }
+                    Geocoder(c).getFromLocation(lat, lng, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            handleAddressResult(cb, addresses)
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            cb("")
+                        }
+                    })
                 } else {
                     @Suppress("DEPRECATION")
                     val adrList = Geocoder(c).getFromLocation(lat, lng, 1)
