@@ -29,7 +29,7 @@ class SearchResultHelper<T : SearchResultHelper.SearchResult> private constructo
         // Matching uses SearchResult.equals, so an item with the same name counts as present.
         val idx = results?.indexOf(data) ?: 0
 
-        if (isReplace && idx > 0) {
+        if (isReplace && idx >= 0) {
             results?.removeAt(idx)
         } else if (idx >= 0) {
             return false
@@ -128,7 +128,7 @@ class SearchResultHelper<T : SearchResultHelper.SearchResult> private constructo
         private val handler: Handler = object : Handler(handlerThread.looper) {
             override fun handleMessage(msg: Message) {
                 val type = msg.what // msg type
-                val kw = msg.obj as String // key word
+                val kw = (msg.obj as String?).orEmpty() // key word
                 ILog.i(logTag, "[getResult] start, t=$type, kw=$kw")
                 val l = sendRequest(kw)
                 when (type) {
