@@ -2,6 +2,7 @@ package tms.tw.governmentcase.taipeitranwell;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,13 +209,13 @@ public class BusInfo_Desc extends _MainFrame{
 			textView = new TextView(this);
 			textView.setText(s[0]);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
-			textView.setTextSize(getResources().getDimension(R.dimen.MoreSmallTextSize));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.MoreSmallTextSize));
 			textView.setTextColor(getResources().getColor(R.color.black));
 			row1.addView(textView);
 			textView = new TextView(this);
 			textView.setText(s[1]);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
-			textView.setTextSize(getResources().getDimension(R.dimen.MoreSmallTextSize));
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.MoreSmallTextSize));
 			textView.setTextColor(getResources().getColor(R.color.black));
 			row1.addView(textView);
 			table.addView(row1);
