@@ -57,6 +57,7 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 	List<Marker> stopMarkerList=new ArrayList<Marker>();
 	
 	boolean isFirst=true;
+	boolean isPaused=false;
 	int StopSize=0;
 	Handler mHandler = new Handler();
 	private Integer[] descriptionArray={R.drawable.map_description_1,R.drawable.map_description_2,
@@ -88,13 +89,27 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 	protected void onPause()
 	{
 		super.onPause();
+		isPaused=true;
 		mHandler.removeCallbacks(mRunnable);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		isPaused=false;
+		if (StopSize>0)
+		{
+			mHandler.removeCallbacks(mRunnable);
+			mHandler.postDelayed(mRunnable, 0);
+		}
 	}
 
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		mHandler.removeCallbacks(mRunnable);
 		BgBitmap.recycle();
 	}
 
@@ -439,9 +454,13 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 			if (StopSize>0)
 			{
 				SetStopMark();
-				// Within this class the refresh loop is started only here, once at least one stop
-				// has coordinates; onPause removes it.
-				mHandler.postDelayed(mRunnable, 0);
+				// The refresh loop is started here, once at least one stop has coordinates, unless
+				// the screen is paused; onPause removes it and onResume starts it again.
+				if (!isPaused)
+				{
+					mHandler.removeCallbacks(mRunnable);
+					mHandler.postDelayed(mRunnable, 0);
+				}
 			}
 			else
 			{
@@ -480,6 +499,8 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 			for (int i=0; i<CarInfos.size(); i++)
 			{
 				HashMap<Integer, Object> oneCar=CarInfos.get(i);
+				if (oneCar.get(3)==null || oneCar.get(4)==null)
+					continue;
 				String Car_toStopName = oneCar.get(3).toString();
 				String Car_GoBackId = oneCar.get(4).toString();
 				for (int k=0; k<StopInfos.size(); k++)
