@@ -69,6 +69,7 @@ public class BusInfo_MapLocate extends MainActivity3{
 	private RelativeLayout loadingLayout;
 	private GeoPoint CenterPoint;
 	private Handler mHandler = new Handler();
+	private ArrayList<Marker> busMarkers = new ArrayList<Marker>();
 	private boolean isFirstUpdate = true, isListFirstUpdate = true,isFirst = true;
 	private Marker longClickMarker;	
 	
@@ -427,6 +428,9 @@ public class BusInfo_MapLocate extends MainActivity3{
 	}
 	
 	private void SetBusMarkData() {
+		for (Marker old : busMarkers)
+			old.remove();
+		busMarkers.clear();
 		for (Bus oneInfo : BusInfos) {
 			double GetLong = oneInfo.PointLong;
 			double GetLat = oneInfo.PointLat;
@@ -441,10 +445,10 @@ public class BusInfo_MapLocate extends MainActivity3{
 				busName = oneInfo.StopName + "(" + BusItemArray[0] + ")";
 			}
 			
-			map.addMarker(
+			busMarkers.add(map.addMarker(
 				new MarkerOptions().position(latlng).title(busName)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mark_bus))
-			);
+			));
 		}
 	}
 
@@ -583,6 +587,7 @@ public class BusInfo_MapLocate extends MainActivity3{
 
 	private class BusRequest extends AsyncHttpRequest {
 		HashMap<String, Bus> busInfos;
+		boolean showProgress = isFirstUpdate || BusInfos.size() <= 1;
 
 		public BusRequest() {
 			// Longitude is passed before latitude, so the URL format's placeholders must follow
@@ -636,8 +641,8 @@ public class BusInfo_MapLocate extends MainActivity3{
 			for (Bus it : busInfos.values())
 				BusInfos.add(it);
 			
-			// Same condition as in SetRequest, so the bar shown there is hidden here.
-			if (isFirstUpdate || BusInfos.size() <= 1) {
+			// Uses the decision made when SetRequest ran, so the bar shown there is hidden here.
+			if (showProgress) {
 				pbUtil.invisible();
 				isFirstUpdate = false;
 			}
@@ -645,11 +650,12 @@ public class BusInfo_MapLocate extends MainActivity3{
 			// GeoPoint takes integer microdegrees, truncated by the cast, e.g. 25.063442 becomes
 			// 25063442.
 			CenterPoint = new GeoPoint((int) (CenterLat * 1E6), (int) (CenterLong * 1E6));
-			// A single stop is treated the same as none: a toast appears and no adapter or marker
-			// work is done.
-			if (BusInfos.size() <= 1)
+			// A single stop is treated the same as none: a toast appears, the list is notified and
+			// no marker work is done.
+			if (BusInfos.size() <= 1) {
+				busAdapter.UpDate();
 				toastShowLong("" + getString(R.string.No_Search_Results));
-			else {
+			} else {
 				// The adapter is attached on the first successful result only; later results just
 				// notify it, since it reads BusInfos directly.
 				if(isFirst){
