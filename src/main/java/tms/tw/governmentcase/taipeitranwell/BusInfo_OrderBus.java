@@ -216,8 +216,10 @@ public class BusInfo_OrderBus extends MainActivity2{
             	
 				// A plate of three characters or fewer, including the empty default, counts as no
 				// selection.
-				if(CarPlate.length() > 3){
+				if(CarPlate.length() > 3 && mStationID != null){
 					StartArrival();			
+				}else if(CarPlate.length() > 3){
+					toastShowShort("請選擇下車站牌");
 				}else{
 					toastShowShort("請選擇公車車號");	
 				}
