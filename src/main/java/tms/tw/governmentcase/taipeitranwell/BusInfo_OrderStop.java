@@ -520,7 +520,8 @@ public class BusInfo_OrderStop extends MainActivity2 {
             public void onClick(View v) {
                 if (SetType.compareTo("isSet") == 0) {//修改
                     //抓取今天是星期幾
-                    WeekStr = Integer.toString(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1) + ",";
+                    if (WeekStr == null)
+                        WeekStr = Integer.toString(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1) + ",";
                     // The URL is built before the time checks, but it is sent only if they pass.
                     // The argument order must match the placeholders of GetUrl_Edit_onePushData.
                     String Url = String.format(HttpGetURL.GetUrl_Edit_onePushData(), "1", Token, GetUTF8EnCode(RouteName),
@@ -546,6 +547,9 @@ public class BusInfo_OrderStop extends MainActivity2 {
                     }
                     else if (StartTime == EndTime && StartTime_Min >= EndTime_Min) {
                         AddAlertDialog(getString(R.string.Prompt_message), getString(R.string.Select_Time_Error), getString(R.string.Check));
+                    }
+                    else if (mStationID == null) {
+                        toastShowShort(getString(R.string.Data_Updating));
                     }
                     else {
                         StartArrival();
