@@ -52,6 +52,7 @@ public class BusInfo_OrderStop_Service extends Service {
 
 			// The first poll runs at once, and each run schedules the next one 20 seconds later
 			// until onDestroy removes it.
+			handler.removeCallbacks(UpDataRunnable);
 			handler.postDelayed(UpDataRunnable, 0);
 		} catch (Exception ex) {
 		}
