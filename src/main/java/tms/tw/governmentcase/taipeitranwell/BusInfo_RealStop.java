@@ -359,9 +359,10 @@ public class BusInfo_RealStop extends _MainFrame{
 				StopDatas.clear();
 				return;
 			} else {
-				// If the row count matches, the entries are updated in place in the same order.
-				// Otherwise the list is rebuilt.
-				if (Rows.length - 1 != StopDatas.size()) {
+				// If the row count matches and no loading placeholder is held, the entries are
+				// updated in place in the same order. Otherwise the list is rebuilt.
+				if (Rows.length - 1 != StopDatas.size()
+						|| (StopDatas.size() > 0 && StopDatas.get(0).get("GoBack") == null)) {
 					isReSet = true;
 					StopDatas.clear(); //當儲存資料與所得之資料不等此須整筆更新資料所以清除
 				}
