@@ -761,6 +761,7 @@ public class BusInfo_RouteSelect extends MainActivity {
 	// ::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::::
 	public class UpdateTask extends AsyncTask<Void, Integer, Void> {
 		Context ctx;
+		boolean downloaded = false;
 
 		public UpdateTask(Context ctx) {
 			this.ctx = ctx;
@@ -771,16 +772,22 @@ public class BusInfo_RouteSelect extends MainActivity {
 			publishProgress(75);
 			try {
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(BusInfo_RouteSelect.this, DownloadUrl, "Route.SQLite");
-				dff.start();
-			} catch (Exception e) {}
+				// run() rather than start(): the download ends here, and trycount tells whether it
+				// succeeded (MyDownFileFromWeb swallows its errors and gives up after three tries).
+				dff.run();
+				downloaded = dff.trycount < 3;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// 更新Var
-			UpDateRouteVar(BusInfo_RouteSelect.this, newVar);
+			// 下載成功時才更新Var
+			if (downloaded)
+				UpDateRouteVar(BusInfo_RouteSelect.this, newVar);
 			// 更新"RouteInfoArray"
 			RouteInfoArray = new ArrayList<HashMap<Integer, Object>>();
 			RouteInfoArray = new _GetSqlite(BusInfo_RouteSelect.this).Get_AllRouteInfo();
