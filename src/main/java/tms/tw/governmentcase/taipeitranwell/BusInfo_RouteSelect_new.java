@@ -508,9 +508,9 @@ public class BusInfo_RouteSelect_new extends MainActivity2
         {
             case EXTERNAL_STORAGE_REQ_CODE:
             {
+                sqlUtil = new _GetSqlite(this);
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    sqlUtil = new _GetSqlite(this);
                     sqlUtil.CheckDatabase ();
                     updatelistview();
                 }
@@ -1710,6 +1710,11 @@ public class BusInfo_RouteSelect_new extends MainActivity2
             LogK.d(TAG, "finish()");
 
             String[] Rows = tmp.split(",_");
+
+            if (Rows.length < 3)
+            {
+                return;
+            }
 
             isUpDate = Rows[0];
             newVar = Rows[1]; //伺服器上的資料版號
