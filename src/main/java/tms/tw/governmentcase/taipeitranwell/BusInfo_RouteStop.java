@@ -906,7 +906,8 @@ public class BusInfo_RouteStop extends MainActivity {
                     if (k == 2)
                         oneInfo.put(4,i);
                 }
-                AllRealDatas.add(oneInfo);
+                if (oneInfo.get(4) != null)
+                    AllRealDatas.add(oneInfo);
             }
 
             runOnUiThread(new Runnable() {
