@@ -607,7 +607,8 @@ public class BusInfo_RouteStop2 extends MainActivity2 {
                         oneInfo.put(4, i);
                     }
                 }
-                AllRealDatas.add(oneInfo);
+                if (values.length >= 3)
+                    AllRealDatas.add(oneInfo);
             }
             runOnUiThread(new Runnable() {
                 @Override
