@@ -345,6 +345,10 @@ public class BusInfo_RouteStop3 extends MainActivity2 {
 	 * adapters.
 	 */
 	private void busDynamicRequestUpdateview() {
+		// Until a response has built the adapters, the flag stays set so the next poll builds them.
+		if (routeDynamicAdapters[0] == null) {
+			return;
+		}
 		if (isFirstUpdate) {
 			pbUtil.invisible();
 			isFirstUpdate = false;
