@@ -162,6 +162,7 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 
 	private class ThroughRequest extends MyAsyncHttpRequest {
 		HashMap<Integer, Object> oneInfo = new HashMap<Integer, Object>();
+		ArrayList<HashMap<Integer, Object>> newInfos = RouteInfos;
 
 		public ThroughRequest() {
 			// The URL template's two format slots take the UTF-8 encoded route name and then the
@@ -174,9 +175,9 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 		 * and is skipped. A reply that starts with "_|查無資料" leaves the list empty.
 		 */
 		public void finish(String tmp) {
-			// A new list replaces the old one, so the adapter, which reads RouteInfos on every
-			// call, sees only this reply's rows.
-			RouteInfos = new ArrayList<HashMap<Integer, Object>>();
+			// A new list is built here and replaces the old one in updateview, so the adapter,
+			// which reads RouteInfos on every call, sees only this reply's rows.
+			newInfos = new ArrayList<HashMap<Integer, Object>>();
 			if (!tmp.startsWith("_|查無資料")) {
 				String[] Rows = tmp.split("_\\|");
 				// Posted to the UI thread because pbUtil changes views.
@@ -196,14 +197,14 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 					// GoBackfg keeps every row. Filtering needs at least 7 fields per row.
 					if (GoBackfg.compareTo("1") == 0
 							&& oneInfo.get(7).toString().compareTo("1") == 0) {
-						RouteInfos.add(oneInfo);
+						newInfos.add(oneInfo);
 					}
 					if (GoBackfg.compareTo("2") == 0
 							&& oneInfo.get(7).toString().compareTo("2") == 0) {
-						RouteInfos.add(oneInfo);
+						newInfos.add(oneInfo);
 					}
 					if (GoBackfg.compareTo("") == 0) {
-						RouteInfos.add(oneInfo);
+						newInfos.add(oneInfo);
 					}
 						
 				}
@@ -214,6 +215,7 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 		 * Later replies only notify the adapter.
 		 */
 		public void updateview() {
+			RouteInfos = newInfos;
 			EmptyTv.setVisibility(View.GONE);
 			if(isFirstUpdate){
 				pbUtil.invisible();
