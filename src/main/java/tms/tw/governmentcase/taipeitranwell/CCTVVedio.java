@@ -1,6 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -19,6 +20,7 @@ public class CCTVVedio extends _MainFrame{
 	ImageButton AddFaverBtn,BackBtn;
 	private Info oneinfo;
 	private MjpegView3 mv;
+	private boolean paused=false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +75,7 @@ public class CCTVVedio extends _MainFrame{
 		TitleTv.setText(oneinfo.title);
 		// Titles longer than 10 characters switch to NormalTextSize.
 		if(oneinfo.title.length()>10){//字串過長時字變小
-			TitleTv.setTextSize(getResources().getDimension(R.dimen.NormalTextSize));
+			TitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.NormalTextSize));
 		}
 		((ScrollView)SubTitleTv.getParent()).setVisibility(View.GONE);
 		BackBtn=(ImageButton)findViewById(R.id.titleiv2);
@@ -119,8 +121,17 @@ public class CCTVVedio extends _MainFrame{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Playback is stopped on every pause, and the stream source is set only in onCreate.
+		// Playback is stopped on every pause, and the stream source is set again in onResume.
 		mv.stopPlayback();
+		paused=true;
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if(paused){
+			paused=false;
+			mv.setSource(MjpegInputStream.read(oneinfo.url));
+		}
 	}
 	/**
 	 * onCreate overwrites every field except context from the intent extras. A missing string
