@@ -311,7 +311,9 @@ public class DragListView extends ListView{
 		// savePosition is the slot now holding moveItem, so a displaced item is put into that
 		// slot.
 		ChangeItemDownAndUp(savePosition, movePosition);
-		savePosition = movePosition;	
+		if(mSelectAdapter.getItem(savePosition) != moveItem){
+			savePosition = movePosition;
+		}
 	}
 	
 	
