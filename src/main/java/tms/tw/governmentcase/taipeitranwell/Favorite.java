@@ -39,8 +39,9 @@ public class Favorite extends _MainFrame{
     ArrayList<Object> infos = new ArrayList<Object>();
     /**
      * Shared by all request classes. Each finish stores its result here and the matching
-     * updateview reads it, so the last reply to finish decides what opens. A reply that fails to
-     * parse leaves the previous value in place. It is null until the first reply arrives, which
+     * updateview reads it, so the last reply to finish decides what opens. A park, cms, camera or
+     * speed reply that fails to parse clears it, and other replies that fail leave the previous value in
+     * place. It is null until the first reply arrives, which
      * SendInformatToNext checks for.
      */
     Info selectinfo = null;
@@ -532,6 +533,7 @@ public class Favorite extends _MainFrame{
                     newinfo.context = content.toString();
                     selectinfo = newinfo;
                 } catch (Exception e) {
+                    selectinfo = null;
                     Log.d("_HttpRequest", e.getMessage());
                 }
             } else {
@@ -576,6 +578,7 @@ public class Favorite extends _MainFrame{
                     }
                     selectinfo = newinfo;
                 } catch (Exception e) {
+                    selectinfo = null;
                     Log.d("_HttpRequest", e.getMessage());
                 }
             } else {
@@ -588,7 +591,7 @@ public class Favorite extends _MainFrame{
         @Override
         public void updateview() {
             // Skips opening the video page for the empty-reply placeholder.
-            if (selectinfo.name.compareTo(getResources().getString(R.string.NoData)) != 0) {
+            if (selectinfo != null && selectinfo.name.compareTo(getResources().getString(R.string.NoData)) != 0) {
                 Intent i = new Intent();
                 Bundle b = new Bundle();      
                 i.setClass(Favorite.this, CCTVVedio.class);
@@ -634,6 +637,7 @@ public class Favorite extends _MainFrame{
                     }
                     selectinfo = newinfo;
                 } catch (Exception e) {
+                    selectinfo = null;
                     Log.d("_HttpRequest", e.getMessage());
                 }
             } else {
@@ -762,6 +766,7 @@ public class Favorite extends _MainFrame{
                         selectinfo = newinfo;
                     }
                 } catch (Exception e) {
+                    selectinfo = null;
                     Log.d("_HttpRequest", e.getMessage());
                 }
             } else {
