@@ -358,6 +358,7 @@ public class Favorite2 extends MainActivity
 				{
 					Map<Integer, Object> oneInfo = AllInfos.get(editListAdapter.isSelect);
 					String TitleType = oneInfo.get(1).toString();
+					editListAdapter.isSelect = -1;
 					
 					if(TitleType.compareTo("Stop") == 0)
 					{
@@ -505,7 +506,7 @@ public class Favorite2 extends MainActivity
 			        mProgressDialog.setMessage(getString(R.string.Checking));
 			        mProgressDialog.show();
 			        // This starts the random-code check. CheckAccountRequest reposts it until the
-			        // server answers exactly "NoFile".
+			        // server answers exactly "NoFile" or gives no answer.
 			        mHandler.postDelayed(CheckAccountRunnable, 0);
 				}
 				
@@ -753,7 +754,8 @@ public class Favorite2 extends MainActivity
 	    	}
 	    	
 	    	// The last parsed row is dropped after the loop, whether or not parsing threw partway.
-	    	BikeData_Infos.remove(BikeData_Infos.size()-1);
+	    	if(BikeData_Infos.size() > 0)
+	    		BikeData_Infos.remove(BikeData_Infos.size()-1);
 		}
 
 		@Override
@@ -1448,7 +1450,7 @@ public class Favorite2 extends MainActivity
 					}
 					else
 					{
-						if(GoTripTime == -4)
+						if(BackTripTime == -4)
 							Mode = BusItemArray[8];
 						else if(BackTripTime == -3)
 							Mode = BusItemArray[3];
@@ -1533,7 +1535,7 @@ public class Favorite2 extends MainActivity
 					}
 					else
 					{
-						if(GoTripTime == -4)
+						if(BackTripTime == -4)
 							Mode = BusItemArray[8];
 						else if(BackTripTime == -3)
 							Mode = BusItemArray[3];
@@ -2020,9 +2022,13 @@ public class Favorite2 extends MainActivity
 				mProgressDialog.dismiss();
 				mHandler.removeCallbacks(CheckAccountRunnable);
 			}
+			else if(newTmp == null)
+			{
+				mProgressDialog.dismiss();
+			}
 			else
 			{
-				// Any other answer, including null, tries again at once with a new random number.
+				// Any other answer tries again at once with a new random number.
 				mHandler.postDelayed(CheckAccountRunnable, 0);
 			}
 		}
@@ -2133,7 +2139,10 @@ public class Favorite2 extends MainActivity
 
 			}
 			else
+			{
+				mHandler.removeCallbacks(mRunnable);
 				mHandler.postDelayed(mRunnable, 0);
+			}
 		}
     }
 	private class UpDateSqlDataTask extends AsyncTask<Void, Void, Void> 
