@@ -101,6 +101,7 @@ public class FreewayInformation extends _MainFrame {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				position = position / 2;
 				if (ListInfos.get(position).getClass() == NodeInfo.class) {
 					if (((NodeInfo) ListInfos.get(position)).Isturn) {
 						// Remembers the link being left, so ResultAdapter can highlight it in the
