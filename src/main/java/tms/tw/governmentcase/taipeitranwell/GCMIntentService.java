@@ -34,6 +34,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     private static final boolean DEBUG = false;
     public static final String SENDER_ID = "627796602734";
 	private static final String LOG_TAG = GCMIntentService.class.getSimpleName();
+	private static final int MAX_TOKEN_RETRIES = 3;
 	
     public GCMIntentService() {
         super(SENDER_ID);
@@ -149,6 +150,7 @@ public class GCMIntentService extends GCMBaseIntentService {
      */
     private class SetTokenRequestToggleButton extends MyAsyncHttpRequest {  
         String[] Rows;
+        private int retryCount = 0;
 		public SetTokenRequestToggleButton() {
 			super(String.format(HttpGetURL.GetUrl_SetPush(),
 		    		   SharedPreferencesApplication.getInstance(GCMIntentService.this).getData("DB_TOKEN")
@@ -164,9 +166,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		@Override
 		public void updateview() {
-			// Retry until the server reports success
-			if (Rows == null || Rows[0].compareTo("Success") != 0) {
+			// Retry a bounded number of times until the server reports success
+			if ((Rows == null || Rows[0].compareTo("Success") != 0) && retryCount < MAX_TOKEN_RETRIES) {
 				SetTokenRequestToggleButton Request = new SetTokenRequestToggleButton();
+				Request.retryCount = retryCount + 1;
 	            Request.execute();
 			}
 		}
