@@ -359,6 +359,7 @@ public class GetLocation extends MapActivity implements LocationListener{
         double theta = dLongEnd - dLongStart;
         double dist = Math.sin(deg2rad(dLatStart)) * Math.sin(deg2rad(dLatEnd)) + Math.cos(deg2rad(dLatStart)) * Math.cos(deg2rad(dLatEnd)) * Math.cos(deg2rad(theta));
 	        
+        dist = Math.max(-1.0, Math.min(1.0, dist));
         dist = Math.acos(dist);
         // The arc is in degrees here. Two points one degree apart on a meridian give 1*60*1.609344
         // = 96.56064.
