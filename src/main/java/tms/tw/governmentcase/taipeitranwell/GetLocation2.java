@@ -61,6 +61,14 @@ public class GetLocation2 extends FragmentActivity implements LocationListener {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     public void setMapView(MapView mapview) {
         this.Mapview = mapview;
     }
@@ -339,6 +347,7 @@ public class GetLocation2 extends FragmentActivity implements LocationListener {
         double radLat1 = deg2rad(lat1);
         double radLat2 = deg2rad(lat2);
         double raddist = Math.sin(radLat2) * Math.sin(radLat1) + Math.cos(radLat2) * Math.cos(radLat1) * Math.cos(deg2rad(theta));
+        raddist = Math.max(-1.0d, Math.min(1.0d, raddist));
         // Spherical law of cosines: central angle in degrees, times 60, times 1.609344. One degree
         // gives 60 * 1.609344 = 96.56064.
         double dist = rad2deg(Math.acos(raddist));
