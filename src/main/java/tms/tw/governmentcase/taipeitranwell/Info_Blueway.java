@@ -283,7 +283,9 @@ public class Info_Blueway extends MainActivity3 {
     
     private void initGoogleMap() {
     	mGoogleMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-    	if (mGoogleMap != null || checkGooglePlayServices()) {
+    	if (mGoogleMap == null) {
+    		checkGooglePlayServices();
+    	} else {
     		StreetViewBtn = (LinearLayout) findViewById(R.id.StreetViewBtn);
 			mGoogleMap.setMyLocationEnabled(false);
 			mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
@@ -696,6 +698,7 @@ public class Info_Blueway extends MainActivity3 {
 			// The version is saved after the download step. The next request then sends the new
 			// version as oldVar.
 			UpDateBluewayVar(Info_Blueway.this, newVar);//更新ver  
+			oldVar = newVar;
 			BluewayArray = new ArrayList<HashMap<Integer,Object>>();
 			BluewayArray = new _GetSqlite(Info_Blueway.this).Get_AllBluewayName();//抓最新db
 		}
