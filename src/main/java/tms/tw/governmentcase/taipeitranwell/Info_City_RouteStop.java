@@ -135,6 +135,7 @@ public class Info_City_RouteStop extends MainActivity {
 		FavoriteBtn=TitleBarRightBtn;
 		FavoriteBtn.setImageResource(R.drawable.icon_add);//增加icon
 		FavoriteBtn.setVisibility(View.VISIBLE);
+		FavoriteBtn.setOnClickListener(FavoriteBtnClick);
 		
 		RelativeLayout RouteContentLayout=(RelativeLayout) findViewById(R.id.RouteContentLayout);
 		
@@ -501,7 +502,7 @@ public class Info_City_RouteStop extends MainActivity {
 							AllRealDatas.get(i).put(5, CarNoStr);
 							String CarTypeStr=AllRealDatas.get(i).get(6).toString();
 							CarTypeStr=CarTypeStr+"_,"+CarType;
-							AllRealDatas.get(i).put(6, CarType);
+							AllRealDatas.get(i).put(6, CarTypeStr);
 						}
 					}
 				}
