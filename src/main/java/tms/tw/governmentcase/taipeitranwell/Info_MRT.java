@@ -199,9 +199,7 @@ public class Info_MRT extends MainActivity {
 				SetWebView(Url);
 				break;
 			case R.id.MrtInfoBtn02:
-				setTitleBarTitle(getString(R.string.Title_MRT_navigation));
-				Url = HttpGetURL.GetUrl_MRT_Navigation();
-				SetWebView(Url);
+				SendInformatToNext(Info_MRT_Navigation.class);
 				break;
 			default:
 				break;
