@@ -497,6 +497,9 @@ public class Info_OneInfo_Map extends MainActivity3 {
                     }
 
                     mGoogleMap.addPolyline(polyOpt);
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(),
+                            getResources().getDisplayMetrics().widthPixels,
+                            getResources().getDisplayMetrics().heightPixels, 0));
                 }
             }
         }
