@@ -261,7 +261,9 @@ public class Info_OneInfo_Map_V2 extends MainActivity3 {
         // Getting reference to SupportMapFragment
         mGoogleMap = ((SupportMapFragment) getSupportFragmentManager().
                 findFragmentById(R.id.map)).getMap();
-        if (mGoogleMap != null || checkGooglePlayServices()) {
+        if (mGoogleMap == null) {
+            checkGooglePlayServices();
+        } else {
             StreetViewBtn = (LinearLayout) findViewById(R.id.StreetViewBtn);
 
             initGoogleMap();
