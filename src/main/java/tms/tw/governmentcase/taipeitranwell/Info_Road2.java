@@ -163,7 +163,7 @@ public class Info_Road2 extends MainActivity2{
 	
 
 	View.OnClickListener RoadBtnsClick = new View.OnClickListener(){
-		// This flag lives in the listener and keeps its value between clicks. List buttons set it
+		// This flag lives in the listener and is reset to true at the start of each click. List buttons set it
 		// to false so the list panel replaces the button grid; the others open another screen and
 		// keep the grid.
 		boolean	isRoadEventClick	= false;
@@ -171,6 +171,7 @@ public class Info_Road2 extends MainActivity2{
 		@Override
 		public void onClick(View v){
 			String Url;
+			isRoadEventClick = true;
 			switch(v.getId()){
 				case R.id.RoadBtn01:
 					if(ViaductArray == null){
@@ -406,7 +407,7 @@ public class Info_Road2 extends MainActivity2{
 		@Override
 		public long getItemId(int arg0){
 			int id;
-			if(arg0 < RoadGroup1.size() + 1){
+			if(RoadGroup1.size() == 0 || arg0 < RoadGroup1.size() + 1){
 				id = arg0 - 1;
 
 			} else if(arg0 == RoadGroup1.size() + 1){
@@ -431,9 +432,9 @@ public class Info_Road2 extends MainActivity2{
 				// use two different layouts and a recycled view may be the wrong type.
 				baselayout = (RelativeLayout) View.inflate(Info_Road2.this, R.layout.item_direction, null);
 				TextView DirectionTv = (TextView) baselayout.findViewById(R.id.DirectionTv);
-				// The header at position 0 is the group-1 header and takes the first direction
+				// When group 1 has roads, the header at position 0 is the group-1 header and takes the first direction
 				// label; the other header takes the second.
-				if(position == 0){
+				if(position == 0 && RoadGroup1.size() > 0){
 					DirectionTv.setText(DirectionArray[0]);
 				} else{
 					DirectionTv.setText(DirectionArray[1]);
