@@ -50,8 +50,6 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 import tms.tw.governmentcase.taipeitranwell.transfer.util.CommonUtil;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.MapPointUtil;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpClient;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpStack;
 import tms.tw.model.ProgressBarUtil;
 import tms.tw.governmentcase.taipeitranwell.api.ApiList;
 
@@ -128,11 +126,7 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 		CenterLat = UserLat;
 		
 		// 來加上https路徑
-		if (ConnUtil.mQueue == null) {
-			ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(new SslHttpClient(getBaseContext(), 443)));
-		}
-
-		ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(new SslHttpClient(getBaseContext(), 443)));
+		ConnUtil.useSslQueue(this);
 		
 		this.SetRequest();
 
@@ -454,12 +448,11 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 				String Colorstr = m.group(0);
 				newColor = new HashMap<Integer,Object>();
 				m2 = idp.matcher(Colorstr);
-				// find() results are not checked. If a Style lacks an id, color or width tag,
-				// group(1) throws IllegalStateException out of the response callback.
-				m2.find();
+				// A Style that lacks an id, color or width tag is skipped.
+				if (!m2.find()) continue;
 				newColor.put(1, m2.group(1));
 				m2 = colorp.matcher(Colorstr);
-				m2.find();
+				if (!m2.find()) continue;
 				// KML stores colours as aabbggrr hex, so alpha, red, green and blue come from
 				// characters 0-2, 6-8, 4-6 and 2-4. For "ff0000ff" this gives alpha 255, red 255,
 				// green 0, blue 0, which SetMark turns into opaque red through Color.argb with
@@ -470,7 +463,7 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 				newColor.put(5, Integer.decode("0x"+(m2.group(1)).substring(2,4)));
 				
 				m2 = widthp.matcher(Colorstr);
-				m2.find();
+				if (!m2.find()) continue;
 				
 				newColor.put(6, Integer.parseInt(m2.group(1)));
 				RoadColors.add(newColor);
@@ -509,8 +502,9 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 			updateRoadInfo.put(3, tps);
 			
 			// Key 5 is the line's midpoint. With an odd count it is the middle point; with 4
-			// points cindex is 2 and it is the average of points 1 and 2. With no points the even
-			// branch calls get(0) on an empty list and throws.
+			// points cindex is 2 and it is the average of points 1 and 2. A Placemark with no
+			// points is skipped.
+			if (tps.isEmpty()) continue;
 			int cindex = tps.size()/2;
 			if(tps.size()%2 == 1) {
 				updateRoadInfo.put(5, tps.get(cindex));
@@ -759,6 +753,7 @@ public class Info_RouteSpeed2 extends MainActivity3 {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			error.printStackTrace();
+			routeSpeedRequestFinish(null);
 		}
 
 		@Override
