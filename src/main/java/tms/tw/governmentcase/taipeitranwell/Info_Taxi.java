@@ -259,19 +259,23 @@ public class Info_Taxi extends MainActivity2 {
 	
 	public class UpdateTask extends AsyncTask<Void, Void, Void> {
 		Context ctx;
+		private boolean downloadFailed = false;
         public UpdateTask(Context ctx) {
             this.ctx=ctx;
         }
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Any exception from the download is dropped, so onPostExecute still stores newVar and
-			// reloads the table.
+			// An exception from the download is recorded, so onPostExecute keeps the old version
+			// number and the update is tried again later.
 			try
 			{
 				MyDownFileFromWeb dff =  new MyDownFileFromWeb(Info_Taxi.this, DownloadUrl, "taxi.SQLite");
-				dff.start();
+				// Downloads here, so that its result is known; all three attempts failing leaves trycount at 3.
+				dff.run();
+				downloadFailed = dff.trycount >= 3;
 			} catch (Exception e){
+				downloadFailed = true;
 			}
 			return null;
 		}
@@ -279,7 +283,8 @@ public class Info_Taxi extends MainActivity2 {
         @Override
         protected void onPostExecute(final Void result) {
 			// The version is saved first, then the full taxi table is reloaded into TaxiInfoArray.
-			UpDateTaxiVar(Info_Taxi.this,newVar);
+			if(!downloadFailed)
+				UpDateTaxiVar(Info_Taxi.this,newVar);
 			TaxiInfoArray=new ArrayList<HashMap<Integer, Object>>();
 	        TaxiInfoArray=new _GetSqlite(Info_Taxi.this).Get_AllTaxiInfo();
 			
@@ -535,8 +540,12 @@ public class Info_Taxi extends MainActivity2 {
 				  setItems(functionList.toArray(new String[functionList.size()]), new DialogInterface.OnClickListener() {
 		                    public void onClick(DialogInterface dialog, int which) {
 		                       switch(which){
-		                       case 0: //撥打電話
-		                    	   getTaxiByPhone(taxiPhone);
+		                       case 0: //撥打電話或網頁訂車
+		                    	   if(TaxiItemArray[0].equals(functionList.get(which))){//撥打電話
+		                    		   getTaxiByPhone(taxiPhone);
+		                    	   }else{ //網頁訂車
+		                    		   getTaxiByWeb(webUrl);
+		                    	   }
 		                    	   break;
 		                       // Position 1 holds the web entry when a URL exists and the app
 		                       // entry otherwise, so it is told apart by its label.
