@@ -178,6 +178,8 @@ public class Info_Youbike4 extends MainActivity2 {
             //Request
             SetRequest();
         }
+
+        getCountBackListener(true);
     }
 
     @Override
