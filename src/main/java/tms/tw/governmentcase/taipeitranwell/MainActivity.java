@@ -678,7 +678,7 @@ public class MainActivity extends GetLocation
 			error.getStackTrace();
 		}
     	if(bit==null)
-    		bit = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+    		bit = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     	return bit; 
     }
     
@@ -938,7 +938,7 @@ public class MainActivity extends GetLocation
 					if(parts.length > 1)
 					{
 						Msg_Txt[i] = parts[1];
-						Msg_Link[i] = parts[2];
+						Msg_Link[i] = (parts.length > 2) ? parts[2] : "";
 					}
 					else
 					{
@@ -1522,7 +1522,7 @@ public class MainActivity extends GetLocation
 
 				url = ApiList.getDomain() + "/busstation/pic/" + filename;
 				
-				path = uri + filename;
+				path = uri + File.separator + filename;
 				progressDialog = new ProgressDialog(MainActivity.this);
 				progressDialog.setMessage(getString(R.string.Downloading_Waiting));
 				progressDialog.show();
@@ -1534,7 +1534,7 @@ public class MainActivity extends GetLocation
 				// is already recycled, so it is only used as a success flag (non-null means the
 				// download worked).
 				Bitmap bit = GetBitmapURL(url);
-				ImageSave(bit, uri.getAbsolutePath(), newfilename);
+				ImageSave(bit, uri.getAbsolutePath() + File.separator, newfilename);
 				if(bit != null)
 					bit.recycle();
 				return bit;
