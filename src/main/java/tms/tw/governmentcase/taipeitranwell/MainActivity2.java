@@ -1256,7 +1256,7 @@ public class MainActivity2 extends GetLocation {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				Bitmap bit = GetBitmapURL(url);
-				ImageSave(bit, uri.getAbsolutePath() + "/", newfilename);
+				String savedPath = ImageSave(bit, uri.getAbsolutePath() + "/", newfilename);
 				//通知行動裝置重新掃描
 				sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
                         Uri.fromFile(new File(uri.getAbsolutePath()+ "/",newfilename))));
@@ -1265,7 +1265,7 @@ public class MainActivity2 extends GetLocation {
 				} catch (Exception e) {
 				}
 				
-				return bit;
+				return savedPath != null ? bit : null;
 			}
 			@Override
 			protected void onPostExecute(Bitmap bit) {
