@@ -806,7 +806,7 @@ public class MainActivity3 extends GetLocation2 {
 					Msg_Title[i] = s[0];
 					if (s.length > 1) {
 						Msg_Txt[i] = s[1];
-						Msg_Link[i] = s[2];
+						Msg_Link[i] = s.length > 2 ? s[2] : "";
 					} else {
 						Msg_Txt[i] = "";
 						Msg_Link[i] = "";
@@ -1292,7 +1292,7 @@ public class MainActivity3 extends GetLocation2 {
 				filename += ".jpg";
 				newfilename = filename;
 				url = ApiList.getDomain() + "/busstation/pic/" + filename;
-				path = uri + filename;
+				path = new File(uri, filename).getPath();
 				progressDialog = new ProgressDialog(MainActivity3.this);
 				progressDialog.setMessage(getString(R.string.Downloading_Waiting));
 				progressDialog.show();
@@ -1303,10 +1303,12 @@ public class MainActivity3 extends GetLocation2 {
 				Bitmap bit = GetBitmapURL(url);
 				// ImageSave recycles the bitmap once it is written. The returned bitmap only
 				// signals success to onPostExecute and must not be drawn.
-				ImageSave(bit, uri.getAbsolutePath(), newfilename);
+				String saved = ImageSave(bit, uri.getAbsolutePath() + File.separator, newfilename);
 				// 下載失敗時 bit 為 null
 				if (bit != null)
 					bit.recycle();
+				if (saved == null)
+					return null;
 				return bit;
 			}
 
