@@ -811,7 +811,7 @@ public class MainActivity4 extends GetLocation {
 			e.getStackTrace();// OOM
 		}
 		if (bitmap == null) {// 解析失敗時回傳空圖
-			bitmap = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		}
 		return bitmap;
 	}
@@ -1490,7 +1490,7 @@ public class MainActivity4 extends GetLocation {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
 				Bitmap bit = GetBitmapURL(url);
-				ImageSave(bit, uri.getAbsolutePath() + "/", newfilename);
+				String savedPath = ImageSave(bit, uri.getAbsolutePath() + "/", newfilename);
 				/* 通知Gallery 更新 */
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 						.fromFile(new File(uri.getAbsolutePath() + "/", newfilename))));
@@ -1498,7 +1498,7 @@ public class MainActivity4 extends GetLocation {
 					bit.recycle();
 				} catch (Exception ex) {
 				}
-				return bit;
+				return savedPath != null ? bit : null;
 			}
 
 			@Override
