@@ -10,6 +10,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyStore;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -134,7 +136,7 @@ public class MyDownFileFromWeb extends Thread{
 	 * 1, and 1023 bytes returns 0. Throws if the path is not a regular file.
 	 */
 	public int getFileSize (File file){
-    	 DecimalFormat df =new DecimalFormat("#.##"); //將檔案大小轉成 KB
+    	 DecimalFormat df =new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)); //將檔案大小轉成 KB
          // 設置顯示格式
          long Forma = 1024L;
          int returnValue = 0;
