@@ -387,7 +387,7 @@ public class NewsInfo extends _MainFrame{
 
 		@Override
 		public void updateview() {
-			if(resetadapter){
+			if(resetadapter || NewsList.getAdapter() == null){
 				NewsAdapter source = new NewsAdapter(NewsInfo.this);
 				NewsList.setAdapter(source);
 				NewsList.setOnItemClickListener(source);
@@ -455,7 +455,7 @@ public class NewsInfo extends _MainFrame{
 
 		@Override
 		public void updateview() {
-			if(resetadapter){
+			if(resetadapter || NewsList.getAdapter() == null){
 				NewsAdapter source = new NewsAdapter(NewsInfo.this);
 				NewsList.setAdapter(source);
 				NewsList.setOnItemClickListener(source);
@@ -512,7 +512,7 @@ public class NewsInfo extends _MainFrame{
 
 		@Override
 		public void updateview() {
-			if(resetadapter){
+			if(resetadapter || NewsList.getAdapter() == null){
 				NewsAdapter source = new NewsAdapter(NewsInfo.this);
 				NewsList.setAdapter(source);
 				NewsList.setOnItemClickListener(source);
