@@ -371,7 +371,7 @@ public class NewsInfo2 extends _MainFrame
 								// and u2.
 								String tmp[] = selectedInfo.url.split("\"\\_");
 								String str = "";
-								for(int i = 0,j = 1;i<tmp.length;i++,j++){
+								for(int i = 0,j = 1;i+1<tmp.length;i++,j++){
 									str = str + "<a href="+ tmp[i+1] +">"+ getResources().getString(R.string.RelatedLinks) +" "+ j +"</a><br>";
 									i = i + 1;
 								}
