@@ -136,7 +136,8 @@ public class OneInfoAtMap extends _MainFrame implements LocationListener {
 			mapview.invalidate();
 			// Coordinates are sent as "lat,lon", origin first: py/px are the user, oneinfo.py/px
 			// the destination.
-			List<GeoPoint> list = tool.GetDirection(py + "," + px, oneinfo.py
+			List<GeoPoint> list = nowlocation == null ? new ArrayList<GeoPoint>()
+					: tool.GetDirection(py + "," + px, oneinfo.py
 					+ "," + oneinfo.px, "h");
 			for (int i = 0; i < list.size(); i++) {
 				Info info = new Info();
