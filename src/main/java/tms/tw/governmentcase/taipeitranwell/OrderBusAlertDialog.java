@@ -63,6 +63,13 @@ public class OrderBusAlertDialog extends Activity{
   	          }  
   	      }      
   	  );  
+  	  MyAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
+  	          public void onCancel(DialogInterface dialog){
+  	        	myVibrator.cancel();
+  	        	OrderBusAlertDialog.this.finish();
+  	          }
+  	      }
+  	  );
   		MyAlertDialog.show();
   		
 	}
