@@ -26,6 +26,7 @@ public class OrderBusService extends Service {
     }
 	public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        if (intent == null) return;
         Bundle b = intent.getExtras();
 		pathname = b.getString("pathname");
 		RouteRid = b.getString("RouteRid");
