@@ -412,10 +412,17 @@ public class OrderStop extends _MainFrame {
                         }
                     }
                 } else {
-                    // Stepper layout: all three fields must hold integers here.
-                    int num1 = Integer.parseInt(bfEt.getText().toString());
-                    int num2 = Integer.parseInt(hEt.getText().toString());
-                    int num3 = Integer.parseInt(mEt.getText().toString());
+                    // Stepper layout: if any field is not an integer, the error is logged and OK
+                    // does nothing.
+                    int num1, num2, num3;
+                    try {
+                        num1 = Integer.parseInt(bfEt.getText().toString());
+                        num2 = Integer.parseInt(hEt.getText().toString());
+                        num3 = Integer.parseInt(mEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Log.d("_orderstop", e.toString());
+                        return;
+                    }
                     if ((num1 < 3 || num1 > 60)) {
                         Toast.makeText(OrderStop.this, R.string.OrderStopWarning1, Toast.LENGTH_SHORT).show();
                     } else {
