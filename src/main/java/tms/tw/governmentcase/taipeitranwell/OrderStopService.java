@@ -71,6 +71,10 @@ public class OrderStopService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		isRun = false;
+		if (thread != null) {
+			thread.interrupt();
+		}
 		if (MyRequest != null && MyRequest.isAlive()) {
 			MyRequest.Stop();
 		}
@@ -158,6 +162,7 @@ public class OrderStopService extends Service {
 					}
 				} catch (ArrayIndexOutOfBoundsException ex) {
 					Log.v("",nowdate+" "+date);
+					if (maxordertime != null)
 					_StoreFavorite.updata(OrderStopService.this, temp.get(
 							"DataType").toString(), temp.get("Id").toString(),
 							temp.get("Id").toString() + "," + nowdate
@@ -210,7 +215,9 @@ public class OrderStopService extends Service {
 						}
 					}
 					Log.v("", "Arrivaltime = " + Arrivaltime);
+					Integer.parseInt(Arrivaltime);
 				} catch (Exception ex) {
+					Arrivaltime = "-1";
 					Log.d("", ex.getMessage());
 
 				}
