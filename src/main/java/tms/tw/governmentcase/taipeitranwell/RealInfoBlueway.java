@@ -97,7 +97,7 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
         	Info newinfo = new Info();
         	// Each record holds fields separated by ",_": name, longitude, latitude. An empty
         	// coordinate field becomes 0.
-        	String[] Values = busway.split(",\\_");
+        	String[] Values = busway.split(",\\_", -1);
         	Log.v("",Values[0]);
         	newinfo.Name = Values[0];
         	newinfo.PX = Values[1].length()>0?Double.parseDouble(Values[1]):0;
@@ -422,6 +422,11 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
 	}
 	public void onStatusChanged(String provider, int status, Bundle extras) {
 		
+	}
+	@Override
+	protected void onDestroy() {
+		mgr.removeUpdates(this);
+		super.onDestroy();
 	}
     private class ResultAdapter extends BaseAdapter{
 
