@@ -571,7 +571,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 				if (oneinfo == null) {
 					return true;
 				}
-			} catch (ArrayIndexOutOfBoundsException e) {
+			} catch (IndexOutOfBoundsException e) {
 				return true;
 			}
 
@@ -706,6 +706,7 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 
 		@Override
 		public void updateview() {
+			PopContextll.setVisibility(View.GONE);
 			// On no data the overlays are not rebuilt, so the map keeps the previous stops.
 			if (!nodata) {
 				setPOI();
