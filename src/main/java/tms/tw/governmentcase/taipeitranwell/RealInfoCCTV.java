@@ -518,7 +518,8 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
         	stopoverlays.addOverlay(stoppoi);
            }
         
-        mmc.animateTo(point);
+        if(point!=null)
+        	mmc.animateTo(point);
         
         // Centring on the current position or the region overrides the animation to the last
         // marker above.
@@ -789,9 +790,9 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 				else{
 					
 	      			// On an empty or "null" response, the old first entry is renamed to the
-	      			// no-data text and becomes the only entry. This needs infos to hold at least
-	      			// one item.
-	      			Info oneinfo = infos.get(0);
+	      			// no-data text and becomes the only entry. A new entry is used when infos is
+	      			// empty.
+	      			Info oneinfo = infos.size()>0?infos.get(0):new Info();
 	      			oneinfo.Name=String.valueOf(getResources().getText(R.string.NoData));
 	      			tempinfos.add(oneinfo);
 					infos =tempinfos;
@@ -802,6 +803,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		@Override
 		public void updateview() {
 
+			PopContextll.setVisibility(8);
 			if(!nodata)
 			{
 				setPOI();
@@ -812,7 +814,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 	 			Toast.makeText(RealInfoCCTV.this, R.string.NoData, 0).show();
 			}
 			
-            if(resetadapter){
+            if(resetadapter || ResultList.getAdapter()==null){
                 ResultAdapter source=new ResultAdapter(RealInfoCCTV.this);
                 ResultList.setAdapter(source);
             }
