@@ -82,9 +82,10 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 	int selectregion = -1;
 	int SelectOnTap = -1;
 	/**
-	 * In setPOI, 1 centres the map on px/py and 2 centres it on Regions[selectregion].
+	 * In setPOI, 1 centres the map on px/py, 2 centres it on Regions[selectregion] and 0 leaves
+	 * the map where it is.
 	 */
-	int selecttype = 1;//1=gps,2=region
+	int selecttype = 1;//0=map centre,1=gps,2=region
 	ArrayList<Info> infos = new ArrayList<Info>();
 	PopupWindow pop = null;
 	PopupWindow mPop = null;
@@ -223,6 +224,7 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 				// This searches around the current map centre. The px argument is longitude and py
 				// is latitude, the same as in the other requests.
 				GeoPoint point = mapview.getMapCenter();
+				selecttype =0;
 				RegionRequest Rrequest =
 					new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
 						String.valueOf(((double)((double)point.getLongitudeE6()/1e6))),
@@ -361,12 +363,12 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 	    	stopoverlays.addOverlay(stoppoi);
 		}
 		if(selecttype ==1)mmc.animateTo(new GeoPoint(Integer.parseInt(String.valueOf(Math.round(py*1e6))),Integer.parseInt(String.valueOf(Math.round(px*1e6))))); 	
-		else{
+		else if(selecttype ==2){
 			try{if(selectregion<Regions.size())mmc.animateTo(new GeoPoint(Integer.parseInt(String.valueOf(Math.round(Regions.get(selectregion).PY*1e6))),Integer.parseInt(String.valueOf(Math.round(Regions.get(selectregion).PX*1e6)))));
 			}catch(ArrayIndexOutOfBoundsException e){}
 		}
-    	// Every result resets the zoom to 14, whatever the user has zoomed to.
-    	mmc.setZoom(14);
+    	// Except for a map-centre search, every result resets the zoom to 14, whatever the user has zoomed to.
+    	if(selecttype !=0)mmc.setZoom(14);
     }
 
 	@Override
@@ -481,10 +483,9 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 				if(tempinfos.size() != infos.size()) resetadapter = true;
 				infos = tempinfos;
 			}else{
-				// With no data the list shows one row. That row reuses the first old Info, which
-				// keeps its old message and coordinates under the NoData name. The map markers are
-				// left as they were because updateview skips setPOI.
-				Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
+				// With no data the list shows one row. That row is a new empty Info under the
+				// NoData name. updateview skips setPOI and clears the map markers.
+				Info oneinfo = new Info();
 				oneinfo.Name = String.valueOf(getResources().getText(R.string.NoData));
 				tempinfos.add(oneinfo);
 				infos = tempinfos;
@@ -507,6 +508,8 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 				setPOI();
 				mapview.invalidate();
 			}else{
+				stopoverlays.removeall();
+				mapview.invalidate();
 				Toast.makeText(RealInfoCMS.this, R.string.NoData, Toast.LENGTH_SHORT).show();
 			}
 		}
