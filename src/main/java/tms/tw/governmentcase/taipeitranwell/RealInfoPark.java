@@ -527,6 +527,8 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 	  super.onResume();
 	  if(mgr == null)
           GetPosition();
+	  else if(best != null && best.length() > 0)
+          mgr.requestLocationUpdates(best, 60000, 1, this);
 	  if(PopContextll.getVisibility()==View.VISIBLE)
 	  {
 		  
@@ -726,11 +728,12 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 							newinfo.BicycleCount = "0";
 						
 						//找車位-----R------S------G
-						int ratio = Integer.parseInt(Values[11].replace("%", ""));
+						int ratio = Values[6].compareTo("--")==0 ? 0 : Integer.parseInt(Values[11].replace("%", ""));
 						// Values[11] loses its "%" before parsing, so "87%" gives 87 and the
 						// yellow-band icons. Rules are checked in order: "--" available, then
-						// ratio 95 or more, then 80 to 94, then the rest. A ratio that isn't a
-						// number throws and stops parsing, but rows already added are kept.
+						// ratio 95 or more, then 80 to 94, then the rest. When available isn't "--",
+						// a ratio that isn't a number throws and stops parsing, but rows already
+						// added are kept.
 						if(Values[6].compareTo("--")==0)
 						{
 							newinfo.IconId1 = R.drawable.icon_b2;
@@ -905,6 +908,7 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 		{ 
 			if(enterfinish)
 			{
+				PopContextll.setVisibility(View.GONE);
 				if(!nodata)
 				{
 					setPOI();
