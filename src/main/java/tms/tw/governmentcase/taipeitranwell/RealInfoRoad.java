@@ -254,7 +254,10 @@ public class RealInfoRoad extends _MainFrame{
          */
         public long getItemId(int position) {
         	int id;
-        	if(position<roadgroup1.size()+1){
+        	if(roadgroup1.size()==0){
+        		id=position-1;
+        	}
+        	else if(position<roadgroup1.size()+1){
         		id=position-1;
         	}
         	else if(position==roadgroup1.size()+1){
@@ -279,7 +282,7 @@ public class RealInfoRoad extends _MainFrame{
         	RelativeLayout rl;
         	if((int)getItemId(position)==-1){
         		rl = (RelativeLayout)  RelativeLayout.inflate(RealInfoRoad.this, R.layout.sep12, null); 
-        		if(position==0){
+        		if(position==0 && roadgroup1.size()>0){
         			((TextView)rl.getChildAt(0)).setText(Separateds[0]);
         		}else{
         			((TextView)rl.getChildAt(0)).setText(Separateds[1]);
