@@ -775,9 +775,9 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
     			infos = tempinfos;
     			
     		}else{
-    			// Reuses the first existing entry, or a new one, with the NoData text as its name.
+    			// Uses a new entry with the NoData text as its name.
     			// infos then holds exactly one entry, so updateview still opens the detail screen.
-    			Info oneinfo = infos.size()>0 ? infos.get(0) : new Info();
+    			Info oneinfo = new Info();
     			oneinfo.Name = String.valueOf(getResources().getText(R.string.NoData));
     			tempinfos.add(oneinfo);
     			infos = tempinfos;
