@@ -735,6 +735,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 					}
 				}
 				stopoverlays.isShow();
+				for(MyLayout layout : subLayout) layout.isShow();
 				mapview.invalidate();
 			}
 		});
@@ -753,6 +754,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 					}
 				}
 				stopoverlays.isShow();
+				for(MyLayout layout : subLayout) layout.isShow();
 				mapview.invalidate();
 			}
 		});
@@ -771,6 +773,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 					}
 				}
 				stopoverlays.isShow();
+				for(MyLayout layout : subLayout) layout.isShow();
 				mapview.invalidate();
 			}
 		});
@@ -789,6 +792,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 					}
 				}
 				stopoverlays.isShow();
+				for(MyLayout layout : subLayout) layout.isShow();
 				mapview.invalidate();
 			}
 		});
@@ -1536,14 +1540,14 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 				// With no results, the first current entry is reused as a "no data" row and its
 				// name is overwritten.
 				if (tempinfos.size() == 0) {
-					Info oneinfo = infos.get(0);
+					Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
 					oneinfo.Name = String.valueOf(getResources().getText(
 							R.string.NoData));
 					tempinfos.add(oneinfo);
 					nodata = true;
 				}
 			} else {
-				Info oneinfo = infos.get(0);
+				Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
 				oneinfo.Name = String.valueOf(getResources().getText(
 						R.string.NoData));
 				tempinfos.add(oneinfo);
@@ -1551,7 +1555,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 			}
 			Log.v("","tempinfos.size() "+tempinfos.size());
 			// A change in count means the list adapter is rebuilt in updateview. With the same
-			// count it is only told to refresh.
+			// count its list is refilled in place and it is told to refresh.
 			if(tempinfos.size() != infos.size()){
 				resetadapter =true;
 			}
@@ -1573,7 +1577,13 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 					ResultAdapter source = new ResultAdapter(RealInfoYoubike.this, arr);
 					ResultList.setAdapter(source);
 				}else{
-					((ResultAdapter)ResultList.getAdapter()).updateData();
+					ResultAdapter adapter = (ResultAdapter)ResultList.getAdapter();
+					adapter.arr.clear();
+					for(int i = 0;i<infos.size() ;i++){
+						if(infos.get(i).isBike)
+							adapter.arr.add(infos.get(i));
+					}
+					adapter.updateData();
 				}
 				resetadapter = false;
 
@@ -1645,7 +1655,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 
 				nametv = new TextView(ctx);
 				nametv.setTextColor(Color.BLACK);
-				nametv.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+				nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						RealInfoYoubike.this.getResources().getDimension(R.dimen.SmallTextSize));
 
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -2112,6 +2122,12 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
         // Stops the refresh cycle while the screen is not visible.
         mHandler.removeCallbacks(mUpdateData);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mgr.removeUpdates(this);
+        super.onDestroy();
     }
     
 	/**
