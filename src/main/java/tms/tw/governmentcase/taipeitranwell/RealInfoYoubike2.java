@@ -232,7 +232,8 @@ public class RealInfoYoubike2 extends _MainFrame implements LocationListener {
 
                     Log.d("", s1 + " (" + isGPSX(px) + "," + isGPSY(py) + ")");
                     info.isBike = true;
-                    bikeList.add(info);
+                    if (!bikeList.contains(info))
+                        bikeList.add(info);
 
                 } catch (ArrayIndexOutOfBoundsException e) {
                     e.printStackTrace();
@@ -705,6 +706,7 @@ public class RealInfoYoubike2 extends _MainFrame implements LocationListener {
 
     @Override
     protected void onDestroy() {
+        mgr.removeUpdates(this);
         super.onDestroy();
     }
 
