@@ -21,14 +21,11 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import tms.tw.governmentcase.taipeitranwell.transfer.util.ToastUtil;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpClient;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpStack;
 import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.ProgressBarUtil;
@@ -92,12 +89,7 @@ public class RoadInfo_Freeway extends MainActivity2 {
 
 		CreateWidget();
 		SetEvent();
-		if (ConnUtil.mQueue == null) {
-			ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(
-					new SslHttpClient(this.getBaseContext(), 443)));
-		}
-		ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(
-				new SslHttpClient(this.getBaseContext(), 443)));
+		ConnUtil.useSslQueue(this);
 	}
 
 	@Override
@@ -265,6 +257,7 @@ public class RoadInfo_Freeway extends MainActivity2 {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			routeAdapter.notifyDataSetChanged();
 			ToastUtil.showShortToast(this, "目前無資料");
 		}
 		// Runs after success or a caught parse error, so the first-load overlay hides once any
@@ -295,9 +288,16 @@ public class RoadInfo_Freeway extends MainActivity2 {
 			code = "routeid=" + SelectInfo.LeftCCTV_ID;
 		}
 
-		// Repeats the request until a non-empty body arrives, on the thread that handled the tap.
-		while (r == null || r.isEmpty()) {
-			r = http.getData(url, code, RequestMethod);
+		// Makes one request on the background thread started by the tap; an empty body shows the no-data toast.
+		r = http.getData(url, code, RequestMethod);
+		if (r == null || r.isEmpty()) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.showShortToast(activity, "目前無資料");
+				}
+			});
+			return;
 		}
 		ArrayList<String> name = new ArrayList<String>();
 		ArrayList<String> urls = new ArrayList<String>();
@@ -493,8 +493,13 @@ public class RoadInfo_Freeway extends MainActivity2 {
 
 				@Override
 				public void onClick(View v) {
-					Info oneInfo = AllInfos.get(isSelect);
-					SendInformatToNext(oneInfo, 0);
+					final Info oneInfo = AllInfos.get(isSelect);
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							SendInformatToNext(oneInfo, 0);
+						}
+					}).start();
 				}
 			});
 
@@ -504,8 +509,13 @@ public class RoadInfo_Freeway extends MainActivity2 {
 
 				@Override
 				public void onClick(View v) {
-					Info oneInfo = AllInfos.get(isSelect);
-					SendInformatToNext(oneInfo, 1);
+					final Info oneInfo = AllInfos.get(isSelect);
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							SendInformatToNext(oneInfo, 1);
+						}
+					}).start();
 				}
 			});
 
