@@ -353,6 +353,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 							// recomputed exactly as SetEventConstructionMark did, so the equality
 							// check can match.
 							Map<Integer, Object> onePoint = FromCasenoPoints(CasenoId);
+							if (onePoint.isEmpty()) continue;
 							double GetLong = Double.parseDouble(onePoint.get(1).toString());
 							double GetLat  = Double.parseDouble(onePoint.get(2).toString());
 							if (marker.getPosition().longitude == GetLong
@@ -473,6 +474,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 							oneInfo.get(2).toString();
 							String CasenoId = oneInfo.get(1).toString();
 							Map<Integer, Object> onePoint = FromCasenoPoints(CasenoId);
+							if (onePoint.isEmpty()) continue;
 							double GetLong = Double.parseDouble(onePoint.get(1).toString());
 							double GetLat  = Double.parseDouble(onePoint.get(2).toString());
 							if (marker.getPosition().longitude == GetLong
@@ -892,6 +894,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 			// nothing.
 			if(Event_Traffic.size() != 0){
 			Event_TrafficDatas = new ArrayList<HashMap<Integer, Object>>();
+			trafficMarkerList = new ArrayList<MarkerOptions>();
 			for (HashMap<Integer, Object> oneInfo : Event_Traffic) {
 				String Type = oneInfo.get(5).toString();
 				
@@ -914,7 +917,6 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 					}
 					
 					try{
-					trafficMarkerList = new ArrayList<MarkerOptions>();
 					for (HashMap<Integer, Object> onePoint : PointsInfos) {
 						Double GetLong = Double.parseDouble(onePoint.get(1).toString());
 						Double GetLat  = Double.parseDouble(onePoint.get(2).toString());
@@ -970,6 +972,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 		for (HashMap<Integer, Object> oneInfo : Event_Construction) {
 			String CasenoId = oneInfo.get(1).toString();
 			Map<Integer, Object> onePoint = FromCasenoPoints(CasenoId);
+			if (onePoint.isEmpty()) continue;
 			
 			// The centre is stored back on the record as keys 9/10 so SendInformatToNext can pass
 			// it on.
