@@ -142,7 +142,9 @@ public class RoadInfo_Speed extends MainActivity2
         // The header and footer add a blank strip 50 pixels high above and below the rows.
         ll.addView(new ImageView(this), 0, 50); 
         ListLv.addHeaderView(ll); 
-        ListLv.addFooterView(ll); 
+        LinearLayout llFooter = new LinearLayout(this);
+        llFooter.addView(new ImageView(this), 0, 50);
+        ListLv.addFooterView(llFooter); 
         
         // The city icons are shown only when the title equals the outside-road title.
         if(TitleName.compareTo(getString(R.string.Title_OutsideRoad)) == 0)
@@ -264,8 +266,24 @@ public class RoadInfo_Speed extends MainActivity2
 	
 	private void speedRequestFinish(String tmp)
 	{
-		AllInfos.clear();
-		ArrayList<Info> temp = new ArrayList<Info>();
+		if(tmp == null)
+		{
+			runOnUiThread(new Runnable() 
+			{
+				public void run() 
+				{
+					if(isFirstUpdate)
+					{
+						pbUtil.invisible();
+						isFirstUpdate = false;
+					}
+				}
+			});
+			return;
+		}
+		final ArrayList<Info> temp = new ArrayList<Info>();
+		ArrayList<HashMap<Integer, Object>> RightArray = new ArrayList<HashMap<Integer, Object>>();
+		ArrayList<HashMap<Integer, Object>> LeftArray = new ArrayList<HashMap<Integer, Object>>();
 		// Rows are separated by "|_" and fields by ",_". Fields are stored under keys starting at
 		// 1, so key 1 is the first field, key 4 the fourth, and key 13 the thirteenth.
 		String[] Rows = tmp.split("\\|_");
@@ -278,8 +296,11 @@ public class RoadInfo_Speed extends MainActivity2
 				oneInfo.put(i+1, values[i]);
 			}
 			// Field 5 holds the direction. Rows marked "北" or "西" fill the right column and all
-			// others fill the left. Every row needs at least five fields, because get(5) is read
-			// without a check.
+			// others fill the left. Rows with fewer than five fields are skipped.
+			if(oneInfo.get(5) == null)
+			{
+				continue;
+			}
 			if(oneInfo.get(5).toString().compareTo("北") == 0 || oneInfo.get(5).toString().compareTo("西") == 0)
 			{
 				RightArray.add(oneInfo);
@@ -363,7 +384,7 @@ public class RoadInfo_Speed extends MainActivity2
 					}
 				}
 			}
-			AllInfos.add(newInfo);
+			temp.add(newInfo);
 		}
 		// The trailing entry holds only the name in field 4 of the first left row. getView treats
 		// the final position as a name-only row and hides its speed and camera views.
@@ -371,7 +392,7 @@ public class RoadInfo_Speed extends MainActivity2
 		{
 			Info LastInfo = new Info();
 			LastInfo.FreewayName = LeftArray.get(0).get(4).toString();
-			AllInfos.add(LastInfo);
+			temp.add(LastInfo);
 		}
 		
 		runOnUiThread(new Runnable() 
@@ -383,6 +404,8 @@ public class RoadInfo_Speed extends MainActivity2
 					pbUtil.invisible();
 					isFirstUpdate = false;
 				}
+				AllInfos.clear();
+				AllInfos.addAll(temp);
 				ListLv.setAdapter(routeAdapter);
 			}
 		});
@@ -744,7 +767,11 @@ public class RoadInfo_Speed extends MainActivity2
 		 */
 		public void finish(String result)
 		{
-			_CMS = result.split("&_")[1].split(",_");
+			String[] parts = result.split("&_");
+			if(parts.length > 1)
+			{
+				_CMS = parts[1].split(",_");
+			}
 		}
 		
 		public void updateview()
