@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -279,6 +280,16 @@ public class RoadInformation extends _MainFrame{
 	 * same length.
 	 */
 	private void SendInformatToNext(Info selectinfo){
+		if( isFreeway && selectinfo.Iscctv && Looper.myLooper() == Looper.getMainLooper() ){
+			final Info info = selectinfo;
+			new Thread(){
+				@Override
+				public void run(){
+					SendInformatToNext(info);
+				}
+			}.start();
+			return ;
+		}
 		Intent intent = new Intent();   
 		Bundle b = new Bundle();
 		intent.setClass(this, ShowCCTV.class);
@@ -313,8 +324,8 @@ public class RoadInformation extends _MainFrame{
 					}
 				}
 
-				CCTVLocations = new String[name.size()];
-				CCTVUrls = new String[urls.size()];
+				CCTVLocations = new String[Math.max(name.size(), selectinfo.cctvs.size())];
+				CCTVUrls = new String[Math.max(urls.size(), selectinfo.cctvs.size())];
 
 				for( int i = 0 ; i <  name.size() ; i++)
 					CCTVLocations[i] = name.get(i);
@@ -426,7 +437,7 @@ public class RoadInformation extends _MainFrame{
 					String[] Values = Rows[i].split("\\n");
 					Log.v("","北東 "+Values[0]+" , "+Values[1]+" , "+Values[2]);
 					// Every CCTV found for the first-direction links is kept in CCTVs. The second
-					// loop then matches its own link ids against the same list.
+					// loop adds the CCTVs of its own link ids to the same list before matching.
 					CCTVs.addAll(getCCTV_link_id(Values[0]));
 	
 					if( i == 0)
@@ -449,7 +460,7 @@ public class RoadInformation extends _MainFrame{
 					newinfo.speed1 = Integer.parseInt(Values[12].substring(subindex));
 					newinfo.linkid1 = Values[0];
 					
-					if( Values[19].equals("1") )	newinfo.isOneWay = true;
+					if( Values.length > 19 && Values[19].equals("1") )	newinfo.isOneWay = true;
 					else						newinfo.isOneWay = false;
 					
 					if( Values.length >= 19 && ( inttmp = Values[18].substring(subindex)).length() > 0)
@@ -498,6 +509,7 @@ public class RoadInformation extends _MainFrame{
 					Rows[i] = Rows[i].replace(",_", "\n");
 					String[] Values = Rows[i].split("\\n");
 					Log.v("","南西 "+Values[0]+" , "+Values[1]+" , "+Values[2]);
+					CCTVs.addAll(getCCTV_link_id(Values[0]));
 					// This maps the second-direction row back onto its first-direction Info. With
 					// Rows.length 5, rows 2 and 3 map to indices (5-2-2)*2+1 = 3 and (5-3-2)*2+1 =
 					// 1. Rows without a partner are skipped.
@@ -509,7 +521,7 @@ public class RoadInformation extends _MainFrame{
 					newinfo.linkid2 = Values[0];
 					
 					// A one-way flag set by either direction stays set.
-					if( Values[19].equals("1") )	newinfo.isOneWay = true;
+					if( Values.length > 19 && Values[19].equals("1") )	newinfo.isOneWay = true;
 					
 					if( Values.length >= 19 && ( inttmp = Values[18].substring(subindex)).length() > 0)
 					{
@@ -648,7 +660,7 @@ public class RoadInformation extends _MainFrame{
 				 
 				if (Double.parseDouble("4.1") > 3.4) {
 
-				 if( Values.length >= 10){
+				 if( Values.length >= 12){
 					switch( Values[11] ){
 					case "0":
 						break;
