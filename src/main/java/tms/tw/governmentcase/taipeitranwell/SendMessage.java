@@ -33,6 +33,8 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -339,9 +341,9 @@ public class SendMessage extends MainActivity2 {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// The chosen entry is not used. Any pick opens class index 9, the
-								// first class past the nine buttons.
-								TypeSelect = 9;
+								// The chosen entry maps to class index 9 plus its position, past
+								// the nine buttons.
+								TypeSelect = 9 + which;
 								WriteSuggestion();
 							}
 						});
@@ -384,13 +386,14 @@ public class SendMessage extends MainActivity2 {
 				@Override
 				public void onClick(View v) {
 					mDialog = new AlertDialog.Builder(SendMessage.this);
-					questionItem = getQuestionItem(TypeSelect, index);
+					final String[] items = getQuestionItem(TypeSelect, index);
 					mDialog.setTitle(getResources().getStringArray(
 							R.array.Send_Message_Array)[index]);
-					mDialog.setItems(questionItem,
+					mDialog.setItems(items,
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
+									questionItem = items;
 									questionSelsct = which;
 									QuestionContentBtn
 											.setText(questionItem[questionSelsct]);
@@ -566,12 +569,12 @@ public class SendMessage extends MainActivity2 {
 		String url = HttpGetURL._ReportQuestion;
 		String RequestMethod = "POST";
 		String code = "type=text&phone=android," + Build.VERSION.RELEASE + "&class="
-				+ FunSelectItem[TypeSelect] + "&kind="
-				+ questionItem[questionSelsct] + "&content=" + ContentText;
+				+ enc(FunSelectItem[TypeSelect]) + "&kind="
+				+ enc(questionItem[questionSelsct]) + "&content=" + enc(ContentText);
 		if (CheckBox_gps.isChecked())
 			code += "&x=" + UserLong + "&y=" + UserLat;
 		if (CheckBox_mail.isChecked())
-			code += "&mail=" + Mail_str.trim();
+			code += "&mail=" + enc(Mail_str.trim());
 		String r = http.getData(url, code, RequestMethod);
 		// The list is consumed from the front, so it is empty once sending ends. Each image is
 		// scaled, re-saved under the app folder with its original file name, and uploaded against
@@ -593,6 +596,14 @@ public class SendMessage extends MainActivity2 {
 				bitmap.recycle();
 			}
 			uriArray.remove(0);
+		}
+	}
+
+	private static String enc(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
 		}
 	}
 
