@@ -35,6 +35,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,8 +232,14 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(
 						SendMessage2.this);
 				
+				final String[] shown=questionItem;
 				questionItem=getQuestionItem(classSelect,0);
 				dialog.setTitle("全部");
+				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					public void onCancel(DialogInterface d) {
+						questionItem=shown;
+					}
+				});
 				
 				dialog.setItems(questionItem, new DialogInterface.OnClickListener() {
 					
@@ -482,6 +490,14 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 		
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mgr != null) {
+			mgr.removeUpdates(this);
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -494,15 +510,18 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 
 				ContentResolver cr = this.getContentResolver();
 		        Cursor cursor = cr.query(data.getData(), null, null, null, null);
-		        cursor.moveToFirst();
-		        uri = cursor.getString(1);
+		        int col = cursor != null ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+		        String path = (col >= 0 && cursor.moveToFirst()) ? cursor.getString(col) : null;
+		        if (cursor != null) cursor.close();
+		        if (path != null) {
+		        uri = path;
 		        uriArray.add(Uri.parse(uri));
-		        cursor.close();
 		        Log.v("", uri);
 		        
 		        Toast.makeText(SendMessage2.this,
 						getResources().getString(R.string.send_message_photo), Toast.LENGTH_SHORT).show();
 		        button_photo.setImageResource(R.drawable.sendmseeage_photo_off);
+		        }
 			}
 			break;
 		case 2:
@@ -637,7 +656,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 		
 		String url=HttpGetURL._ReportQuestion;
 		String RequestMethod="POST";
-		String Content="type=text&phone="+"android,"+Build.VERSION.RELEASE+"&class="+classItem[classSelect]+"&kind="+questionItem[questionSelsct]+"&content="+editview_text.getText().toString();
+		String Content="type=text&phone="+"android,"+Build.VERSION.RELEASE+"&class="+encode(classItem[classSelect])+"&kind="+encode(questionItem[questionSelsct])+"&content="+encode(editview_text.getText().toString());
 		
 		// Coordinates are added only when the box is ticked. The box cannot stay ticked until a
 		// location has been received.
@@ -648,7 +667,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 		// mail holds a value only if the address dialog accepted it. When the address is rejected,
 		// the box is unticked, so no empty address is sent.
 		if (checkBox_mail.isChecked()){
-			Content=Content+"&mail="+mail.trim();
+			Content=Content+"&mail="+encode(mail.trim());
 		}
 		
 		String r=http.getData(url, Content, RequestMethod);
@@ -682,6 +701,14 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 			
 		}
 		
+	}
+	
+	private static String encode(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 	
 	// Entries of a class are separated by "_,"; fields by "_;": name, type, then hints.
