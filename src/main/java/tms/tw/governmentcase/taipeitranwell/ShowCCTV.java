@@ -181,7 +181,13 @@ public class ShowCCTV extends MainActivity2 {
 			setTitleBarTitle(CCTVLocations[position]);
 			// The current stream is stopped before the new source is set.
 			mv.stopPlayback();
-			mv.setSource(MjpegInputStream.read(CCTVUrls[position]));
+			final String url = CCTVUrls[position];
+			new Thread() {
+				@Override
+				public void run() {
+					mv.setSource(MjpegInputStream.read(url));
+				}
+			}.start();
 			Updata();
 		}
 	}
