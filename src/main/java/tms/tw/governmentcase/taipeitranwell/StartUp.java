@@ -21,6 +21,7 @@ import io.fabric.sdk.android.Fabric;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 
 import tms.tw.governmentcase.taipeitranwell.controller.CommonMethod;
 import tms.tw.governmentcase.taipeitranwell.controller.DbCheckHelper;
@@ -44,6 +45,8 @@ public class StartUp extends MainActivity{
     private Activity mActivity;
     private AlertDialog versionDialog;
     private boolean isOk = false;
+    // 轉乘地圖設定檢查完成
+    private final CountDownLatch mTransitChecked = new CountDownLatch(1);
 
     private CommonMethod mMethod;
 
@@ -160,6 +163,7 @@ public class StartUp extends MainActivity{
                 Message msg = new Message( );
                 msg.what = 0x00;
                 handler.sendMessage( msg );
+                mTransitChecked.countDown();
             }
 
         }.start( );
@@ -517,8 +521,13 @@ public class StartUp extends MainActivity{
             }
             else if(SharedPreferencesApplication.getInstance(mActivity).getData("DB_INDEX").equals("4"))
             {   //Jump to 轉運站圖
-                // Reads the static flag as it stands when this thread runs. The request started in
-                // onCreate runs on its own thread and may not have updated it yet.
+                // Waits until the request started in onCreate has finished, then reads the static
+                // flag.
+                try {
+                    mTransitChecked.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 if (CommonUtil.is_transfer_use_new_map) {
                     Intent intent = new Intent();
                     intent.setClass(StartUp.this, NewMapActivity.class);
