@@ -985,6 +985,7 @@ public class TransitPlan extends _MainFrame implements LocationListener
 		
 	     	SimpleAdapter adapter= new SimpleAdapter(TransitPlan.this,result);
 			SearchResultList.setAdapter(adapter);
+			SearchResultList.setVisibility(View.VISIBLE);
 			
 			// Text that exactly equals a result's name selects it for the current end without a
 			// tap; the first match wins.
@@ -1127,6 +1128,12 @@ public class TransitPlan extends _MainFrame implements LocationListener
 		
 		// Removes only the updates sent to locationListener.
 		mlm.removeUpdates(locationListener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mgr.removeUpdates(this);
+		super.onDestroy();
 	}
 
 	private final LocationListener locationListener = new LocationListener() 
