@@ -545,18 +545,23 @@ public class TransitPlan2 extends MainActivity{
 					toastShowLong(getString(R.string.NoSetEndLocation));
 				}else{
 					
-					if(StartLandMark == NowLandMark){
+					if(getString(R.string.NowLocation).equals(StartLandMark.get("LandMarkName"))){
 						
 						if(location != null)
 						{
-							NowLandMark.put("Longitude",StartLandMark.get("Longitude"));
-							NowLandMark.put("Latitude",StartLandMark.get("Latitude"));
+							NowLandMark.put("Longitude",UserLong);
+							NowLandMark.put("Latitude",UserLat);
 						}else{
 							toastShowLong(getString(R.string.Location_Null));	
 						}								
 					}
 					/*no end point picked yet: take the first search result*/
 					if(EndLandMark.get("Longitude").toString().compareTo("")==0 || EndLandMark.get("Latitude").toString().compareTo("")==0){
+						if(searchAdapter == null || searchAdapter.source.size() == 0
+								|| searchAdapter.source.get(0).get(4).toString().length() == 0){
+							toastShowLong(getString(R.string.NoSetEndLocation));
+							return;
+						}
 						
 						HashMap<Integer, Object> 
 						FirstInfo = searchAdapter.source.get(0);						
@@ -1003,6 +1008,8 @@ public class TransitPlan2 extends MainActivity{
 				Long = "";
 				tmp = tmp.replaceAll(" ", "");
 				String[] StrTmp = tmp.split("\"location\":");
+				if(StrTmp.length < 2)
+					return;
 				tmp=StrTmp[1];
 				
 				String[] values = tmp.split("\"lat\":");
@@ -1027,6 +1034,12 @@ public class TransitPlan2 extends MainActivity{
 			
 			if(AddrDialog.isShowing())
 				AddrDialog.dismiss();
+			
+			if(LongDb == null || LatDb == null){
+				isClickAddrSearch = false;
+				toastShowLong(getString(R.string.NoSearchKeyword));
+				return;
+			}
 			
 			if(Focus == true)
 			{
@@ -1112,6 +1125,8 @@ public class TransitPlan2 extends MainActivity{
 			HashMap<Integer, Object> oneInfo = 
 					(HashMap<Integer, Object>) source.get(arg2);
 			
+			if(oneInfo.get(4).toString().length() == 0)
+				return;
 			String Name = oneInfo.get(2).toString();
 			Double Long = Double.valueOf(oneInfo.get(4).toString());
 			Double Lat = Double.valueOf(oneInfo.get(5).toString());
@@ -1441,6 +1456,10 @@ public class TransitPlan2 extends MainActivity{
 		@Override
 		public void updateview() {
 			mProgressBar.setVisibility(View.GONE);
+			if(newTmp == null){
+				toastShowLong(getString(R.string.Please_try_again));
+				return;
+			}
 			
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			
