@@ -218,7 +218,7 @@ public class TransitPlanMapNavigate extends MainActivity
         }
 
         // Cases 1 and 5 give 4 entries in total and cases 2, 3 and 6 give 6. SetPOI handles only
-        // those two sizes.
+        // those two sizes, and shows only the start and end markers for the 2 entries of case 4.
         Info info = new Info();
 
         info.Name = StartName;
@@ -290,7 +290,7 @@ public class TransitPlanMapNavigate extends MainActivity
             GeoPoint gcPoint;
             String ConveyStr = null;
 
-            if (infos.size() == 4)
+            if (infos.size() == 4 || infos.size() == 2)
             {
                 for (int i = 0; i < infos.size(); ++i)
                 {
