@@ -403,6 +403,9 @@ public class TransitPlanResult extends MainActivity
 							TransitPlan tt = TransitResults [i];
 							TransitResults [i] = TransitResults [j];
 							TransitResults [j] = tt;
+							String[] td = TransitPlanArray.get (i);
+							TransitPlanArray.set (i, TransitPlanArray.get (j));
+							TransitPlanArray.set (j, td);
 						}
 					}
 				}
@@ -1034,6 +1037,8 @@ public class TransitPlanResult extends MainActivity
 		{
 			// The titles array is indexed by kind minus one. Kind 1 maps to entry 0 and kind 6 to
 			// entry 5, so the array needs at least six entries and TransitKind must be 1 or more.
+			if (TransitKind == noService)
+				return "";
 			return getResources ().getStringArray (R.array.TransitTitles) [TransitKind - 1];
 		}
 		
