@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class FavGroupDraggable extends Fav {
     /**
-     * Each entry's id is the list size when the entry was added, so the first entry gets 0 and the
-     * third gets 2.
+     * Each entry's id is one more than the largest id in the list when the entry was added, so the
+     * first entry gets 0 and ids stay unique after deletions.
      */
     private List<Pair<Long, Fav>> mFavList = new ArrayList<Pair<Long, Fav>>();
 
@@ -24,6 +24,16 @@ public class FavGroupDraggable extends Fav {
 
     public List<Pair<Long, Fav>> getFavList() {
         return mFavList;
+    }
+
+    private long nextId() {
+        long next = 0;
+        for (Pair<Long, Fav> item : mFavList) {
+            if (item.first != null && item.first >= next) {
+                next = item.first + 1;
+            }
+        }
+        return next;
     }
 
     /**
@@ -56,7 +66,7 @@ public class FavGroupDraggable extends Fav {
 
         // The item takes the group's name, overwriting whatever name it had.
         busStop.setFavName(getFavName());
-        mFavList.add(new Pair<Long, Fav>((long)mFavList.size(), busStop));
+        mFavList.add(new Pair<Long, Fav>(nextId(), busStop));
 
         return true;
     }
@@ -74,7 +84,7 @@ public class FavGroupDraggable extends Fav {
         }
 
         bikeStop.setFavName(getFavName());
-        mFavList.add(new Pair<Long, Fav>((long)mFavList.size(), bikeStop));
+        mFavList.add(new Pair<Long, Fav>(nextId(), bikeStop));
 
         return true;
     }
