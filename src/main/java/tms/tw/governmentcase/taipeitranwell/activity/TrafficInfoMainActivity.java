@@ -600,7 +600,7 @@ public class TrafficInfoMainActivity extends BaseGetLocationActivity implements 
      */
     public void setChannelToFTIT(final String channelId, final boolean isOpen) {
         // No request is sent unless the auth code and notification check passes. In that case the
-        // callbacks never run and the district chain does not advance.
+        // callbacks never run, the district chain does not advance and its dialog is dismissed.
         if (ToolUtil.getAuthCodeAndNotifyStatus(this)) {
             String authCode = ToolUtil.getAuthCode();
             LogUtil.d(SettingsActivity.class, "設定 頻道");
@@ -650,6 +650,8 @@ public class TrafficInfoMainActivity extends BaseGetLocationActivity implements 
                     dialog.dismiss();
                 }
             }, ApiRequest.HttpConnectType.HTTP_POST, null);
+        } else if (!channelId.equals("2")) {
+            dialog.dismiss();
         }
     }
 
