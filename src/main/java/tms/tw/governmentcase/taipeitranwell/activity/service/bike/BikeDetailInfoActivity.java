@@ -530,13 +530,22 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
 
 
     /**
-     * Clears the map, then redraws only the layers whose flag in mBikeMapDetailSelected is set.
+     * Clears the map, redraws the route if one was decoded, then redraws only the layers whose
+     * flag in mBikeMapDetailSelected is set.
      * Index 3 maps to mBikeDoor, 4 to mBikeRent, 5 to mBikeEmergencyBikeDoor, 6 to
      * mBikeEmergencyCarDoor, 7 to mBikeAttraction and 8 to mBikeHoliday. Note that type code "5"
      * feeds index 6 and code "6" feeds index 5.
      */
     void drawMapDetailInfo() {
         mGMap.get(0).clear();
+        if (decodedPath != null && decodedPath.size() > 0) {
+            PolylineOptions polylineOptions = new PolylineOptions();
+            polylineOptions.addAll(decodedPath);
+            polylineOptions.color(getResources().getColor(R.color.text_color_purple_2));
+            polylineOptions.width(12);
+            mGMap.get(0).addPolyline(polylineOptions);
+            mMapDrawHelper.drawMarker(decodedPath.get(decodedPath.size() - 1),20, mBikeStation.getStationName(),null,null);
+        }
         if (mBikeMapDetailSelected[0]) {
             LoadBikeRoadKML();
         }
