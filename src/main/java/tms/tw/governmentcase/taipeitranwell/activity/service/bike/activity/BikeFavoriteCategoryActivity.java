@@ -188,7 +188,7 @@ public class BikeFavoriteCategoryActivity extends BaseActivity implements OnStar
                 // The old id must be read before the delete, because updateGroupId needs it to
                 // find the group's favorites.
                 int originGroupId = origin._id;
-                bike2FavoriteGroupDao.deleteRecordByName(origin.groupName);
+                bike2FavoriteGroupDao.deleteRecord(origin);
 
                 Bike2FavoriteGroup new_ = new Bike2FavoriteGroup(origin.groupName);
                 int groupId = (int) bike2FavoriteGroupDao.insertRecord(new_);
