@@ -66,6 +66,7 @@ public class BikeFavoriteEditActivity extends BaseActivity implements OnStartDra
 
     private ArrayList<BikeStationDynamics.DynamicInfoBean> dynamicInfoList;
     private int type;
+    private final List<Bike2Favorite> mHiddenFavorites = new ArrayList<>();
 
     @Override
     public void doOnCreate() {
@@ -198,6 +199,11 @@ public class BikeFavoriteEditActivity extends BaseActivity implements OnStartDra
                 if (item.getType() == HEADER_TYPE) {
                     Bike2FavoriteGroup g = item.getFg2();
                     groupId = (int) bike2FavoriteGroupDao.insertRecord(new Bike2FavoriteGroup(g.groupName));
+                    for (Bike2Favorite h : mHiddenFavorites) {
+                        if (h.groupId == g._id) {
+                            bike2FavoriteDao.insertRecord(new Bike2Favorite(h.stationID, h.stationName, h.address, h.lng, h.lat, groupId));
+                        }
+                    }
                 } else {
                     Bike2Favorite f = item.getFb2();
                     bike2FavoriteDao.insertRecord(new Bike2Favorite(f.stationID, f.stationName, f.address, f.lng, f.lat, groupId));
@@ -232,6 +238,7 @@ public class BikeFavoriteEditActivity extends BaseActivity implements OnStartDra
             if (existInOutSource) continue;
             // Removing through the iterator avoids a ConcurrentModificationException during the
             // loop.
+            mHiddenFavorites.add(favorite);
             iterator.remove();
         }
     }
