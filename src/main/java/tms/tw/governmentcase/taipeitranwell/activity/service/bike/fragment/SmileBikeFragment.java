@@ -557,6 +557,9 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
 
     private void BikeCountDownTimer() {
         LogUtil.e("acmeapp","new Bike update timer");
+        if (mBikeCountDownTimer != null) {
+            mBikeCountDownTimer.cancel();
+        }
         // The interval equals the total, so this timer fires onFinish once after 30 s. onFinish
         // starts a new timer, which gives a refresh every 30 s until cancelUpdateTimer or onPause
         // cancels the current one.
@@ -1126,6 +1129,12 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
         // Types "1" to "6" go to their own lists, and other types are ignored. Type "5" goes to
         // the car door list and "6" to the bike door list, the reverse of their order in the info
         // panel. A null type makes the switch throw, and the exception reaches the caller's catch.
+        mBikeDoor.clear();
+        mBikeRent.clear();
+        mBikeAttraction.clear();
+        mBikeHoliday.clear();
+        mBikeEmergencyCarDoor.clear();
+        mBikeEmergencyBikeDoor.clear();
         for (BikeMapDetailInfo info : mBikeMapDetailInfo) {
             switch (info.getType()) {
                 case "1": {
