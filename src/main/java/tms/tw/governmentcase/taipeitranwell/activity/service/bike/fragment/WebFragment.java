@@ -238,6 +238,9 @@ public class WebFragment extends BaseFragment {
      * city, which is the one the toggle leads to, and the title names the current one.
      */
     private void initWebUrl() {
+        if (mWebView != null) {
+            mWebView.setVisibility(View.VISIBLE);
+        }
         if (isTaipei) {
             if (mWebView != null && taipeiCity != null) {
                 // 初始化網址的方式
