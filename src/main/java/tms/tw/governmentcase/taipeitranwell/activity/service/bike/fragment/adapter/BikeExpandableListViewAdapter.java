@@ -109,6 +109,9 @@ public class BikeExpandableListViewAdapter extends BaseExpandableListAdapter {
             availableDockNumView.setText("0");
         } else {
 
+            bikeStationNameView.setText(type == 1 ? (bf!=null?bf.stationName:"") : (bf2!=null?bf2.stationName:""));
+            availableBikeNumView.setText("0");
+            availableDockNumView.setText("0");
             List<BikeStationDynamics.DynamicInfoBean> list = mBikeStationDynamics.getDynamicInfo();
             if (list != null) {
                 // Every entry is scanned, and a row is overwritten whenever its station ID
