@@ -363,7 +363,8 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
             // type 10 binds a BikeFavorite, any other type a Bike2Favorite
             if (type == 10) bikeFavorite = (BikeFavorite) item;
             else bike2Favorite = (Bike2Favorite) item;
-            // The last matching entry sets the name. With no match, the name text is not set here.
+            // The last matching entry sets the name. With no match, the name text is left empty.
+            name.setText("");
             for(BikeStationDynamics.DynamicInfoBean bean : dynamicInfoList) {
                 // A null favorite is compared as "", so it only matches an entry whose stationID
                 // is "".
