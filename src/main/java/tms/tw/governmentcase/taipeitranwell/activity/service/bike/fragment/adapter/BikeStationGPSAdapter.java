@@ -50,6 +50,9 @@ public class BikeStationGPSAdapter extends RecyclerView.Adapter<BikeStationGPSAd
         public void onItemClick(View view) {
             // The position is read when clicked, not when bound. The listener must be non-null.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.OnItemClick(position, mDatas.get(position));
         }
 
