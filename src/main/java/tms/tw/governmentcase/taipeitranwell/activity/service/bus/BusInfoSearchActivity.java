@@ -72,6 +72,7 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
     private String busPath="", busNumber = "";
 
     private List<BusTable> mRoutes = new ArrayList<>();
+    private int mSearchSeq = 0;
     private boolean isOpen = true;
     private ObjectAnimator mAnimator, mAnimator_menu, mAnimator_search;
     private SearchResultAdaptor mSearchResultAdaptor;
@@ -87,7 +88,7 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
 
     /**
      * This is created on the main thread, so messages sent from the search thread update the views
-     * there. Both branches read mRoutes, which the search thread replaces before sending.
+     * there. Both branches read mRoutes, which is replaced on the main thread before sending.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -802,27 +803,40 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
      * 搜尋公車資料
      */
     void searchBusCate(){
+        final int seq = ++mSearchSeq;
+        final String text = mSearchEdit.getText().toString();
+        final String path = busPath;
+        final String number = busNumber;
         Thread th = new Thread() {
             @Override
             public void run() {
                 LogUtil.e("jimmy", "searchBusCate");
                 // An empty field shows the recent and frequent lists instead of querying.
-                if (TextUtils.isEmpty(mSearchEdit.getText().toString())) {
-                    mHandler.sendEmptyMessage(UPDATE_LIST_FROM_SEARCH_HISTORY);
+                if (TextUtils.isEmpty(text)) {
+                    mHandler.post(() -> {
+                        if (seq == mSearchSeq)
+                            mHandler.sendEmptyMessage(UPDATE_LIST_FROM_SEARCH_HISTORY);
+                    });
                 } else {
-                    Log.d("jimmy", "search db :" + mSearchEdit.getText().toString());
-                    if(!busPath.isEmpty()){
+                    Log.d("jimmy", "search db :" + text);
+                    final List<BusTable> routes;
+                    if(!path.isEmpty()){
                         // With a category chosen, only the typed digits and the category key go to
                         // the query, not the displayed localized text. Without one, the whole
                         // field is matched as a route name.
-                        mRoutes = mAppDatabase.BusTableDao().queryByRouteName(busNumber,busPath);
+                        routes = mAppDatabase.BusTableDao().queryByRouteName(number,path);
                     }else {
-                        mRoutes = mAppDatabase.BusTableDao().queryByRouteName(mSearchEdit.getText().toString());
+                        routes = mAppDatabase.BusTableDao().queryByRouteName(text);
                     }
-                    // This must run after mRoutes is replaced and before the message is sent, or
-                    // the handler would show the unsorted list.
-                    sortMetroBus();
-                    mHandler.sendEmptyMessage(UPDATE_LIST_FROM_SEARCH_RESULT);
+                    mHandler.post(() -> {
+                        if (seq != mSearchSeq)
+                            return;
+                        mRoutes = routes;
+                        // This must run after mRoutes is replaced and before the message is sent, or
+                        // the handler would show the unsorted list.
+                        sortMetroBus();
+                        mHandler.sendEmptyMessage(UPDATE_LIST_FROM_SEARCH_RESULT);
+                    });
                 }
                 mHandler.removeCallbacks(this);
             }
