@@ -21,7 +21,9 @@ import com.draranix.base.base.BaseActivity;
 import com.draranix.base.util.InputFilterUtils;
 import com.draranix.widget.recyclerviewdraghelper.OnStartDragListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.adapter.FavoriteCategoryAdapter;
@@ -190,9 +192,11 @@ public class FavoriteCategoryActivity extends BaseActivity  implements OnStartDr
                 }
             }
             // Re-insert the groups in their new order and move their buses to the new group ids
+            Set<String> deletedNames = new HashSet<>();
             for (FavoriteGroup entry : updateList) {
                 int oldId = entry._id;
-                mFavoriteGroupDao.deleteRecordByName(entry.groupName);
+                if (deletedNames.add(entry.groupName))
+                    mFavoriteGroupDao.deleteRecordByName(entry.groupName);
                 int newId = (int)mFavoriteGroupDao.insertRecord(new FavoriteGroup(entry.groupName));
                 // This has to run after the insert, because the new id only exists once the row is
                 // written. The group's buses then move from the old id to the new one.
