@@ -203,11 +203,10 @@ public class GetOnReminderActivity extends BaseActivity {
 		switch (view.getId()) {
 			case R.id.reminder_today:
 				// "Today" and the weekdays are mutually exclusive, so choosing today clears every
-				// weekday slot. isTodaySelected is toggled rather than set, and the image is shown
-				// either way.
+				// weekday slot. isTodaySelected is set, matching the image that is shown.
 				mReminderToadyImg.setVisibility(View.VISIBLE);
 				mReminderToadyTxVw.setTextColor(getResources().getColor(R.color.text_color_purple_2));
-				isTodaySelected = !isTodaySelected;
+				isTodaySelected = true;
 				for (int i = 0; i < mWeek.length; i++) {
 					mSetDate[i] = 0;
 					mWeek[i].setBackgroundResource(R.drawable.bg_reminder_day);
