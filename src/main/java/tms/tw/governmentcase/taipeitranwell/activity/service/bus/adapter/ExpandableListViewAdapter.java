@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -178,8 +179,10 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putString("language", mLanguage);
                 // mBusDyanamicInfo is null until updateDynamicInfo runs, so tapping edit before
-                // then throws.
-                bundle.putParcelableArrayList("dynamicInfo", mBusDyanamicInfo.getDynamicInfo());
+                // then passes an empty list.
+                bundle.putParcelableArrayList("dynamicInfo", mBusDyanamicInfo != null
+                        ? mBusDyanamicInfo.getDynamicInfo()
+                        : new ArrayList<BusDyanamicInfo.DynamicInfoBean>());
                 intent.putExtras(bundle);
                 mCtx.startActivity(intent);
             });
