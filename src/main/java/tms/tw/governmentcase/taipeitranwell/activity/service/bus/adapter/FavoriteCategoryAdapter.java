@@ -86,6 +86,7 @@ View.OnClickListener {
         // English and the Chinese string because either may be stored. INVISIBLE keeps the icon's
         // space so rows stay aligned.
         if (mEditMode) {
+            holder.mDeleteView.setVisibility(View.VISIBLE);
             Resources englishResources = LanguageUtil.getLocalizedResources(mCtx,
                     new Locale("en"));
             String eng_noCategory = englishResources.getString(R.string.bus_no_category);
