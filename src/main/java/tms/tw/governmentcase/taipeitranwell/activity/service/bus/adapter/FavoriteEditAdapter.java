@@ -174,10 +174,13 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onClick(View v) {
         ItemViewHolder holder = (ItemViewHolder) v.getTag();
-        // The holder comes from the tag set when the row was bound. Both calls read the same
-        // position because no notify runs between them.
-        mItemList.remove(holder.getAdapterPosition());
-        notifyItemRemoved(holder.getAdapterPosition());
+        // The holder comes from the tag set when the row was bound. The position is read once,
+        // before any notify runs.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION)
+            return;
+        mItemList.remove(position);
+        notifyItemRemoved(position);
         mEditFlag = true;
     }
 
