@@ -221,6 +221,9 @@ public class InoutBoundAdapter extends RecyclerView.Adapter<InoutBoundAdapter.Vi
             if (mListener != null) {
                 // The position is read at click time, so it follows any later change to the list.
                 int adapterPosition = this.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mListener.onViewClicked(view, adapterPosition, mDirection, mInOutboundInfo.get(adapterPosition).getStopName(), mInOutboundInfo.get(adapterPosition).getStopID());
             }
         }
