@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -100,6 +101,7 @@ public class InoutBoundBusNumAdapter extends RecyclerView.Adapter<InoutBoundBusN
         } // 一般車
         else {
             viewHolder.mInout_bound_bus_welfare_image.setVisibility(View.GONE);
+            viewHolder.itemView.setBackground(viewHolder.defaultBackground);
         }
 
         // All congestion views start hidden, so a null or empty level, or any value other than
@@ -171,6 +173,7 @@ public class InoutBoundBusNumAdapter extends RecyclerView.Adapter<InoutBoundBusN
         TextView mInout_bound_bus_num;
         ImageView mInout_bound_bus_welfare_image;
         ImageView mInout_bound_bus_welfare_image_01;
+        Drawable defaultBackground;
 
         // 擁擠度
         LinearLayout congestionLayer;
@@ -180,6 +183,7 @@ public class InoutBoundBusNumAdapter extends RecyclerView.Adapter<InoutBoundBusN
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
+            defaultBackground = itemView.getBackground();
             mInout_bound_bus_num = itemView.findViewById(R.id.inout_bound_bus_num);
             mInout_bound_bus_welfare_image = itemView.findViewById(R.id.inout_bound_bus_welfare_image);
             mInout_bound_bus_welfare_image_01 = itemView.findViewById(R.id.inout_bound_bus_welfare_image_01);
