@@ -148,6 +148,9 @@ public class NearBusInfoAdapter extends RecyclerView.Adapter<NearBusInfoAdapter.
                 // The position is read at click time rather than at bind time, so it reflects
                 // later inserts and removals.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mListener.onViewClicked(view, pos, mNearBusInfo.get(pos).getRouteID(),
                         mNearBusInfo.get(pos).getRouteName(),mNearBusInfo.get(pos).getCity());
             }
