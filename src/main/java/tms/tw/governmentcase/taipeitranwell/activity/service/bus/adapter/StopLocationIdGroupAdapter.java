@@ -101,6 +101,7 @@ public class StopLocationIdGroupAdapter extends RecyclerView.Adapter<StopLocatio
             // The position is read at click time, so a reused holder reports its current row.
             itemView.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 mListener.StopLocationIdGroupItemClick(mStopLocationIdGroup.get(position),position);
             });
             ButterKnife.bind(this,itemView);
