@@ -234,6 +234,7 @@ public class BusInfoFragment extends BaseFragment implements OnMapReadyCallback
     };
 
     private void CountDownTimer() {
+        cancelUpdateTimer();
         // The tick interval equals the full duration, so onTick does nothing useful. onFinish
         // refreshes the dynamic info and starts a new timer, which makes a refresh every 30 s
         // until the timer is cancelled.
