@@ -165,7 +165,13 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
     }
 
     @Override
-    public void doOnResume() {}
+    public void doOnResume() {
+        // A pause without a stop skips onStart's fetch, so polling starts again here.
+        if (!mIsAutoUpdate) {
+            mIsAutoUpdate = true;
+            setDataAutoUpdate(true);
+        }
+    }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -189,6 +195,7 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
         // The onStart/onStop pairing means refresh events arrive only while the fragment is
         // started.
         EventBus.getDefault().register(FavoriteFragment.this);
+        mIsAutoUpdate = true;
         // One fetch on every start. Later fetches are scheduled from its response.
         getDynamicInfo();
     }
@@ -196,6 +203,7 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
     @Override
     public void onPause() {
         // Stops both refresh paths while paused. The fetch in onStart starts polling again.
+        mIsAutoUpdate = false;
         mHandler.removeCallbacks(mGetDynaInfoRunnable);
        if (mFavCountDownTimer != null) {
            mFavCountDownTimer.cancel();
@@ -293,6 +301,7 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
         // cancels a pending fetch.
         if (bool) {
             if (mFavoriteBusDao.loadAllRecordsCount() != 0) {
+                mHandler.removeCallbacks(mGetDynaInfoRunnable);
                 mHandler.postDelayed(mGetDynaInfoRunnable, 30 * 1000);
             }
         } else {
@@ -344,12 +353,14 @@ public class FavoriteFragment extends BaseFragment implements  ExpandableListVie
 
                                     LogUtil.i("SEARCH_BUS_DYNAMICS", "result = " + result);
                                     // UI work is skipped after detach. The next poll is scheduled
-                                    // only when the adapter exists.
+                                    // only when the adapter exists and the fragment is not paused.
                                     if (getActivity() != null) {
                                         if (mExpandableListViewAdapter != null) {
                                             mExpandableListViewAdapter.updateDynamicInfo(bdi);
-                                            LogUtil.i("SEARCH_BUS_DYNAMICS", "setDataAutoUpdate");
-                                            setDataAutoUpdate(true);
+                                            if (mIsAutoUpdate) {
+                                                LogUtil.i("SEARCH_BUS_DYNAMICS", "setDataAutoUpdate");
+                                                setDataAutoUpdate(true);
+                                            }
                                         }
 
                                     }
