@@ -49,6 +49,7 @@ class PtTimeTableActivity : LanguageTransferBaseActivity() {
 
                     strCame -> {
                         holder.bd.stopStatus.background = statusBgBorder
+                        holder.bd.stopStatus.setTextColor(textColorPurple)
                     }
 
                     else -> {
