@@ -102,7 +102,8 @@ class TrainStationAllListActivity : LanguageTransferBaseActivity() {
         // This runs in lifecycleScope, so it is cancelled if the activity is destroyed before the
         // list arrives.
         lifecycleScope.launch {
-            allStations = TtwWebApi.getTrainStationList(trainType)
+            val fetched = TtwWebApi.getTrainStationList(trainType)
+            if (!fetched.isNullOrEmpty()) allStations = fetched
             la.setItemList(allStations)
         }
     }
