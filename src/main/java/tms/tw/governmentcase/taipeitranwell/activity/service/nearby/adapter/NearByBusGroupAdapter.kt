@@ -43,6 +43,7 @@ class NearByBusGroupAdapter(
             // Reads the position at click time, since the pos given at binding can be stale after
             // later changes.
             val currentPosition = holder.absoluteAdapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             mListener.onBusGroupClick(mStopLocationIdGroup[currentPosition], currentPosition)
         }
         // Row 0 is labelled with A, row 1 with B.
