@@ -18,6 +18,7 @@ class NearByMainAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     fun updateFragment(data: MutableList<Fragment>){
         fragmentsList = data
+        pageIds.clear()
         fragmentsList.forEach { fragment ->
             pageIds.add(fragment.hashCode().toLong())
         }
