@@ -224,7 +224,7 @@ class NearCarrierFragment : Fragment() {
 
         vModel.marqueeMsg.observe(viewLifecycleOwner) {
             mMarqueeMsgData = it!!
-            if (mSelectedPos == 1) mAdapter.updateData(mMarqueeMsgData)
+            if (mCarrierType == CARRIER_TYPE_ANN && mSelectedPos == 1) mAdapter.updateData(mMarqueeMsgData)
             // Shows at most the first three messages, e.g. ["A", "B"] becomes "A       ●  B". An
             // empty list gives "", which hides the view.
             val txt = it.take(3).joinToString("       \u25cf  ") { info ->
@@ -321,7 +321,7 @@ class NearCarrierFragment : Fragment() {
                 mSelectedPos = 0
                 mBd.playTaipeiBt.isSelected = true
                 mBd.playTaipeiBt.setTypeface(null, Typeface.BOLD)
-                vModel.taipeiAct.observe(requireActivity()) {
+                vModel.taipeiAct.observe(viewLifecycleOwner) {
                     mData = it!!
 
                     // Runs only when the activities tab is showing. Otherwise the new data is just
@@ -332,7 +332,7 @@ class NearCarrierFragment : Fragment() {
                         useBanner(mData)
                     }
                 }
-                vModel.realtimeMsg.observe(requireActivity()) {
+                vModel.realtimeMsg.observe(viewLifecycleOwner) {
                     mRealtimeMsgData = it!!
                     if (mSelectedPos == 2) mAdapter.updateData(mRealtimeMsgData)
                 }
@@ -348,28 +348,28 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.bus_info)
-                vModel.busInfo.observe(requireActivity()) {
-                    // Null or empty hides the list but leaves mData as it was, so the tab selector
-                    // still works with the last non-empty data.
+                vModel.busInfo.observe(viewLifecycleOwner) {
+                    // Null or empty hides the list while the main tab is showing but leaves mData
+                    // as it was, so the tab selector still works with the last non-empty data.
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.GONE
                     } else {
                         mData = it
                         if (mSelectedPos == 0) mAdapter.updateData(mData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.bikeInfo.observe(requireActivity()) {
+                vModel.bikeInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.GONE
                     } else {
                         mBikeData = it
                         if (mSelectedPos == 1) mAdapter.updateData(mBikeData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.VISIBLE
                     }
                 }
             }
@@ -381,26 +381,26 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.train_info)
-                vModel.trainInfo.observe(requireActivity()) {
+                vModel.trainInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.GONE
                     } else {
                         mData = it
                         if (mSelectedPos == 0) mAdapter.updateData(mData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.bikeInfo.observe(requireActivity()) {
+                vModel.bikeInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.GONE
                     } else {
                         mBikeData = it
                         if (mSelectedPos == 1) mAdapter.updateData(mBikeData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.VISIBLE
                     }
                 }
             }
@@ -412,26 +412,26 @@ class NearCarrierFragment : Fragment() {
 
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.mrt_info)
-                vModel.mrtInfo.observe(requireActivity()) {
+                vModel.mrtInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.GONE
                     } else {
                         mData = it
                         if (mSelectedPos == 0) mAdapter.updateData(mData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.VISIBLE
                     }
                 }
-                vModel.bikeInfo.observe(requireActivity()) {
+                vModel.bikeInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.GONE
                     } else {
                         mBikeData = it
                         if (mSelectedPos == 1) mAdapter.updateData(mBikeData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.VISIBLE
                     }
                 }
             }
@@ -444,27 +444,27 @@ class NearCarrierFragment : Fragment() {
                 mBd.mainFunBt.isSelected = true
                 mBd.mainFunBt.text = getString(R.string.city_bus_info)
 
-                vModel.cityBusInfo.observe(requireActivity()) {
+                vModel.cityBusInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.GONE
                     } else {
                         mData = it
                         if (mSelectedPos == 0) mAdapter.updateData(mData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 0) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 0) mBd.list.visibility = View.VISIBLE
                     }
                 }
 
-                vModel.bikeInfo.observe(requireActivity()) {
+                vModel.bikeInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
-                        mBd.noDataTxt.visibility = View.VISIBLE
-                        mBd.list.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.GONE
                     } else {
                         mBikeData = it
                         if (mSelectedPos == 1) mAdapter.updateData(mBikeData)
-                        mBd.noDataTxt.visibility = View.GONE
-                        mBd.list.visibility = View.VISIBLE
+                        if (mSelectedPos == 1) mBd.noDataTxt.visibility = View.GONE
+                        if (mSelectedPos == 1) mBd.list.visibility = View.VISIBLE
                     }
                 }
 
@@ -481,7 +481,7 @@ class NearCarrierFragment : Fragment() {
                 mBd.mainFunBt.visibility = View.GONE
                 mBd.bikeBt.isSelected = true
 
-                vModel.bikeInfo.observe(requireActivity()) {
+                vModel.bikeInfo.observe(viewLifecycleOwner) {
                     if (it == null || it.isEmpty()) {
                         mBd.noDataTxt.visibility = View.VISIBLE
                         mBd.list.visibility = View.GONE
@@ -496,10 +496,10 @@ class NearCarrierFragment : Fragment() {
         }
 
         // A null value means no choice has been made yet, and the tabs are left as they are.
-        // Otherwise this keeps the tab highlight and the adapter contents in step with the shared
-        // view-model flag.
-        vModel.isBikeSelected.observe(requireActivity()) {
-            if (it != null) {
+        // Announcement and transit modes ignore the flag. Otherwise this keeps the tab highlight
+        // and the adapter contents in step with the shared view-model flag.
+        vModel.isBikeSelected.observe(viewLifecycleOwner) {
+            if (it != null && mCarrierType != CARRIER_TYPE_ANN && mCarrierType != CARRIER_TYPE_TRANSIT) {
                 lifecycleScope.launch {
                     carrierTabSelector(if (it) 1 else 0)
                     mAdapter.updateData(if (it) mBikeData else mData)
@@ -522,14 +522,9 @@ class NearCarrierFragment : Fragment() {
         mBd.marqueeBt.setTypeface(null, if (pos == 1) Typeface.BOLD else Typeface.NORMAL)
         mBd.pushInformBt.setTypeface(null, if (pos == 2) Typeface.BOLD else Typeface.NORMAL)
 
-        // The no-data text is shown when any of the three announcement lists is empty, whichever
-        // tab is selected.
-        if (mMarqueeMsgData.size == 0
-            || mRealtimeMsgData.size == 0
-            || mData.size == 0
-        ) {
-            mBd.noDataTxt.visibility = View.VISIBLE
-        }
+        // The no-data text is shown when the list of the selected announcement tab is empty.
+        val shown = when (pos) { 0 -> mData; 1 -> mMarqueeMsgData; else -> mRealtimeMsgData }
+        mBd.noDataTxt.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
     }
 
     fun carrierTabSelector(pos: Int) {
