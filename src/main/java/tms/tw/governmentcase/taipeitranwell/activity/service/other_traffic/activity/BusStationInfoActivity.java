@@ -141,6 +141,7 @@ public class BusStationInfoActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
+                loadError = true;
                 if (mWebView != null) {
                     mWebView.setVisibility(View.GONE);
                 }
@@ -149,11 +150,15 @@ public class BusStationInfoActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!loadError && mWebView != null) {
+                    mWebView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadError = false;
             }
 
         });
