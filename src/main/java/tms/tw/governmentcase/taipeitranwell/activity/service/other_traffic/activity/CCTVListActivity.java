@@ -87,7 +87,7 @@ public class CCTVListActivity extends BaseActivity implements CCTVListAdapter.CC
             mRoadType = savedInstanceState.getString("roadType");
             cctvId = savedInstanceState.getString("cctvId");
         } else {
-            LogUtil.e("iisi", "CCTV size:" + mCCTVList.size());
+            LogUtil.e("iisi", "CCTV size:" + (mCCTVList != null ? mCCTVList.size() : 0));
             mVideoUrl = intent.getStringExtra("url");
             mTitle = intent.getStringExtra("title");
             mImgUrl = intent.getStringExtra("imgUrl");
