@@ -192,7 +192,7 @@ public class CctvFavoriteCategoryActivity extends BaseActivity implements OnStar
             mCctvFavoriteDao.deleteAllAndInsertArrayInTransaction(favorites);
             for (CctvFavoriteGroup group : groupList) {
                 int dbId = group._id;
-                mFavoriteGroupDao.deleteRecordByName(group.groupName);
+                mFavoriteGroupDao.deleteRecord(group);
                 int newId = (int) mFavoriteGroupDao.insertRecord(new CctvFavoriteGroup(group.groupName));
                 mCctvFavoriteDao.updateGroupId(dbId, newId);
             }
