@@ -311,8 +311,12 @@ public class RoadInfoSpeedActivity extends BaseActivity implements RoadInfoSpeed
                     public void onConnectionError(int errorCode, String message) {
                         LogUtil.d("RoadInfoSpeedActivity", "error status = " + errorCode);
                         LogUtil.d("RoadInfoSpeedActivity", "error requestResult = " + message);
-                        parserRoadInfo(message);
-                        setAdapter();
+                        try {
+                            parserRoadInfo(message);
+                            setAdapter();
+                        } catch (Exception e) {
+                            LogUtil.e("TbsMainActivity.class", "簡易路況查詢錯誤", e);
+                        }
                     }
                 }
                 , ApiRequest.HttpConnectType.HTTP_POST
