@@ -283,6 +283,16 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
         circle_section.setVisibility(View.VISIBLE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
+        super.onDestroy();
+    }
+
     void initView() {
         ((TextView) mSpeedHintTitle.findViewById(R.id.text)).setText(R.string.road_speed_hint);
         ((ImageView) mSpeedHintTitle.findViewById(R.id.img)).setOnClickListener(view -> animateView(mSpeedHintBackground, mSpeedHintVw, 0));
@@ -345,11 +355,11 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
                 animateView(mIssueMenuBackground, TEVw, 0);
                 CustomInfoWindowAdapter adapter = new CustomInfoWindowAdapter(getActivity(), 1);
                 mMap.setInfoWindowAdapter(adapter);
-                // Warns only when all six lists are still null, meaning no traffic event response
-                // has been parsed yet. parserTrafficEvent fills all six in one pass.
-                if (mTrafficEvents == null && mTrafficControls == null &&
-                        mAccidentIntersections == null && mConstructions == null &&
-                        mSignFaults == null && mTrafficBarriers == null) {
+                // Warns when any of the six lists is still null, meaning no complete traffic event
+                // response has been parsed yet. parserTrafficEvent fills all six in one pass.
+                if (mTrafficEvents == null || mTrafficControls == null ||
+                        mAccidentIntersections == null || mConstructions == null ||
+                        mSignFaults == null || mTrafficBarriers == null) {
                     Toast.makeText(getActivity(), "取得路況事件列表錯誤 :列表為空", Toast.LENGTH_LONG).show();
                 } else {
                     Message message = new Message();
@@ -691,6 +701,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
             case R.id.info_cms_view:
                 mSelectedCategory = 3;
                 mTrafficIssueBtn.setVisibility(View.GONE);
+                mCMSListBtn.setVisibility(View.VISIBLE);
                 mRoadSpeedHintBtn.setVisibility(View.GONE);
                 mOtherTrafficTransparentView.setVisibility(View.GONE);
                 mAlertDia.show();
@@ -974,6 +985,9 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
                             parserTrafficEvent(s);
                         } catch (Exception e) {
                             LogUtil.e(TAG, "路況事件清單取得錯誤", e);
+                            if (mAlertDia != null) {
+                                mAlertDia.dismiss();
+                            }
                         }
                     }
 
