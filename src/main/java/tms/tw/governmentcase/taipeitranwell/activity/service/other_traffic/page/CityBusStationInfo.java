@@ -74,6 +74,12 @@ public class CityBusStationInfo extends BaseFragment implements OnMapReadyCallba
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mCheckDataReady);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMapDrawHelper = new MapDrawerHelper(getContext(), googleMap);
