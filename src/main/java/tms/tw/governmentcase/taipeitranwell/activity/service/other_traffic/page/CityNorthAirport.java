@@ -138,6 +138,9 @@ public class CityNorthAirport extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (mWebView != null) {
+                    mWebView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
