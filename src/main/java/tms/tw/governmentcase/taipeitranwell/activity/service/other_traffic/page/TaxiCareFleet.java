@@ -74,4 +74,10 @@ public class TaxiCareFleet extends BaseFragment {
         // doOnViewCreated is shown.
         mHandler.postDelayed(dataPollRunnable, 1000);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(dataPollRunnable);
+    }
 }
