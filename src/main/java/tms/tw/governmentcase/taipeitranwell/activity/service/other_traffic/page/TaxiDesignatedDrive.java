@@ -69,7 +69,13 @@ public class TaxiDesignatedDrive extends BaseFragment {
 
     @Override
     public void doOnResume() {
-        // Each resume schedules a poll one second later, and polling continues until data arrive.
+        // Each resume schedules a poll one second later, and polling continues until data arrive or the screen pauses.
         mHandler.postDelayed(dataPollRunnable, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(dataPollRunnable);
     }
 }
