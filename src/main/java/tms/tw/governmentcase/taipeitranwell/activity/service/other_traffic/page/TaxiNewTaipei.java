@@ -74,6 +74,7 @@ public class TaxiNewTaipei extends Fragment {
 
         // The order of these titles fixes the tab indices that onTabSelected and dataPollRunnable
         // switch on.
+        mTaxiTitle.clear();
         mTaxiTitle.add(getResources().getString(R.string.taxi_all));
         mTaxiTitle.add(getResources().getString(R.string.taxi_designated_drive));
         mTaxiTitle.add(getResources().getString(R.string.taxi_care_fleet));
@@ -89,6 +90,12 @@ public class TaxiNewTaipei extends Fragment {
     public void onResume() {
         super.onResume();
         mHandler.postDelayed(dataPollRunnable, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(dataPollRunnable);
     }
 
     @Override
