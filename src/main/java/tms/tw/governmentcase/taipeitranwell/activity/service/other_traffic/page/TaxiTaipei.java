@@ -70,6 +70,7 @@ public class TaxiTaipei extends Fragment {
         // The order of these titles fixes tab positions 0, 1 and 2. onTabSelected and the refresh
         // runnable map those positions to mData, mDrink and mLove, so reordering these lines
         // changes which list each tab shows.
+        mTaxiTitle.clear();
         mTaxiTitle.add(getResources().getString(R.string.taxi_all)); // Taxi Tab Title
         mTaxiTitle.add(getResources().getString(R.string.taxi_designated_drive));
         mTaxiTitle.add(getResources().getString(R.string.taxi_care_fleet));
