@@ -125,7 +125,7 @@ public class _CsvDbKit_Text {
 
             for (int j = 0; j < SelectIndex.size(); j++) {
                 // Keys use the header spelling, not the requested spelling.
-                thisRow.put(Columns[Integer.valueOf(SelectIndex.get(j).toString())].toString() , Rows[i][Integer.valueOf(SelectIndex.get(j).toString())]);
+                thisRow.put(Columns[Integer.valueOf(SelectIndex.get(j).toString())].toString() , Integer.valueOf(SelectIndex.get(j).toString()) >= Rows[i].length ? "" : Rows[i][Integer.valueOf(SelectIndex.get(j).toString())]);
             }
             ListData.add(thisRow);
         }
