@@ -622,13 +622,12 @@ public class SettingsActivity extends BaseActivity {
                                 Toast.makeText(SettingsActivity.this, "推播訊息設定失敗，請稍後再試！", Toast.LENGTH_SHORT).show();
                                 LogUtil.e("USER_SET_NOTIFY_CHANNEL", json);
                                 // mMsgSwitch is read only in initView, so the switch returns to
-                                // the state the screen opened with. setChecked fires
-                                // msgCheckedListener when the state changes, so this revert runs
-                                // that listener again.
-                                mSCMsg.setChecked(mMsgSwitch == 1);
+                                // the state the screen opened with. msgCheckedListener is
+                                // detached during the revert, so it does not run again.
+                                revertMsgSwitch();
                             }
                         } catch (Exception e) {
-                            mSCMsg.setChecked(mMsgSwitch == 1);
+                            revertMsgSwitch();
 
                         }
                     } else {
@@ -647,11 +646,22 @@ public class SettingsActivity extends BaseActivity {
                     Toast.makeText(SettingsActivity.this, "推播訊息設定失敗，請稍後再試！", Toast.LENGTH_SHORT).show();
                     LogUtil.e("USER_SET_NOTIFY_CHANNEL", json);
                     dialog.dismiss();
-                    mSCMsg.setChecked(mMsgSwitch == 1);
+                    if (channel_id.equals("2"))
+                        revertMsgSwitch();
 
                 }
             }, ApiRequest.HttpConnectType.HTTP_POST, null);
         }
+    }
+
+    private void revertMsgSwitch() {
+        mSCMsg.setOnCheckedChangeListener(null);
+        mSCMsg.setChecked(mMsgSwitch == 1);
+        mSCMsg.setOnCheckedChangeListener(msgCheckedListener);
+        if (mMsgSwitch == 1)
+            FirebaseMessaging.getInstance().subscribeToTopic("MASTER_NOTIFY");
+        else
+            FirebaseMessaging.getInstance().unsubscribeFromTopic("MASTER_NOTIFY");
     }
 
     /**
