@@ -97,6 +97,9 @@ public class BusArrivalNoticeAdapter extends RecyclerView.Adapter<BusArrivalNoti
                 // The position is read at click time rather than captured at bind, so it tracks
                 // the row's current place in the adapter.
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mCtx, GetOnReminderActivity.class);
                 intent.putExtra("routeId", mDatas.get(pos).getRouteID());
@@ -122,6 +125,9 @@ public class BusArrivalNoticeAdapter extends RecyclerView.Adapter<BusArrivalNoti
             // Matches the icon being visible only in delete mode.
             if(mMode){
                 int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mListener.OnItemDelete(pos);
             }
         }
