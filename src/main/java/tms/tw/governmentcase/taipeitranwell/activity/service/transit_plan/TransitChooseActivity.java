@@ -132,9 +132,15 @@ public class TransitChooseActivity extends BaseActivity {
 
         // Typed input is capped at 10 characters.
         InputFilterUtils.setEditTextLength(mSearchInput, 10);
-        // Any editor action finishes with the current location, not with the typed text.
+        // Any editor action searches for the typed text and hides the keyboard.
         mSearchInput.setOnEditorActionListener((v, actionId, event) -> {
-            complete(null);
+            if (!TextUtils.isEmpty(v.getText())) {
+                mGpu.getPlaceResult(v.getText().toString(), mPlaceListAdapter);
+            }
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            }
             return true;
         });
         mSearchInput.addTextChangedListener(new TextWatcher() {
