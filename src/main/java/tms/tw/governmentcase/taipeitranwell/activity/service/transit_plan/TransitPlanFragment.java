@@ -109,6 +109,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
     private TravelPlanFullAdapter mTravelPlanFullAdapter;
 
     private ResultTravelPlan mTravelPlan;
+    private int mSearchId;
 
     private List<Marker> mPoints = new ArrayList<>();
     private List<Polyline> mLines = new ArrayList<>();
@@ -381,6 +382,12 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
     }
 
     @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(initMapCamera);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_START || requestCode == REQUEST_STOP)) {
             mLayoutLeft.setVisibility(View.GONE);
@@ -499,11 +506,13 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
                     pp.mFrom = getCurSearchLocation(null);
                 } catch (Exception e) {}
             }
-            mInputFrom.setText(pp.mFrom.Content);
-            mInputFrom.setTag(pp.mFrom);
+            if (pp.mFrom != null) {
+                mInputFrom.setText(pp.mFrom.Content);
+                mInputFrom.setTag(pp.mFrom);
+                setType(pp.mFrom.mType);
+            }
             mInputTo.setText(pp.mTo.Content);
             mInputTo.setTag(pp.mTo);
-            setType(pp.mFrom.mType);
         }
         // This runs on every onStart, so the search is repeated each time the fragment becomes
         // visible with both inputs filled.
@@ -609,6 +618,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
                 showProgress(false);
                 SearchLocation from = (SearchLocation) mInputFrom.getTag();
                 SearchLocation to = (SearchLocation) mInputTo.getTag();
+                final int searchId = ++mSearchId;
                 // The request is synchronous, so it runs off the UI thread, and every view change
                 // is posted back with runOnUiThread. from and to are read before the thread
                 // starts, so later input changes do not affect this request.
@@ -623,21 +633,25 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
                     Gson gson = new Gson();
                     ArrayList<TravelPlanResult> queryRes = JsonUtil.getGsonData(ApiRequest.requestPostBodyApiSync(getActivity(), ApiList.TRANSIT_TRAVEL_PLAN, gson.toJson(parameters)),
                             new TypeToken<List<TravelPlanResult>>() {}.getType());
-                    if (queryRes != null)
-                        mTravelPlan = setTravelPlan(queryRes);
-                    if (mTravelPlan == null) {
+                    ResultTravelPlan travelPlan = queryRes != null ? setTravelPlan(queryRes) : null;
+                    if (travelPlan == null) {
                         Log.w(LOG_TAG, "mTravelPlan is null");
-                        getActivity().runOnUiThread(() -> {
-                            hideProgress();
-                            Toast.makeText(getActivity(), "Can not get data", Toast.LENGTH_SHORT).show();
-                        });
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> {
+                                hideProgress();
+                                Toast.makeText(activity, "Can not get data", Toast.LENGTH_SHORT).show();
+                            });
+                        }
                     } else {
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(() -> {
+                                // A result from an older search is dropped once a newer one started.
+                                if (searchId != mSearchId) return;
                                 // Any plan already drawn is cleared before the new list is shown.
                                 // Its markers and lines are removed from the map.
                                 clearFullPlan();
-                                mTravelPlanListAdapter.setItemList(mTravelPlan.RouteGroups);
+                                mTravelPlanListAdapter.setItemList(travelPlan.RouteGroups);
                                 mMoreInfoMenu.setVisibility(View.GONE);
                                 mSearchCurArea.setVisibility(View.GONE);
                                 favBt.setVisibility(View.INVISIBLE);
@@ -656,7 +670,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
      * This converts the server result into a ResultTravelPlan. It also stores the plan in
      * mTravelPlan, and RouteGroup.No counts from 1.
      */
-    private ResultTravelPlan setTravelPlan(List<TravelPlanResult> queryRes) {
+    private synchronized ResultTravelPlan setTravelPlan(List<TravelPlanResult> queryRes) {
         mTravelPlan = new ResultTravelPlan();
         mTravelPlan.ErrorMsg = "";
         mTravelPlan.IsSuccess = true;
@@ -797,16 +811,15 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
                 // Only the first segment of each leg gets a marker. The first drawn leg uses the
                 // start icon, later legs use the intermediate icon, and the end of the last drawn
                 // leg gets the end icon after the loop.
+                llList.add(ll1);
                 if (j == 0) {
-                    llList.add(ll1);
                     int res = isStart ? R.drawable.tp_point_start : R.drawable.tp_point_intermediate;
                     isStart = false;
                     drawPointOnMap(map, ll1, points, res);
-                } else if (j == size1 - 1) {
+                }
+                if (j == size1 - 1) {
                     llList.add(ll2);
                     last = ll2;
-                } else {
-                    llList.add(ll1);
                 }
             }
             // The line color is chosen by the remapped Type. Types without a case keep the default
