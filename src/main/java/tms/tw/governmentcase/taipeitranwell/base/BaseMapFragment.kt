@@ -134,7 +134,7 @@ abstract class BaseMapFragment : BaseFragment() , OnMapReadyCallback {
         }
         // This sets mNowLocation to the default point before the readiness checks below, so
         // onMapLocReady receives it when no fix has arrived yet.
-        if (isMoveDefaultLoc) {
+        if (isMoveDefaultLoc && mNowLocation == null) {
             moveToDefaultLoc()
         }
 
