@@ -137,9 +137,9 @@ public abstract class VIBaseActivity extends BaseGetLocationActivity implements 
                 if (status == TextToSpeech.SUCCESS) {
                     isSpeakInit = true;
                     Locale loc = Locale.CHINESE;
-                    // Chinese is applied only when the engine reports it as
-                    // LANG_COUNTRY_AVAILABLE. Otherwise the engine's default language stays.
-                    if (tts.isLanguageAvailable(loc) == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                    // Chinese is applied only when the engine reports it as at least
+                    // LANG_AVAILABLE. Otherwise the engine's default language stays.
+                    if (tts.isLanguageAvailable(loc) >= TextToSpeech.LANG_AVAILABLE) {
                         tts.setLanguage(loc);
                     }
                     tts.setPitch(1.0f);
