@@ -45,9 +45,19 @@ public class FavGroupDraggable extends Fav {
             }
         }
         fav.setFavName(this.getFavName());
-        // The id is the list size at insertion, so the third item added gets 2.
-        mFavList.add(new Pair(Long.valueOf(mFavList.size()), fav));
+        // The id is one past the largest id in the group, so the third item added gets 2.
+        mFavList.add(new Pair(Long.valueOf(nextId()), fav));
         return true;
+    }
+
+    private long nextId(){
+        long next = 0;
+        for (Pair<Long, Fav> p : mFavList) {
+            if (p.first >= next) {
+                next = p.first + 1;
+            }
+        }
+        return next;
     }
 
     private boolean addBikeStop(FavBike fav){
@@ -61,7 +71,7 @@ public class FavGroupDraggable extends Fav {
             }
         }
         fav.setFavName(this.getFavName());
-        mFavList.add(new Pair(Long.valueOf(mFavList.size()), fav));
+        mFavList.add(new Pair(Long.valueOf(nextId()), fav));
         return true;
     }
 
