@@ -233,6 +233,9 @@ public class BusReminder extends NoFooterActivity {
 
                 if (items == null) {
                     Log.w("BusReminder", "Invalid response=" + response);
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                 }
                 else {
                     // The copy is needed because a list of a subtype cannot be passed where
