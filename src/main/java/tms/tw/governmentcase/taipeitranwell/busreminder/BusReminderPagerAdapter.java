@@ -85,15 +85,15 @@ public class BusReminderPagerAdapter extends ListPagerAdapter<GetRemindDetail> {
             mListener = new ListViewHolderOnClickListener() {
                 @Override
                 public void onViewClick(int position, int type) {
-                    GetRemindDetail reminder = mItemList.get(position).second;
+                    GetRemindDetail reminder = position >= 0 && position < mItemList.size() ? mItemList.get(position).second : null;
                     // Any value other than "Y", including null, becomes "Y". The full refresh then
                     // rebinds the colours and the icon.
-                    if (TYPE_TOGGLE == type) {
+                    if (TYPE_TOGGLE == type && null != reminder) {
                         reminder.IsOpen = "Y".equals(reminder.IsOpen) ? "N" : "Y";
                         notifyDataSetChanged();
                     }
-                    if (null != l) {
-                        GetRemindDetail detail = position < mItemList.size() ? mItemList.get(position).second : null;
+                    if (null != l && null != reminder) {
+                        GetRemindDetail detail = position >= 0 && position < mItemList.size() ? mItemList.get(position).second : null;
                         l.onItemClick(detail, position, type);
                     }
                 }
