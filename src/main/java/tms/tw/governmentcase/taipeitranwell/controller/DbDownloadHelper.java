@@ -4,10 +4,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.os.Environment;
 
+import java.io.File;
 import java.util.HashMap;
 
 import tms.tw.governmentcase.taipeitranwell.MyDownFileFromWeb;
+import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.LogK;
 
 /**
@@ -25,6 +28,8 @@ public class DbDownloadHelper extends AsyncTask<Void, Integer, Void> {
     // 檔案大小Bytes、檔案最小Bytes
     private int apiFileSize, minFileSize;
     private Context mContext;
+    // 下載是否成功
+    private boolean mDownloadOk = false;
     private HashMap<Integer, Object> RouteVarInfo = new HashMap<Integer, Object>();
 
     public DbDownloadHelper(Context context, String dbDownloadUrl, String dbNewVar, String fileName, int apiFileSize, int minFileSize) {
@@ -53,9 +58,12 @@ public class DbDownloadHelper extends AsyncTask<Void, Integer, Void> {
         MyDownFileFromWeb dff;
         try {
             dff = new MyDownFileFromWeb(mContext, mDbDownloadUrl, mFileName, apiFileSize, minFileSize);
-            // Exceptions are logged and swallowed, so onPostExecute still runs and stores
-            // mDbNewVar even when this step threw.
-            dff.start();
+            // The download runs here, in this background thread, and swallows its own errors;
+            // onPostExecute stores mDbNewVar only when the file was replaced.
+            File dest = new File(Environment.getExternalStorageDirectory(), mContext.getString(R.string.PathName) + "/sql/" + mFileName);
+            long before = dest.lastModified();
+            dff.run();
+            mDownloadOk = dest.lastModified() != before;
         } catch (Exception ex) {
             LogK.d(TAG, ex.getMessage());
         }
@@ -69,7 +77,9 @@ public class DbDownloadHelper extends AsyncTask<Void, Integer, Void> {
         super.onPostExecute(result);
         LogK.d(TAG, "onPostExecute()|" + mFileName + "下載完畢");
         // 存新DB版號到Var.db
-        setNewDbVarIntoDb(mContext, mDbNewVar);
+        if (mDownloadOk) {
+            setNewDbVarIntoDb(mContext, mDbNewVar);
+        }
     }
 
     // publishProgress（Progress ...） 該方法的doInBackground執行（Progress ...）後調用，
