@@ -131,9 +131,8 @@ public final class FgPassengerTransportBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is the only lookup by a literal number rather than an R.id name, and the number is
-      // compared exactly as written.
-      id = 2131297111;
+      // The empty view is looked up by its R.id name, like the other views.
+      id = R.id.list_layout_empty_view;
       TextView listLayoutEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (listLayoutEmptyView == null) {
         break missingId;
