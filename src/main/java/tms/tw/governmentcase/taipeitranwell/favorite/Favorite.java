@@ -94,6 +94,7 @@ public class Favorite extends MainActivity2 {
 
     private boolean mUseOldStyle = false;
     private boolean mIsUpdating = false;
+    private boolean mIsResumed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,8 +234,11 @@ public class Favorite extends MainActivity2 {
                     @Override
                     public void run() {
                         updateUI(true);
-                        // The refresh loop starts only after the list has been loaded and drawn.
-                        mHandler.postDelayed(mRunnable, 0);
+                        // The refresh loop starts only after the list has been loaded and drawn,
+                        // and only while the screen is in front; otherwise onResume starts it.
+                        if (mIsResumed) {
+                            mHandler.postDelayed(mRunnable, 0);
+                        }
                         pbu.invisible();
                         mIsUpdating = false;
                     }
@@ -246,6 +250,7 @@ public class Favorite extends MainActivity2 {
     @Override
     protected void onResume() {
         super.onResume();
+        mIsResumed = true;
         if (mIsUpdating) {
             return;
         }
@@ -258,6 +263,7 @@ public class Favorite extends MainActivity2 {
     @Override
     protected void onPause() {
         // Stops the 30 s refresh while the screen is not in front.
+        mIsResumed = false;
         mHandler.removeCallbacks(mRunnable);
         super.onPause();
     }
