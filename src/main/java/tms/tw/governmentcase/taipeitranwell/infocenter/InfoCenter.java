@@ -200,10 +200,9 @@ public class InfoCenter extends MainActivity4 {
 		String type = "";
 		String key = "";
 		if (b != null) {
-			 // When the launch carries any extras, message becomes at least "" and is never null,
-			 // so back_infoCenter then leaves for InitPage instead of returning to the list. Only
-			 // a launch without extras keeps message null.
-			 message=b.getString("message", "");
+			 // message stays null unless the launch carries a "message" extra; only then does
+			 // back_infoCenter leave for InitPage instead of returning to the list.
+			 message=b.getString("message");
 			 type=b.getString("type", "");
 			 key=b.getString("key", "");
 		}
@@ -560,7 +559,7 @@ public class InfoCenter extends MainActivity4 {
 				NewsContentLayout.setVisibility(View.GONE);
 				btnSlideBackBtn.setVisibility(View.GONE);
 			}else{
-				// Reached when the screen was opened with extras (see onCreate). All collected
+				// Reached when the screen was opened with a message extra (see onCreate). All collected
 				// activities are removed, and InitPage is opened only when it is not already
 				// present.
 				ActivityCollector.removeAllActivity();
