@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.AnalyticsUtil;
@@ -77,10 +78,16 @@ public class OtherInfo extends NoFooterActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Http http = new Http();
-                    String response = http.getData(HttpGetURL.OnFootUri, "", "GET");
-                    final List<OnFootInfo> content = new Gson().fromJson(response,
-                            new TypeToken<List<OnFootInfo>>() {}.getType());
+                    List<OnFootInfo> parsed = null;
+                    try {
+                        Http http = new Http();
+                        String response = http.getData(HttpGetURL.OnFootUri, "", "GET");
+                        parsed = new Gson().fromJson(response,
+                                new TypeToken<List<OnFootInfo>>() {}.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    final List<OnFootInfo> content = parsed != null ? parsed : new ArrayList<OnFootInfo>();
 
                     OtherInfo.this.runOnUiThread(new Runnable() {
                         @Override
