@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -363,16 +365,16 @@ public class ProblemReport extends MainActivity2 {
 			Http http = new Http();
 			
 			String url = HttpGetURL._ReportQuestion;
-			String code = "type=text&phone="+mTextValues.get(0).getText()
-					+"&class="+mTextValues.get(1).getText()
-					+"&kind="+mTextValues.get(2).getText()
-					+"&content="+mTextValues.get(3).getText();
+			String code = "type=text&phone="+encodeParam(mTextValues.get(0).getText())
+					+"&class="+encodeParam(mTextValues.get(1).getText())
+					+"&kind="+encodeParam(mTextValues.get(2).getText())
+					+"&content="+encodeParam(mTextValues.get(3).getText());
 			if ("是".equals(mTextValues.get(4).getText().toString())) {
 				code += mLocCode;
 			}
 			CharSequence mail = mTextValues.get(5).getText();
 			if (mail.length() != 0) {
-				code += "&mail="+mail;
+				code += "&mail="+encodeParam(mail);
 			}
 			
 			String response = http.getData(url, code, "POST");
@@ -500,6 +502,14 @@ public class ProblemReport extends MainActivity2 {
 		}).start();
 	}
 	
+	private static String encodeParam(CharSequence value) {
+		try {
+			return URLEncoder.encode(value.toString(), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value.toString();
+		}
+	}
+
 	static final String KEY_REQUESTCODE = "requestCode";
 	static final String KEY_TITLE = "title";
 	static final String KEY_VALUE = "value";
@@ -566,14 +576,16 @@ public class ProblemReport extends MainActivity2 {
 			// As a last resort every provider is tried, and here a last-known fix of any age is
 			// accepted.
 			for (int pint = 0; mLocation == null && pint < pcount; pint++) {
-				// Updates are requested every 10000 ms with no minimum distance. onLocationChanged
-				// only sets mLocation after this method has returned.
+				// Updates are requested every 10000 ms with no minimum distance. They are removed
+				// before this method returns.
 				locationManager.requestLocationUpdates(providers.get(pint),10000, 0, this);
 				if (locationManager.getLastKnownLocation(providers.get(pint)) != null) {
 					mLocation = locationManager.getLastKnownLocation(providers.get(pint));
 				}				
 			}
 			
+			locationManager.removeUpdates(this);
+
 			// When no fix is found at all, these fixed coordinates are used.
 			loc[0] = mLocation != null ? mLocation.getLongitude() : 121.56378;
 			loc[1] = mLocation != null ? mLocation.getLatitude() : 25.037559;
