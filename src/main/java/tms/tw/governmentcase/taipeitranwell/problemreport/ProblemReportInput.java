@@ -288,6 +288,10 @@ public class ProblemReportInput extends NoFooterActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            if( s.isEmpty() ) {
+                setImage(Uri.parse(mImagePathPassedIn), false);
+                return;
+            }
             mImagePath = s;
             mSelectImage.setImageURI(Uri.parse(mImagePath));
             mSelectImage.setVisibility(View.VISIBLE);
