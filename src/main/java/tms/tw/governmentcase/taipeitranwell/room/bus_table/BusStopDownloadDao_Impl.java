@@ -116,10 +116,9 @@ public final class BusStopDownloadDao_Impl extends BusStopDownloadDao {
     this.__preparedStmtOfDeleteAllNotContition = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // IS NOT compares NULL as a value. With time "A", every row except those equal to "A" is
-        // deleted, including rows whose downloadTime is NULL. With a null time, every row with a
-        // non-null downloadTime is deleted.
-        final String _query = "DELETE FROM BusStopDownload WHERE downloadTime IS NOT ?";
+        // Deletes every row whose filePath does not match the given pattern. A row whose filePath
+        // is NULL, or a null argument, matches nothing, so no such row is deleted.
+        final String _query = "DELETE FROM BusStopDownload WHERE filePath NOT LIKE ?";
         return _query;
       }
     };
