@@ -54,6 +54,8 @@ public class ChoiceBusStopPlaceActivity extends Activity {
 
     private String textInputText;
 
+    private int searchSeq;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,7 +86,8 @@ public class ChoiceBusStopPlaceActivity extends Activity {
                     if (loadingPage != null && loadingPage.isShowing()) {
                         loadingPage.dismiss();
                     }
-                    if (searchLocationResult != null) {
+                    if (msg.arg1 == searchSeq && msg.obj != null) {
+                        searchLocationResult = (SearchLocationResult) msg.obj;
                         if (searchLocationResult.getSuccess()) {
                             adapter = new ChangePlaceListAdapter(activity, searchLocationResult.getLocations());
                             adapter.notifyDataSetChanged();
@@ -109,10 +112,12 @@ public class ChoiceBusStopPlaceActivity extends Activity {
      * runs, not the text of the keystroke that scheduled it.
      */
     private void runThread() {
+        final int seq = ++searchSeq;
         new Thread() {
             public void run() {
                 Message msg = new Message();
                 msg.what = 0;
+                msg.arg1 = seq;
                 String url = ApiList.getDomain() + "/travelplan/GetSearchQuertStop.aspx?location={location}&lan=tw";
 
                 String parameter = textInput.getText().toString();
@@ -130,8 +135,8 @@ public class ChoiceBusStopPlaceActivity extends Activity {
                 Type type2 = new TypeToken<SearchLocationResult>() {
                 }.getType();
                 String strJsonProc = JsonParserUtil.getHttpsJsonStringNew(url);
-                searchLocationResult = (SearchLocationResult) JsonParserUtil.getDataofGson(strJsonProc, type2);
-                // The result field is assigned before posting, so the handler reads the new value.
+                msg.obj = JsonParserUtil.getDataofGson(strJsonProc, type2);
+                // The result travels with the message; the handler keeps it only if it is the latest search.
                 handler.sendMessage(msg);
             }
         }.start();
