@@ -92,7 +92,8 @@ public class ChoicePlaceActivity extends Activity {
                     if (loadingPage != null && loadingPage.isShowing()) {
                         loadingPage.dismiss();
                     }
-                    if (searchLocationResult != null) {
+                    if (msg.obj != null) {
+                        searchLocationResult = (SearchLocationResult) msg.obj;
                         if (searchLocationResult.getSuccess()) {
                             if (searchLocationResult.getLocations() != null && searchLocationResult.getLocations().size() > 0) {
                                 showHideListViewHeader(false);
@@ -142,7 +143,7 @@ public class ChoicePlaceActivity extends Activity {
                 Type type2 = new TypeToken<SearchLocationResult>() {
                 }.getType();
                 String strJsonProc = JsonParserUtil.getHttpsJsonStringNew(url);
-                searchLocationResult = (SearchLocationResult) JsonParserUtil.getDataofGson(strJsonProc, type2);
+                msg.obj = (SearchLocationResult) JsonParserUtil.getDataofGson(strJsonProc, type2);
                 handler.sendMessage(msg);
             }
         }.start();
