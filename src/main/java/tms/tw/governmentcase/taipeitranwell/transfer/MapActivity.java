@@ -899,7 +899,8 @@ public class MapActivity extends GetLocation2 {
 	private List<LandMarkVO> getTaipeiLocationFromString(String address) throws JSONException, UnsupportedEncodingException {
 		String url = ApiList.getDomain() + "/ftit/api/KeyWord?parameterString=%s";
 
-		// The search text is inserted into the URL through String.format exactly as typed.
+		// The search text is URL-encoded as UTF-8 and inserted into the URL through String.format.
+		address = URLEncoder.encode(address, "utf-8");
 		String jsonString = JsonParserUtil.getJsonString(String.format(url, address));
 
 		LogCatUtil.info("taipei place api", String.format(url, address));
