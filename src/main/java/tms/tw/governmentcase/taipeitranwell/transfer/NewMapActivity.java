@@ -44,6 +44,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -467,7 +468,9 @@ public class NewMapActivity extends GetLocation2 {
 		// --google map module--
 		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMap();
 
-		if (map != null || checkGooglePlayServices()) {
+		if (map == null) {
+			checkGooglePlayServices();
+		} else {
 			initGoogleMap();
 		}
 
@@ -1543,12 +1546,13 @@ public class NewMapActivity extends GetLocation2 {
 	}
 
 	/**
-	 * The geometry is cleared on the selected group object itself, so a later redraw of this group
-	 * draws no lines or markers. Saving the same trip twice stores it twice.
+	 * The geometry is cleared on a copy of the selected group, so the shown route keeps its lines
+	 * and markers. Saving the same trip twice stores it twice.
 	 */
 	private void savePocketTravel() {
 		List<RouteGroup> pocketTravelList = mPrefsPocket.getFavorites(activity);
-		RouteGroup data = selectResultObj;
+		Gson gson = new Gson();
+		RouteGroup data = gson.fromJson(gson.toJson(selectResultObj), RouteGroup.class);
 		for (RoutePoint routePoint : data.getRoutePoints()) {
 			routePoint.setRouteMutiPoints(null);
 		}
