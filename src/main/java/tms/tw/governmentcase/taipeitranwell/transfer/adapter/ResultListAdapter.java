@@ -94,6 +94,8 @@ public class ResultListAdapter extends RecyclerView.Adapter<ResultListAdapter.Vi
             holder.type2_time.setVisibility(View.GONE);
         } else {
             holder.type2_line.setVisibility(View.VISIBLE);
+            holder.type2_line_img.setVisibility(View.VISIBLE);
+            holder.type2_icon.setVisibility(View.VISIBLE);
             holder.type2_time.setVisibility(View.VISIBLE);
         }
 
