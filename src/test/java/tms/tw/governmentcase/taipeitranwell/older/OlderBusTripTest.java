@@ -1,6 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.nextStarted;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalTime;
 
@@ -106,6 +108,20 @@ public class OlderBusTripTest {
         plan.findViewById(R.id.TitleRightBtn).performClick();
         saved.getAdapter().getView(0, null, saved).findViewById(R.id.ListItemImg).performClick();
         assertEquals(0, new TransitPlan_Sqlite(app).getTransitArray().size());
+    }
+
+    @Test
+    public void planningToAKeywordThatFindsNoStopAsksForTheEnd() {
+        new _GetSqlite(app).CheckDatabase();
+        TransitPlan2 plan = Robolectric.buildActivity(TransitPlan2.class, new Intent(app, TransitPlan2.class)).setup().get();
+        ((EditText) plan.findViewById(R.id.EndEdit)).setText("無此站名");
+        ListView found = plan.findViewById(R.id.ListLayout).findViewById(R.id.ListLv);
+        waitFor(() -> found.getAdapter() != null);
+        // The one row is the no-match placeholder.
+        assertEquals(1, found.getAdapter().getCount());
+        plan.findViewById(R.id.StartPlanBtn).performClick();
+        assertEquals(plan.getString(R.string.NoSetEndLocation), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(plan).getNextStartedActivity());
     }
 
     /** The list of saved plans (the second list on the screen, after the search results). */
