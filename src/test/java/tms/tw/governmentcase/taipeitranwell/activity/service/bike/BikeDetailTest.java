@@ -69,16 +69,18 @@ public class BikeDetailTest {
         assertEquals(25.072, walk.get(walk.size() - 1).latitude, 1e-5);
         assertEquals(121.525, walk.get(walk.size() - 1).longitude, 1e-5);
 
-        // The bike map's points around the station, asked for before the walk, have come with it.
+        // The bike map's points around the station, asked for before the walk, have come with it;
+        // the walk and its station stay on the map.
         a.findViewById(R.id.bike_rent_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("自行車租借站-大佳河濱公園"), MainTestSupport.markerTitles(map));
+        assertEquals(List.of("美術館", "自行車租借站-大佳河濱公園"), MainTestSupport.markerTitles(map));
 
-        // The bike-road layer: the lines of the shipped KML reach the map.
+        // The bike-road layer: the lines of the shipped KML reach the map, after the walk.
         a.findViewById(R.id.bike_road_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, map.items.polylines.size());
-        List<LatLng> firstRoad = ((Polyline) map.items.polylines.get(0)).getPoints();
+        assertEquals(4, map.items.polylines.size());
+        assertEquals(walk, ((Polyline) map.items.polylines.get(0)).getPoints());
+        List<LatLng> firstRoad = ((Polyline) map.items.polylines.get(1)).getPoints();
         assertTrue(firstRoad.size() >= 3);
 
         a.findViewById(R.id.right_img).performClick();
