@@ -1756,6 +1756,7 @@ public class BusInfo_RouteSelect_new extends MainActivity2
         private String TAG = "BusInfo_RouteSelect_new|" + this.getClass().getSimpleName();
 
         Context ctx;
+        boolean downloaded = false;
 
         public UpdateTask(Context ctx)
         {
@@ -1770,7 +1771,9 @@ public class BusInfo_RouteSelect_new extends MainActivity2
             {
                 String fileUrl = DownloadUrl;
                 MyDownFileFromWeb dff = new MyDownFileFromWeb(BusInfo_RouteSelect_new.this, fileUrl, "Route.SQLite");
-                dff.start();
+                // run() rather than start(), so that trycount tells whether the download succeeded
+                dff.run();
+                downloaded = dff.trycount < 3;
             }
             catch (Exception ex)
             {
@@ -1785,7 +1788,8 @@ public class BusInfo_RouteSelect_new extends MainActivity2
             super.onPostExecute(result);
 
             LogK.d(TAG, "onPostExecute()|下載完畢");
-            UpDateRouteVar(BusInfo_RouteSelect_new.this, newVar);
+            if (downloaded)
+                UpDateRouteVar(BusInfo_RouteSelect_new.this, newVar);
             mHandler.postDelayed(mRunnable, 0);
         }
 
