@@ -1838,6 +1838,7 @@ public class InitPage extends MainActivity4 {
 				+ this.getClass().getSimpleName();
 
 		Context ctx;
+		boolean downloaded = false;
 
 		public UpdateTask(Context ctx) {
 			this.ctx = ctx;
@@ -1850,7 +1851,9 @@ public class InitPage extends MainActivity4 {
 			try {
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(InitPage.this,
 						DownloadUrl, "Route.SQLite");
-				dff.start();
+				// run() rather than start(), so that trycount tells whether the download succeeded
+				dff.run();
+				downloaded = dff.trycount < 3;
 			} catch (Exception e) {
 			}
 			return null;
@@ -1859,7 +1862,8 @@ public class InitPage extends MainActivity4 {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			UpDateRouteVar(mActivity, newVar);
+			if (downloaded)
+				UpDateRouteVar(mActivity, newVar);
 			
 			mHandler.postDelayed(mRunnable, 0);
 		}
