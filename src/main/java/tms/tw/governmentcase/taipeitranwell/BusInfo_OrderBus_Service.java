@@ -51,6 +51,7 @@ public class BusInfo_OrderBus_Service extends Service{
 			StopNoRemind	= bundle.getInt( "StopNoRemind");  
 			
 			// The first poll runs at once.
+			handler.removeCallbacks(UpDataRunnable);
 			handler.postDelayed(UpDataRunnable, 0); 
 		
 		}
