@@ -220,9 +220,15 @@ class LocationUtil(
         @JvmStatic fun getLatLngFromAdr(c: Context, adr: String, cb: (loc: Pair<Double, Double>?) -> Unit) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Geocoder(c).getFromLocationName(adr, 1) {
-                        handleLoc(cb, it)
-                    }
+                    Geocoder(c).getFromLocationName(adr, 1, object : Geocoder.GeocodeListener {
+                        override fun onGeocode(addresses: MutableList<Address>) {
+                            handleLoc(cb, addresses)
+                        }
+
+                        override fun onError(errorMessage: String?) {
+                            cb(null)
+                        }
+                    })
                 } else {
                     @Suppress("DEPRECATION")
                     val adrList = Geocoder(c).getFromLocationName(adr, 1)
