@@ -244,6 +244,22 @@ public class OlderFavoriteTest {
         }
     }
 
+    @Test
+    public void daysPickedWhileEditingAReminderAreSaved() throws Exception {
+        // 307 at 臺北車站, Mondays and Wednesdays, opened for editing as Favorite2 opens it.
+        Intent edit = new Intent(app, BusInfo_OrderStop.class).putExtra("RouteName", "307").putExtra("StopName", "臺北車站")
+                .putExtra("RouteGoWhere", "市政府").putExtra("GoBackId", "0").putExtra("SetType", "isSet").putExtra("GetWeekStr", "1|3")
+                .putExtra("GetStartTime", "7").putExtra("GetStartTime_Min", "0").putExtra("GetEndTime", "9")
+                .putExtra("GetEndTime_Min", "0").putExtra("GetSetTime", "5").putExtra("isOpen", "1");
+        BusInfo_OrderStop order = MainTestSupport.open(BusInfo_OrderStop.class, edit);
+        // Fridays as well.
+        order.findViewById(order.getResources().getIdentifier("DayBtn05", "id", order.getPackageName())).performClick();
+        order.findViewById(R.id.OK_Btn).performClick();
+        waitFor(order::isFinishing);
+        String saved = new String(new URL(String.format(HttpGetURL.GetUrl_Inquiry_PushData(), (Object) null)).openStream().readAllBytes(), "UTF-8");
+        assertTrue(saved, saved.contains(",_1|3|5,_"));
+    }
+
     private static void codeDialog(Activity screen, int button) {
         screen.findViewById(button).performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
