@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -210,7 +211,7 @@ public class OneInfoAtMap extends _MainFrame implements LocationListener {
 		TitleTv = (TextView) findViewById(R.id.titletv);
 		SubTitleTv = (TextView) findViewById(R.id.subtitletv);
 
-		TitleTv.setTextSize(getResources().getDimension(
+		TitleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 				R.dimen.MoreSmallTextSize));
 		TitleTv.setText(oneinfo.title);
 		((ScrollView) SubTitleTv.getParent()).setVisibility(View.GONE);
