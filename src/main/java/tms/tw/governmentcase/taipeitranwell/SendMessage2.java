@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.util.Linkify;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -775,7 +776,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 		for (int i=0;i<editText_qitem.length;i++){
 			editText_qitem[i]=new EditText(this);
 			editText_qitem[i].setHint(tmp[i+2]);
-			editText_qitem[i].setTextSize(getResources().getDimension(R.dimen.NormalTextSize));
+			editText_qitem[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.NormalTextSize));
 			linearlayout_qsubitem.addView(editText_qitem[i]);
 			
 			s+=tmp[i+2]+":\n";
