@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -356,7 +357,7 @@ public class ServiceInfo extends _MainFrame {
 						dialog.setTitle(title);
 						if (!message.equals("")) {
 							TextView text = new TextView(ServiceInfo.this);
-							text.setTextSize(getResources()
+							text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 									.getDimensionPixelSize(
 											R.dimen.SmallestTextSize));
 							text.setText(Html.fromHtml(message));
