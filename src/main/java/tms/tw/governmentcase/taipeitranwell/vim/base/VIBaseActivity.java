@@ -157,13 +157,13 @@ abstract public class VIBaseActivity extends BasePermissionActivity implements R
                 @Override
                 public void onInit(int status) {
                     // Until init succeeds, isSpeakInit stays false and onTTSReady is never called.
-                    // The language changes only on LANG_COUNTRY_AVAILABLE; any other result keeps
-                    // the engine's default.
+                    // The language changes when Chinese is at least LANG_AVAILABLE; any other
+                    // result keeps the engine's default.
                     if (status == TextToSpeech.SUCCESS) {
                         isSpeakInit = true;
                         Locale locale = Locale.CHINESE;
                         int result = tts.isLanguageAvailable(locale);
-                        if (result == TextToSpeech.LANG_COUNTRY_AVAILABLE) {
+                        if (result >= TextToSpeech.LANG_AVAILABLE) {
                             tts.setLanguage(locale);
                         }
                         tts.setPitch(1.0f);
