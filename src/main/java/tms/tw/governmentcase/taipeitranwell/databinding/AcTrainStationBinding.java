@@ -142,7 +142,7 @@ public final class AcTrainStationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297111;
+      id = R.id.list_layout_empty_view;
       TextView listLayoutEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (listLayoutEmptyView == null) {
         break missingId;
