@@ -153,7 +153,7 @@ public final class AcTrainTimeTableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297111;
+      id = R.id.list_layout_empty_view;
       TextView listLayoutEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (listLayoutEmptyView == null) {
         break missingId;
