@@ -316,9 +316,9 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
                 mListener = new ListViewHolderOnClickListener() {
                     @Override
                     public void onViewClick(int position, int type) {
-                        // A position at or past the end of the list yields a null item.
-                        Pair<Long, T> o = position < mItemList.size() ? mItemList.get(position) : null;
-                        l.onItemClick(o, position, type);
+                        // A position outside the list (a row being removed or rebound) is ignored.
+                        if (position < 0 || position >= mItemList.size()) return;
+                        l.onItemClick(mItemList.get(position), position, type);
                     }
                 };
             }
@@ -441,8 +441,8 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
                 mListener = new ListViewHolderOnClickListener() {
                     @Override
                     public void onViewClick(int position, int type) {
-                        T o = position < mItemList.size() ? mItemList.get(position) : null;
-                        l.onItemClick(o, position, type);
+                        if (position < 0 || position >= mItemList.size()) return;
+                        l.onItemClick(mItemList.get(position), position, type);
                     }
                 };
             }
