@@ -316,7 +316,7 @@ public class BusReminderWebApiHelper {
                     }
                 }
             }
-        });
+        }, listener);
 
         // Parameters are attached before queueing, because Volley reads them when it builds the
         // request body.
@@ -328,11 +328,14 @@ public class BusReminderWebApiHelper {
 
         private String mLogTag = "BusReminderWebApiRequest";
 
-        private BusReminderWebApiRequest(String url, final String logTag, Response.Listener<String> listener) {
+        private BusReminderWebApiRequest(String url, final String logTag, Response.Listener<String> listener,
+                                         final BusReminderWebApiResponseListener responseListener) {
             super(url, listener, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.w(logTag, "Get error=" + error);
+                    // A failed request is handed on as a null response, so the caller can end its wait.
+                    responseListener.onResponse(null);
                 }
             });
             // A null or empty tag keeps the class default.
