@@ -43,6 +43,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -268,6 +269,32 @@ public class TransitPlanTest {
         Intent cal = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, cal.getAction());
         assertTrue(cal.getStringExtra("description").startsWith(">>起點\n"));
+    }
+
+    /** A plan to a place from the current position, opened while the device has no fix yet. */
+    @Test
+    public void aPlanFromHereWithoutAFixOpensWithOnlyTheDestination() {
+        TransitPlanActivity a = openPlan(new PocketPlan(null, new SearchLocation("市政府", 25.0410, 121.5652)));
+        assertEquals("", ((TextView) a.findViewById(R.id.transit_from)).getText().toString());
+        assertEquals("市政府", ((TextView) a.findViewById(R.id.transit_to)).getText().toString());
+        assertEquals("無法取得位置", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The walk-only plan is one straight leg: its line runs from the start to the destination, which gets the end marker. */
+    @Test
+    public void aChosenPlansLineRunsFromItsStartToItsDestination() {
+        TransitPlanActivity a = openPlan(stationToCityHall());
+        RecyclerView plans = a.findViewById(R.id.transit_result_list);
+        waitFor(() -> count(plans) == 2);
+        holderAt(plans, 1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransitPlanFragment f = (TransitPlanFragment) a.getSupportFragmentManager().findFragmentById(R.id.transit_plan_container);
+        GoogleMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        LatLng station = new LatLng(25.0478, 121.5170), cityHall = new LatLng(25.0410, 121.5652);
+        assertEquals(List.of(station, cityHall), map.items.polylines.get(0).getPoints());
+        List<LatLng> marked = new ArrayList<>();
+        for (Marker m : map.items.markers) marked.add(m.getPosition());
+        assertTrue(marked.toString(), marked.contains(cityHall));
     }
 
     @Test
