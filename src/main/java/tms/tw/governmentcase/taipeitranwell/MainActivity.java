@@ -1534,10 +1534,10 @@ public class MainActivity extends GetLocation
 				// is already recycled, so it is only used as a success flag (non-null means the
 				// download worked).
 				Bitmap bit = GetBitmapURL(url);
-				ImageSave(bit, uri.getAbsolutePath() + File.separator, newfilename);
+				String savedPath = ImageSave(bit, uri.getAbsolutePath() + File.separator, newfilename);
 				if(bit != null)
 					bit.recycle();
-				return bit;
+				return savedPath != null ? bit : null;
 			}
 			
 			@Override
