@@ -667,7 +667,7 @@ public class MainActivity3 extends GetLocation2 {
 			e.getStackTrace();
 		}
 		if (bitmap == null) {
-			bitmap = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+			bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		}
 		return bitmap;
 	}
