@@ -260,9 +260,8 @@ public class BusInfo_RealRoute extends _MainFrame {
 							public void run() {
 								//由伺服器取得資料
 								final Bitmap bit = http.getBitmapURL(url);
-								if(bit != null){
-									//儲存檔案
-									http.ImageSave(bit, "/sdcard/download/", newfilename);
+								//儲存檔案
+								if(bit != null && http.ImageSave(bit, "/sdcard/download/", newfilename).length() > 0){
 									// The bitmap is recycled after saving, so the UI callback uses
 									// only the file path.
 									bit.recycle();
