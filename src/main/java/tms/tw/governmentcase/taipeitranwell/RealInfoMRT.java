@@ -316,8 +316,7 @@ public class RealInfoMRT extends _MainFrame {
 			@Override
 			public void run() {
 				Bitmap bit=http.getBitmapURL(URL);
-				if(bit!=null){
-					http.ImageSave(bit, "/sdcard/download/", fileName);//儲存圖片
+				if(bit!=null && http.ImageSave(bit, "/sdcard/download/", fileName).length()>0){//儲存圖片
 					
 					bit.recycle();
 					handler.post(new Runnable(){
