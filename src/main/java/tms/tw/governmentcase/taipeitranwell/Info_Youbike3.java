@@ -1746,6 +1746,7 @@ public class Info_Youbike3 extends MainActivity {
 		private String TAG = "Info_Youbike3|" + this.getClass().getSimpleName();
 
 		Context ctx ;
+		boolean downloadFailed = false ;
 
 		public UpdateTask_BikeKml(Context ctx) {
 			this.ctx = ctx ;
@@ -1757,8 +1758,9 @@ public class Info_Youbike3 extends MainActivity {
 			try
 			{
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(Info_Youbike3.this, DownloadUrl_BikeKml, "bikekml.kml") ;
-				dff.start();
-			} catch (Exception e) {}
+				dff.run();
+				downloadFailed = dff.trycount >= 3 ;
+			} catch (Exception e) {downloadFailed = true ;}
 
 			return null;
 		}
@@ -1768,7 +1770,7 @@ public class Info_Youbike3 extends MainActivity {
 			super.onPostExecute(result);
 
 			// The new version is stored after the download task, so the next start asks with it.
-			UpDateVar_BikeKml(Info_Youbike3.this, newVar_BikeKml) ;
+			if(!downloadFailed) UpDateVar_BikeKml(Info_Youbike3.this, newVar_BikeKml) ;
 
 		}
 
@@ -1816,6 +1818,7 @@ public class Info_Youbike3 extends MainActivity {
         private String TAG = "Info_Youbike3|" + this.getClass().getSimpleName();
 
         String DownloadUrl_BikeRoad ;
+        boolean downloadFailed = false ;
 
         public UpdateTask(String DownloadUrl) {
             this.DownloadUrl_BikeRoad = DownloadUrl ;
@@ -1827,8 +1830,9 @@ public class Info_Youbike3 extends MainActivity {
             try
             {
                 MyDownFileFromWeb dff = new MyDownFileFromWeb(Info_Youbike3.this, DownloadUrl_BikeRoad, "BikeRoadInfo.SQLite") ;
-                dff.start();
-            } catch (Exception e) {}
+                dff.run();
+                downloadFailed = dff.trycount >= 3 ;
+            } catch (Exception e) {downloadFailed = true ;}
 
             return null;
         }
@@ -1839,7 +1843,7 @@ public class Info_Youbike3 extends MainActivity {
 
             // 更新結束後，會也要重新再抓一次資料回來才行呀～
 
-            UpDateVar_BikeRoad(Info_Youbike3.this, newVar_BikeRoad) ;
+            if(!downloadFailed) UpDateVar_BikeRoad(Info_Youbike3.this, newVar_BikeRoad) ;
 
             // 刷新捷運站景點資料
             Other_Infos = new ArrayList<HashMap<Integer, Object>>() ;
