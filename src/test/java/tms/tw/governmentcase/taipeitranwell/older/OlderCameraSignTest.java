@@ -95,6 +95,20 @@ public class OlderCameraSignTest {
     }
 
     @Test
+    public void noCameraNearbyGivesAnEmptyList() {
+        // 北投, in the service area, with no camera within 1500 m.
+        Location beitou = new Location(LocationManager.GPS_PROVIDER);
+        beitou.setLatitude(25.132);
+        beitou.setLongitude(121.499);
+        beitou.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(beitou);
+        RealInfoCCTV cctv = Robolectric.buildActivity(RealInfoCCTV.class, new Intent(app, RealInfoCCTV.class)).setup().get();
+        ListView list = cctv.findViewById(R.id.resultlist);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
     public void signsAndEventsNearby() {
         RealInfoCMS cms = Robolectric.buildActivity(RealInfoCMS.class, new Intent(app, RealInfoCMS.class)).setup().get();
         ListView signs = cms.findViewById(R.id.resultlist);
