@@ -679,6 +679,7 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(mgr != null) mgr.removeUpdates(this);
 	}
       
 	@Override
