@@ -456,5 +456,10 @@ textview_name.setOnClickListener(new OnClickListener(){
 	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
+	@Override
+	protected void onDestroy() {
+		if(mgr != null) mgr.removeUpdates(this);
+		super.onDestroy();
+	}
 	
 }
