@@ -37,6 +37,7 @@ public class OrderBusService extends Service {
 		stopindex = b.getInt("stopindex")-1;
         // A delay of 0 runs the first poll at once; run() then reposts itself every 30 s until
         // onDestroy removes it.
+        mHandler.removeCallbacks(mUpdateData);
         mHandler.postDelayed(mUpdateData, 0);
         Log.d("OrderBusService",BusNum);
         Log.d("OrderBusService",stopindex.toString());
