@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -237,8 +238,8 @@ public class NewsInfo extends _MainFrame{
 				ivleft.setLayoutParams(rl1);
 				ivright.setLayoutParams(rl2);
 				contentLayout.setLayoutParams(rl3);
-				nametv.setTextSize(getResources().getDimension(R.dimen.MoreSmallTextSize));
-				subtv.setTextSize(getResources().getDimension(R.dimen.SmallTextSize));
+				nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.MoreSmallTextSize));
+				subtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.SmallTextSize));
 				nametv.setTextColor(getResources().getColor(R.color.darkblue));
 				subtv.setTextColor(Color.BLACK);
 				ivleft.setImageResource(R.drawable.icon_15);
