@@ -961,7 +961,7 @@ public class InfoCenter extends MainActivity4 {
 				if (oneInfo.Url != null && !oneInfo.Url.equals("")) {
 					String[] tmp = oneInfo.Url.split("\"\\_");
 					String url = "";
-					for(int i=0,j=1; i<tmp.length; i+=2,j++){
+					for(int i=0,j=1; i+1<tmp.length; i+=2,j++){
 						url += "<a href="+tmp[i+1]+">"+ getString(R.string.Related_Links) +" "+j+"</a><br>";
 					}
 					NewsUrlTv.setText(Html.fromHtml(url));
@@ -1014,10 +1014,10 @@ public class InfoCenter extends MainActivity4 {
 					
 					if (s.length > 1) {
 						Msg_Txt[i] = s[1];
-						Msg_Link[i] = s[2];
+						Msg_Link[i] = s.length > 2 ? s[2] : "";
 						
 						newinfo.Content = s[1];
-						newinfo.Url = s[2];
+						newinfo.Url = s.length > 2 ? s[2] : "";
 					} else {
 						Msg_Txt[i] = "";
 						Msg_Link[i] = "";
@@ -1248,7 +1248,7 @@ public class InfoCenter extends MainActivity4 {
 					// quote plus underscore. Only the odd entries become links, numbered from 1.
 					// E.g. a"_u1"_b"_u2 gives two links, u1 as "1" and u2 as "2".
 					String[] tmp = oneInfo.Url.split("\"\\_");
-					for(int i=0,j=1; i<tmp.length; i+=2,j++){
+					for(int i=0,j=1; i+1<tmp.length; i+=2,j++){
 						url += "<a href="+tmp[i+1]+">"+ getString(R.string.Related_Links) +" "+j+"</a><br>";
 					}
 				}
