@@ -1498,6 +1498,7 @@ public class TransitPlan2 extends MainActivity{
 		public UpdateTask_RouteStop(String DownloadUrl) {
 			DownloadUrl_RouteStop = DownloadUrl;
 		}
+		boolean downloaded = false;
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
@@ -1506,7 +1507,9 @@ public class TransitPlan2 extends MainActivity{
 
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(TransitPlan2.this,
 						DownloadUrl_RouteStop, "routestop.SQLite");
-				dff.start();
+				// run() rather than start(), so that trycount tells whether the download succeeded
+				dff.run();
+				downloaded = dff.trycount < 3;
 
 			} catch (Exception e) {
 			}
@@ -1517,7 +1520,8 @@ public class TransitPlan2 extends MainActivity{
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			UpDateRouteVar(TransitPlan2.this, newVar_RouteStop);
+			if (downloaded)
+				UpDateRouteVar(TransitPlan2.this, newVar_RouteStop);
 		}
 	}
 	
@@ -1605,13 +1609,16 @@ public class TransitPlan2 extends MainActivity{
 				mDialog.setCancelable(true);
 				mDialog.show();
 			}
+			boolean downloaded = false;
 			
 			@Override
 			protected Void doInBackground(Void... arg0) {
 				try{
 					
 					MyDownFileFromWeb dff = new MyDownFileFromWeb(TransitPlan2.this, DownloadUrl_Crossroad, "crossroad.SQLite");
-					dff.start();
+					// run() rather than start(), so that trycount tells whether the download succeeded
+					dff.run();
+					downloaded = dff.trycount < 3;
 					
 				}catch(Exception e)
 				{
@@ -1623,7 +1630,8 @@ public class TransitPlan2 extends MainActivity{
 			protected void onPostExecute(Void result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
-				UpDateTaxiVar(TransitPlan2.this, newVar_Crossroad);
+				if (downloaded)
+					UpDateTaxiVar(TransitPlan2.this, newVar_Crossroad);
 				CrossroadInfo_all = new ArrayList<HashMap<Integer,Object>>();
 				CrossroadInfo_all = new _GetSqlite(TransitPlan2.this).Get_AllCrossroadInfo();
 			}
