@@ -89,6 +89,12 @@ public class TaxiTaipei extends Fragment {
         mHandler.postDelayed(mRefreshRunnable, 1000);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mRefreshRunnable);
+    }
+
     // Polls every second until the taxi data is available, then shows it for the current tab
     private Runnable mRefreshRunnable = new Runnable() {
         @Override
