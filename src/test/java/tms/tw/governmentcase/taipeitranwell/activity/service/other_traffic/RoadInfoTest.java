@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
@@ -139,6 +140,27 @@ public class RoadInfoTest {
         assertEquals(320, in.readMjpegFrame().getWidth());
         in.close();
         assertEquals(240, BitmapFactory.decodeStream(new URL(cctv.getStringExtra("imgUrl")).openStream()).getHeight());
+    }
+
+    @Test
+    public void roadSpeedsStayOpenWhileTheServerIsUnreachableAndLoadWhenItIsBack() {
+        Intent speeds = new Intent(RuntimeEnvironment.getApplication(), RoadInfoSpeedActivity.class)
+                .putExtra("RoadName", "市民大道").putExtra("RouteType", "1");
+        int port = server.port();
+        server.stop();
+        ActivityController<RoadInfoSpeedActivity> c;
+        try {
+            c = Robolectric.buildActivity(RoadInfoSpeedActivity.class, speeds).setup();
+            // The refused request's error arrives within this second.
+            long end = System.currentTimeMillis() + 1000;
+            MainTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            server = StubServer.start(port);
+        }
+        c.pause().resume();
+        RecyclerView rv = c.get().findViewById(R.id.road_info_speed_view);
+        MainTestSupport.waitFor(() -> rv.getAdapter() != null);
+        assertEquals(3, rv.getAdapter().getItemCount());
     }
 
     @Test
