@@ -1,6 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListPopupWindow;
@@ -181,6 +183,17 @@ public class TransitPlanTest {
         List<String> rows = texts(places(openChooser()), R.id.data_name);
         assertEquals(List.of("最近搜尋", "國立故宮博物院", "西門", "二二八和平紀念公園", "常用", "國立故宮博物院"), rows.subList(0, 6));
         assertEquals(9, rows.size());
+    }
+
+    @Test
+    public void theKeyboardsSearchKeyKeepsTheTypedPlacesToChooseFrom() {
+        TransitChooseActivity a = openChooser();
+        EditText input = a.findViewById(R.id.search_input);
+        input.setText("101");
+        waitFor(() -> texts(places(a), R.id.data_name).contains("臺北101"));
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(places(a), R.id.data_name).contains("臺北101"));
+        assertFalse(a.isFinishing());
     }
 
     @Test
