@@ -187,6 +187,11 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
 
     @Override
     public void doOnDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
