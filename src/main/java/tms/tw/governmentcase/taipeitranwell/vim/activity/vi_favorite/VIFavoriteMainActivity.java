@@ -299,6 +299,11 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
 
     @Override
     public void doOnDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
