@@ -168,6 +168,15 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     }
 
     @Override
+    public void doOnDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Polling stops while the screen is not in the foreground. onResume calls getData again,
