@@ -600,6 +600,11 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
 
     @Override
     public void doOnDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
         // The poll timer is cancelled on pause, stop and destroy, so no fetch fires while the
         // screen is not in front.
         if (countDownTimer != null) {
