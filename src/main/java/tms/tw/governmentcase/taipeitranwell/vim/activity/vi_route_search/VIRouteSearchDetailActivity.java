@@ -707,6 +707,11 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
 
     @Override
     public void doOnDestroy() {
+        if (mLocationManager != null) {
+            for (LocationListener listener : mLocationListeners) {
+                mLocationManager.removeUpdates(listener);
+            }
+        }
         // Final cancel on destroy so no callback fires getDynamicInfo after the screen is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
