@@ -219,8 +219,10 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The holder comes from the tag set in ItemViewHolder.onBinViewHolder. Only station rows
         // register this listener.
         ItemViewHolder pvh = (ItemViewHolder) view.getTag();
-        mItemList.remove(pvh.getAdapterPosition());
-        notifyItemRemoved(pvh.getAdapterPosition());
+        int position = pvh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        mItemList.remove(position);
+        notifyItemRemoved(position);
         mEditFlag = true;
     }
 
