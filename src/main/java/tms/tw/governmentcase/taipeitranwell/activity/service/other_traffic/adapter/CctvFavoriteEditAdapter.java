@@ -187,8 +187,10 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onClick(View v) {
         //1. viewHolder remove item
         ItemViewHolder übyVH = (ItemViewHolder)v.getTag();
-        mItemList.remove(übyVH.getAdapterPosition());
-        this.notifyItemRemoved(übyVH.getAdapterPosition());
+        int position = übyVH.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        mItemList.remove(position);
+        this.notifyItemRemoved(position);
         mEditFlag = true;
     }
 
