@@ -315,7 +315,8 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             // The stop name comes from the first entry whose stop ID matches, ignoring case. With
-            // no match the name is left unchanged. The list must not be null.
+            // no match the name is left empty. The list must not be null.
+            name.setText("");
             for (BusDyanamicInfo.DynamicInfoBean dynamicInfoBean : dynamicInfoList) {
                 if (dynamicInfoBean.getStopID().equalsIgnoreCase(fb.stopId)) {
                     name.setText(dynamicInfoBean.getStopName());
