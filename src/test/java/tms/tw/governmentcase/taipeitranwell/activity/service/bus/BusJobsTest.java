@@ -154,6 +154,22 @@ public class BusJobsTest {
     }
 
     @Test
+    public void getOnReminderTakesTodayTappedOnceMore() {
+        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
+        stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_bus_getOn_reminder).performClick();
+        GetOnReminderActivity on = next(detail, GetOnReminderActivity.class);
+        // Today is chosen already; a tap on it keeps it chosen, so the reminder is still set.
+        on.findViewById(R.id.reminder_today).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        on.findViewById(R.id.right_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(on.isFinishing());
+    }
+
+    @Test
     public void favouriteStopGoesIntoANewGroupShowsLiveArrivalAndCanBeRemoved() {
         db().BusTableDao().insertRecord(new BusTable("10101", "307", "307", "西門", "市政府", "Ximen", "Taipei City Hall", "1", 63));
         DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
