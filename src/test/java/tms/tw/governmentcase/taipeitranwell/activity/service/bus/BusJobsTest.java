@@ -280,6 +280,22 @@ public class BusJobsTest {
 
 
     @Test
+    public void groupEditorKeepsTwoGroupsOfTheSameNameWithTheirStops() {
+        int first = (int) db().FavoriteGroupDao().insertRecord(new FavoriteGroup("通勤"));
+        int second = (int) db().FavoriteGroupDao().insertRecord(new FavoriteGroup("通勤"));
+        db().FavoriteBusDao().insertRecord(new FavoriteBus(first, "10101", "DEP", "臺北車站", "1001"));
+        db().FavoriteBusDao().insertRecord(new FavoriteBus(second, "10202", "DEP", "臺北車站", "1001"));
+        FavoriteCategoryActivity editor = Robolectric.buildActivity(FavoriteCategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoriteCategoryActivity.class).putExtra("edit", true)).setup().get();
+        editor.findViewById(R.id.right_tv).performClick();
+        List<FavoriteGroup> left = db().FavoriteGroupDao().loadAllRecords();
+        assertEquals(2, left.size());
+        for (FavoriteBus bus : db().FavoriteBusDao().loadAllRecords()) {
+            assertTrue(bus.groupId == left.get(0)._id || bus.groupId == left.get(1)._id);
+        }
+    }
+
+    @Test
     public void getOffReminderTakesACarOfThisDirectionAndAStopAhead() {
         DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
                 detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
