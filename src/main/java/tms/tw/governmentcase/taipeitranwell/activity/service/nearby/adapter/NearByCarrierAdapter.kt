@@ -160,6 +160,7 @@ class NearByCarrierAdapter(
                     holder.mBusBd.root.setOnClickListener {
                         // The row's current data is looked up at click time, not the pos captured
                         // at bind.
+                        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         mClick?.onBusClick(mData[holder.absoluteAdapterPosition].busInfo!!, holder.absoluteAdapterPosition)
                     }
                 }
@@ -250,11 +251,13 @@ class NearByCarrierAdapter(
                         .text = context.getString(R.string.km, mData[pos].trainInfo?.distance ?: "")
 
                     holder.mTrainBd.compassBt.setOnClickListener {
+                        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         mData[holder.absoluteAdapterPosition].trainInfo?.let { trainInfo ->
                             mClick?.onTrainMoveToClick(trainInfo, holder.absoluteAdapterPosition)
                         }
                     }
                     holder.mTrainBd.naviBt.setOnClickListener {
+                        if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                         mData[holder.absoluteAdapterPosition].trainInfo?.let { trainInfo ->
                             mClick?.onTrainTransitPlanClick(trainInfo, holder.absoluteAdapterPosition)
                         }
