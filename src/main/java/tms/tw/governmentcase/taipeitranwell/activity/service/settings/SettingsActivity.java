@@ -591,7 +591,7 @@ public class SettingsActivity extends BaseActivity {
      */
     public void setChannelToFTIT(String channel_id, boolean isChecked) {
         // Without an auth code nothing is sent and no callback runs. Neither the stored msg
-        // setting nor the district chain moves on.
+        // setting nor the district chain moves on, and the district chain's dialog is dismissed.
         if (ToolUtil.getAuthCode(this)) {
             String auth_code = ToolUtil.getAuthCode();
             LogUtil.d(SettingsActivity.class, "設定 頻道");
@@ -651,6 +651,8 @@ public class SettingsActivity extends BaseActivity {
 
                 }
             }, ApiRequest.HttpConnectType.HTTP_POST, null);
+        } else if (!channel_id.equals("2")) {
+            dialog.dismiss();
         }
     }
 
