@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +25,6 @@ import java.util.HashMap;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.util._CsvDbKit_Text;
 import tms.tw.governmentcase.taipeitranwell.transfer.util.JsonParserUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.MyAsyncHttpRequest;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpClient;
-import tms.tw.governmentcase.taipeitranwell.utils.SslHttpStack;
 import tms.tw.model.HttpGetURL;
 import tms.tw.model.ProgressBarUtil;
 import tms.tw.webkit.BasicHttpRequest;
@@ -83,11 +80,7 @@ public class RoadInfo_Speed extends MainActivity2
         
         SetEvent();   
         
-        if (ConnUtil.mQueue == null)
-        {
-        	ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(new SslHttpClient(getBaseContext(), 443)));
-        }
-        ConnUtil.mQueue = Volley.newRequestQueue(activity, new SslHttpStack(new SslHttpClient(getBaseContext(), 443)));
+        ConnUtil.useSslQueue(this);
     }
     
     @Override
