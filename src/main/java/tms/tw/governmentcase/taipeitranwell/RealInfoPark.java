@@ -893,10 +893,9 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 			}
 			else
 			{
-				// An empty or "null" reply reuses the first old entry, or a new one, and renames
-				// it to the no-data text. The list then has one row. updateview skips setPOI, so
-				// the old map markers stay.
-				Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info() ;
+				// An empty or "null" reply gives one new entry named with the no-data text. The
+				// list then has one row. updateview skips setPOI and clears the map markers.
+				Info oneinfo = new Info() ;
 				oneinfo.Name = String.valueOf(getResources().getText(R.string.NoData));
 				tempinfos.add(oneinfo) ;
 				infos = tempinfos ;
@@ -916,6 +915,8 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 				}
 				else
 				{
+						stopoverlays.removeall();
+						mapview.invalidate();
 						Toast.makeText(RealInfoPark.this, R.string.NoData, Toast.LENGTH_SHORT).show();  
 				}
 				// A new adapter is also built the first time, when the list has none yet.
