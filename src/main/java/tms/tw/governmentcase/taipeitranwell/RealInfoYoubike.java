@@ -1537,17 +1537,16 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 		                Log.d("_HttpRequest", e.getMessage()); 
 		            }
 				}
-				// With no results, the first current entry is reused as a "no data" row and its
-				// name is overwritten.
+				// With no results, a new entry named with the "no data" text is the only row.
 				if (tempinfos.size() == 0) {
-					Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
+					Info oneinfo = new Info();
 					oneinfo.Name = String.valueOf(getResources().getText(
 							R.string.NoData));
 					tempinfos.add(oneinfo);
 					nodata = true;
 				}
 			} else {
-				Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
+				Info oneinfo = new Info();
 				oneinfo.Name = String.valueOf(getResources().getText(
 						R.string.NoData));
 				tempinfos.add(oneinfo);
