@@ -543,12 +543,12 @@ public class RealInfoEvent extends _MainFrame implements LocationListener {
 			}
 			else
 			{
-				// With an empty or "null" reply, infos shrinks to its old first item renamed to
-				// NoData. nodata then makes updateview show a toast instead of redrawing markers.
+				// With an empty or "null" reply, infos shrinks to one new item named NoData.
+				// nodata then makes updateview show a toast and clear the markers.
 				// If infos was already empty, nothing changes here.
 				if(infos!=null && infos.size()>0)
 				{
-					Info oneinfo=infos.get(0);
+					Info oneinfo=new Info();
 					oneinfo.Name=String.valueOf(getResources().getText(R.string.NoData));
 					tempinfos.add(oneinfo);
 					infos=tempinfos;
@@ -567,7 +567,11 @@ public class RealInfoEvent extends _MainFrame implements LocationListener {
 				mapview.invalidate();
 			}
 			else
+			{
+				stopoverlays.removeall();
+				mapview.invalidate();
 				Toast.makeText(RealInfoEvent.this, R.string.NoData, Toast.LENGTH_SHORT).show();
+			}
 			
 			if(resetadapter){
 				ResultAdapter source = new ResultAdapter(RealInfoEvent.this);
