@@ -1,6 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.allText;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
 
@@ -83,6 +85,23 @@ public class OlderParkBikeNewsTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
         waitFor(() -> names(list).contains("臺北車站地下停車場"));
         assertEquals(List.of("臺北車站地下停車場", "館前路平面停車場"), names(list));
+    }
+
+    @Test
+    public void aSearchAtTheMapCentreClosesTheOpenParksPopup() {
+        RealInfoPark park = open(RealInfoPark.class);
+        MapView map = park.findViewById(R.id.mapview);
+        ItemizedOverlay<?> parks = (ItemizedOverlay<?>) map.getOverlays().get(0);
+        waitFor(() -> parks.size() == 3);
+        // The third park's popup, then a search around 臺北車站, which finds two parks.
+        parks.onTap(parks.getItem(2).getPoint(), map);
+        View popup = map.getChildAt(0);
+        assertTrue(popup.isShown());
+        map.getController().setCenter(new GeoPoint(25046500, 121517500));
+        park.findViewById(R.id.mapbtn).performClick();
+        waitFor(() -> parks.size() == 2);
+        // Its button would open the third entry of a list of two.
+        assertFalse(popup.isShown());
     }
 
     @Test
