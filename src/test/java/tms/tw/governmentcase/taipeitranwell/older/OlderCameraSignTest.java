@@ -14,6 +14,9 @@ import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -126,6 +129,20 @@ public class OlderCameraSignTest {
         assertEquals("地點：忠孝東路四段\n事件：路面銑鋪\n時間：" + today + " 08:25",
                 ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.subtv)).getText().toString());
         server.setTime(null);
+    }
+
+    @Test
+    public void aSearchAtTheMapCentreKeepsTheMapThere() {
+        RealInfoCMS cms = Robolectric.buildActivity(RealInfoCMS.class, new Intent(app, RealInfoCMS.class)).setup().get();
+        ListView signs = cms.findViewById(R.id.resultlist);
+        waitFor(() -> signs.getAdapter() != null);
+        // Panned to 館前路, away from the fix at 市政府, and searched there.
+        MapView map = cms.findViewById(R.id.mapview);
+        map.getController().setCenter(new GeoPoint(25046500, 121515000));
+        cms.findViewById(R.id.mapbtn).performClick();
+        waitFor(() -> names(signs).contains("忠孝西路往東-館前路"));
+        assertEquals(25046500, map.getMapCenter().getLatitudeE6());
+        assertEquals(121515000, map.getMapCenter().getLongitudeE6());
     }
 
     private static List<String> names(ListView list) {
