@@ -90,7 +90,8 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 	AlertDialog.Builder regionlist;
 
 	/**
-	 * selecttype 1 centres loaded results on the current position and 2 on the selected region.
+	 * selecttype 1 centres loaded results on the current position, 2 on the selected region and 0
+	 * (a map-centre search) leaves the map where it is.
 	 * selectregion is -1 until a region is picked.
 	 */
 	int selectregion=-1,SelectOnTap=-1,selecttype=1;
@@ -293,7 +294,8 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			public void onClick(View v) {
 				GeoPoint point =mapview.getMapCenter();
 				// Searches around the visible map centre, converting microdegrees back to degrees:
-				// longitude as px, latitude as py. selecttype is left unchanged.
+				// longitude as px, latitude as py.
+				selecttype=0;
 				MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(point.getLongitudeE6()/1E6),String.valueOf(point.getLatitudeE6()/1E6)));;
 				Rrequest.start(); 
 			}
@@ -533,7 +535,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
     						String.valueOf(Math
     						.round(px * 1E6)))));
         }
-        else{
+        else if(selecttype==2){
         	
         	try{
 	    		if(selectregion<Regions.size()){
@@ -550,8 +552,8 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
     		
     	}
         
-        // The zoom is reset to 14 after every load.
-        mmc.setZoom(14);
+        // Except for a map-centre search, the zoom is reset to 14 after every load.
+        if(selecttype!=0)mmc.setZoom(14);
     }
   
     /**
@@ -789,10 +791,9 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 				}
 				else{
 					
-	      			// On an empty or "null" response, the old first entry is renamed to the
-	      			// no-data text and becomes the only entry. A new entry is used when infos is
-	      			// empty.
-	      			Info oneinfo = infos.size()>0?infos.get(0):new Info();
+	      			// On an empty or "null" response, a new entry under the no-data text becomes
+	      			// the only entry.
+	      			Info oneinfo = new Info();
 	      			oneinfo.Name=String.valueOf(getResources().getText(R.string.NoData));
 	      			tempinfos.add(oneinfo);
 					infos =tempinfos;
@@ -811,6 +812,8 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			}
 			else
 			{
+				stopoverlays.removeall();
+				mapview.invalidate();
 	 			Toast.makeText(RealInfoCCTV.this, R.string.NoData, 0).show();
 			}
 			
