@@ -691,10 +691,9 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 					resetadapter = true;
 				infos = tempinfos;
 			} else {
-				// Reuses the first existing entry, overwriting its Name, or makes a fresh Info.
-				// infos becomes this single "no data" item, so the list still shows one row while
-				// the map is left unchanged.
-				Info oneinfo = infos.size() > 0 ? infos.get(0) : new Info();
+				// Makes a fresh Info under the no-data Name. infos becomes this single item, so
+				// the list still shows one row, and the map's stops are cleared.
+				Info oneinfo = new Info();
 				oneinfo.Name = String.valueOf(getResources().getText(
 						R.string.NoData));
 				tempinfos.add(oneinfo);
@@ -707,11 +706,13 @@ public class RealInfoBus extends _MainFrame implements LocationListener {
 		@Override
 		public void updateview() {
 			PopContextll.setVisibility(View.GONE);
-			// On no data the overlays are not rebuilt, so the map keeps the previous stops.
+			// On no data the overlays are cleared.
 			if (!nodata) {
 				setPOI();
 				mapview.invalidate();
 			} else {
+				stopoverlays.removeall();
+				mapview.invalidate();
 				Toast.makeText(RealInfoBus.this, R.string.NoData,
 						Toast.LENGTH_SHORT).show();
 			}
