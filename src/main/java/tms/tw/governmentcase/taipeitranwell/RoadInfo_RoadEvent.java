@@ -1070,11 +1070,11 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 	public class UpdateTask extends AsyncTask<Void, Void, Void> {
 		
 		/**
-		 * Starts the TCGis_Layer.SQLite download, then records newVar as the local version once
-		 * doInBackground returns. Download exceptions are swallowed, so the version is written
-		 * either way.
+		 * Downloads TCGis_Layer.SQLite, then records newVar as the local version once
+		 * doInBackground returns, if the download succeeded.
 		 */
 		Context ctx;
+		boolean downloaded = false;
 		
 		public UpdateTask (Context ctx) {
 			this.ctx = ctx;
@@ -1085,7 +1085,9 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 			try {
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(RoadInfo_RoadEvent.this,
 						DownloadUrl, "TCGis_Layer.SQLite");
-				dff.start();
+				// run() rather than start(), so that trycount tells whether the download succeeded
+				dff.run();
+				downloaded = dff.trycount < 3;
 			} catch (Exception e) {
 
 			}
@@ -1095,7 +1097,8 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			UpDateBluewayVar(RoadInfo_RoadEvent.this, newVar);
+			if (downloaded)
+				UpDateBluewayVar(RoadInfo_RoadEvent.this, newVar);
 		}
 	}
 	
