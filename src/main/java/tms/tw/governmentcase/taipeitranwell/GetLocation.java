@@ -54,6 +54,14 @@ public class GetLocation extends MapActivity implements LocationListener{
 	  protected void onCreate(Bundle savedInstanceState) {
 		  super.onCreate(savedInstanceState);
 	  }
+
+	  @Override
+	  protected void onDestroy() {
+		  if (locationManager != null) {
+			  locationManager.removeUpdates(this);
+		  }
+		  super.onDestroy();
+	  }
 	 
 	  // 設置地圖
 	  @SuppressWarnings("unchecked")
