@@ -49,6 +49,7 @@ import tms.tw.governmentcase.taipeitranwell.BusInfo_OrderStop;
 import tms.tw.governmentcase.taipeitranwell.CCTVVedio;
 import tms.tw.governmentcase.taipeitranwell.OneInfoAtMap;
 import tms.tw.governmentcase.taipeitranwell.Favorite2;
+import tms.tw.governmentcase.taipeitranwell.Info_City_RouteStop;
 import tms.tw.governmentcase.taipeitranwell.Info_OneInfo_Map;
 import tms.tw.governmentcase.taipeitranwell.MainActivity;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -225,6 +226,36 @@ public class OlderFavoriteTest {
         assertTrue(shown, shown.contains("230") && shown.contains("忠孝東路五段6號"));
         GoogleMap g = ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         assertEquals(new LatLng(25.0410, 121.5652), g.items.markers.get(0).getPosition());
+    }
+
+    @Test
+    public void afterTheLastFavouriteIsDeletedNoRowIsLeftSelected() {
+        _Favorite_All fav = new _Favorite_All(app);
+        fav.AddStopInfo(app, "Stop", "307", "西門", "市政府", "西門", "1", "", "cht");
+        fav.AddStopInfo(app, "Stop", "307", "西門", "市政府", "臺北車站", "1", "", "cht");
+        Favorite2 screen = MainTestSupport.open(Favorite2.class, new Intent(app, Favorite2.class));
+        ListView list = screen.findViewById(R.id.DragListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // The heading, then the two stops: the last is selected and deleted, then delete is pressed again.
+        list.performItemClick(null, 2, 2);
+        screen.findViewById(R.id.TitleRightBtn).performClick();
+        screen.findViewById(R.id.TitleRightBtn).performClick();
+        assertEquals(app.getString(R.string.Select_List), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new _Favorite_All(app).GetStopArray().size());
+    }
+
+    @Test
+    public void aStopOfACityRouteIsAddedFromTheTitleBarButton() {
+        Info_City_RouteStop stops = Robolectric.buildActivity(Info_City_RouteStop.class, new Intent(app, Info_City_RouteStop.class)
+                .putExtra("RouteName", "307").putExtra("RouteStart", "西門").putExtra("RouteEnd", "市政府")
+                .putExtra("RouteNtpcRid", "noData")).setup().get();
+        ListView go = ((ViewGroup) stops.findViewById(R.id.RouteContentLayout)).getChildAt(0).findViewById(R.id.ListLv);
+        waitFor(() -> go.getAdapter() != null && go.getAdapter().getCount() == 4);
+        go.performItemClick(null, 1, 1);
+        stops.findViewById(R.id.TitleRightBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("臺北車站", new _Favorite_All(app).GetStopArray().get(0).get(5));
     }
 
     @Test
