@@ -1351,7 +1351,7 @@ public class Favorite extends MainActivity2 {
                                 busViewHolder.ListTv01.setTextColor(getResources().getColor(R.color.green));
 
                             } else {
-                                if (GoTripTime == -4)
+                                if (BackTripTime == -4)
                                     Mode = BusItemArray[8];
                                 else if (BackTripTime == -3)
                                     Mode = BusItemArray[3];
