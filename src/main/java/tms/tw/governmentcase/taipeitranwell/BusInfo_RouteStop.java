@@ -949,7 +949,7 @@ public class BusInfo_RouteStop extends MainActivity {
 
                             String CarTypeStr = AllRealDatas.get(i).get(6).toString();
                             String newCarTypeStr = CarTypeStr + "_," + CarType;
-                            AllRealDatas.get(i).put(6, CarType);
+                            AllRealDatas.get(i).put(6, newCarTypeStr);
                         }
                     }
                 }
