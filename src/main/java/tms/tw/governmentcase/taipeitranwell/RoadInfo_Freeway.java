@@ -261,7 +261,7 @@ public class RoadInfo_Freeway extends MainActivity2 {
 			ToastUtil.showShortToast(this, "目前無資料");
 		}
 		// Runs after success or a caught parse error, so the first-load overlay hides once any
-		// response body arrives. A failed request goes to onErrorResponse and does not reach here.
+		// response body arrives. A failed request hides it in onErrorResponse.
 		if (isFirstUpdate) {
 			pbUtil.invisible();
 			isFirstUpdate = false;
@@ -528,6 +528,10 @@ public class RoadInfo_Freeway extends MainActivity2 {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			error.printStackTrace();
+			if (isFirstUpdate) {
+				pbUtil.invisible();
+				isFirstUpdate = false;
+			}
 		}
 
 		@Override
