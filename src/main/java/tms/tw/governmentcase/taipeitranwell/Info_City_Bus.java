@@ -441,6 +441,7 @@ public class Info_City_Bus extends MainActivity {
 	public class UpdateTask extends AsyncTask<Void, Void, Void> {
 
 		Context ctx;
+		boolean downloaded = false;
 
 		public UpdateTask(Context ctx) {
 			super();
@@ -452,7 +453,9 @@ public class Info_City_Bus extends MainActivity {
 			try {
 				MyDownFileFromWeb dff = new MyDownFileFromWeb(
 						Info_City_Bus.this, DownloadUrl, "Route.SQLite");
-				dff.start();
+				// run() rather than start(), so that trycount tells whether the download succeeded
+				dff.run();
+				downloaded = dff.trycount < 3;
 			} catch (Exception e) {
 			}
 			return null;
@@ -461,7 +464,8 @@ public class Info_City_Bus extends MainActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			UpDateRouteVar(Info_City_Bus.this, newVar);
+			if (downloaded)
+				UpDateRouteVar(Info_City_Bus.this, newVar);
 			RouteInfoArray = new ArrayList<HashMap<Integer, Object>>();
 			RouteInfoArray = new _GetSqlite(Info_City_Bus.this)
 					.Get_AllRouteInfo();
