@@ -676,6 +676,7 @@ public class Info_Blueway extends MainActivity3 {
 	 */
 	public class UpdateTask extends AsyncTask<Void, Void, Void> {
 		Context ctx;
+		boolean downloaded = false;
 
 		public UpdateTask(Context ctx) {
 			super();
@@ -686,7 +687,9 @@ public class Info_Blueway extends MainActivity3 {
 		protected Void doInBackground(Void... params) {
 			try {
 			MyDownFileFromWeb dff = new MyDownFileFromWeb(Info_Blueway.this ,DownloadUrl, "BlueRoad.SQLite");
-				dff.start();
+				// run() rather than start(), so that trycount tells whether the download succeeded
+				dff.run();
+				downloaded = dff.trycount < 3;
 			} catch (Exception e) {
 			}
 			return null;
@@ -695,10 +698,12 @@ public class Info_Blueway extends MainActivity3 {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The version is saved after the download step. The next request then sends the new
-			// version as oldVar.
-			UpDateBluewayVar(Info_Blueway.this, newVar);//更新ver  
-			oldVar = newVar;
+			// The version is saved once the download succeeded. The next request then sends the
+			// new version as oldVar.
+			if (downloaded) {
+				UpDateBluewayVar(Info_Blueway.this, newVar);//更新ver  
+				oldVar = newVar;
+			}
 			BluewayArray = new ArrayList<HashMap<Integer,Object>>();
 			BluewayArray = new _GetSqlite(Info_Blueway.this).Get_AllBluewayName();//抓最新db
 		}
