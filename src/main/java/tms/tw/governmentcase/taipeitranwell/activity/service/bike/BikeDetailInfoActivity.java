@@ -373,6 +373,10 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
         // The route arrives as an encoded polyline string. An empty decode result draws nothing,
         // and onMapLoaded then skips the zoom.
         decodedPath = PolyUtil.decode(path);
+        drawWalk();
+    }
+
+    void drawWalk() {
         if (decodedPath != null && decodedPath.size() > 0) {
             PolylineOptions polylineOptions = new PolylineOptions();
             polylineOptions.addAll(decodedPath);
@@ -538,14 +542,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
      */
     void drawMapDetailInfo() {
         mGMap.get(0).clear();
-        if (decodedPath != null && decodedPath.size() > 0) {
-            PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.addAll(decodedPath);
-            polylineOptions.color(getResources().getColor(R.color.text_color_purple_2));
-            polylineOptions.width(12);
-            mGMap.get(0).addPolyline(polylineOptions);
-            mMapDrawHelper.drawMarker(decodedPath.get(decodedPath.size() - 1),20, mBikeStation.getStationName(),null,null);
-        }
+        drawWalk();
         if (mBikeMapDetailSelected[0]) {
             LoadBikeRoadKML();
         }

@@ -137,36 +137,38 @@ public class BusJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    @Test
-    public void getOnReminderIsSetOnTheServerForTheUser() {
+    /** The get-on reminder for 臺北車站 on 307 towards 市政府, opened from the stop menu. */
+    private static GetOnReminderActivity getOnReminderOf臺北車站() {
         DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
                 detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
         stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_bus_getOn_reminder).performClick();
-        GetOnReminderActivity on = next(detail, GetOnReminderActivity.class);
-        // The inbound tab heads for the destination.
-        assertEquals("市政府", ((TextView) on.findViewById(R.id.geton_reminder_direction).findViewById(R.id.textVw2)).getText().toString());
+        return next(detail, GetOnReminderActivity.class);
+    }
 
+    /** Taps Done and confirms the reminder, then tells whether the screen closed. */
+    private static boolean doneAndConfirmed(GetOnReminderActivity on) {
         on.findViewById(R.id.right_layout).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(on.isFinishing());
+        return on.isFinishing();
+    }
+
+    @Test
+    public void getOnReminderIsSetOnTheServerForTheUser() {
+        GetOnReminderActivity on = getOnReminderOf臺北車站();
+        // The inbound tab heads for the destination.
+        assertEquals("市政府", ((TextView) on.findViewById(R.id.geton_reminder_direction).findViewById(R.id.textVw2)).getText().toString());
+        assertTrue(doneAndConfirmed(on));
     }
 
     @Test
     public void getOnReminderTakesTodayTappedOnceMore() {
-        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
-                detailOf("10101", "307", "西門", "市政府", "0")).setup().get();
-        stopMenuOf臺北車站(detail).findViewById(R.id.alerdialog_bus_getOn_reminder).performClick();
-        GetOnReminderActivity on = next(detail, GetOnReminderActivity.class);
+        GetOnReminderActivity on = getOnReminderOf臺北車站();
         // Today is chosen already; a tap on it keeps it chosen, so the reminder is still set.
         on.findViewById(R.id.reminder_today).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        on.findViewById(R.id.right_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(on.isFinishing());
+        assertTrue(doneAndConfirmed(on));
     }
 
     @Test
