@@ -222,7 +222,7 @@ public class JsonParserUtil {
 
 			HttpGet request = new HttpGet( url );
 			HttpResponse response = httpClient.execute( request );
-			result = EntityUtils.toString( response.getEntity() );
+			result = EntityUtils.toString( response.getEntity(), "UTF-8" );
 
 		}
 		catch( Exception e ) {
@@ -295,7 +295,7 @@ public class JsonParserUtil {
 
 			HttpPost request = new HttpPost( url );
 			
-			StringEntity params = new StringEntity( json_param );  
+			StringEntity params = new StringEntity( json_param, "UTF-8" );  
 		    	  
 			request.addHeader( "content-type", "application/json" );  
 			request.setEntity( params );
