@@ -158,12 +158,11 @@ public class BusDetailPage extends FragmentActivity {
     }
 
     private void sendApi() {
-        // The lists are cleared in place rather than replaced because the route adapters hold
-        // references to goBusStopData and backBusStopData.
+        // The lists are cleared in place rather than replaced. goBusStopData and backBusStopData
+        // are held by the route adapters, so they are cleared on the UI thread when the stop reply
+        // is applied.
         carNoInfos.clear();
         allBusStopData.clear();
-        goBusStopData.clear();
-        backBusStopData.clear();
 
         // The loading dialog is shown only before the first stop list is displayed. Later 7-second
         // refreshes run without it.
@@ -382,12 +381,14 @@ public class BusDetailPage extends FragmentActivity {
         // This method runs only when firstCount is 0. A dialog was shown for that load, so
         // loadingPage is set.
         loadingPage.dismiss();
-        // At least one go stop is required, because an empty go list throws here. The header shows
-        // the first and last go stop until a page is selected.
-        RouteStart = goBusStopData.get(0).getStopName();
-        RouteEnd = goBusStopData.get(goBusStopData.size() - 1).getStopName();
-        GoStopTV.setText(RouteStart);
-        BackStopTV.setText(RouteEnd);
+        // The header shows the first and last go stop until a page is selected. With no go stop it
+        // stays empty, and the pages fill in on later refreshes.
+        if (goBusStopData.size() > 0) {
+            RouteStart = goBusStopData.get(0).getStopName();
+            RouteEnd = goBusStopData.get(goBusStopData.size() - 1).getStopName();
+            GoStopTV.setText(RouteStart);
+            BackStopTV.setText(RouteEnd);
+        }
 
         // These adapters hold the same list objects, not copies. Refreshes must refill
         // goBusStopData and backBusStopData in place for notifyChange to show the new data.
@@ -582,6 +583,14 @@ public class BusDetailPage extends FragmentActivity {
 
             return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (start1 != null) {
+            start1.cancel();
+        }
+        super.onDestroy();
     }
 
     //返回鍵
@@ -936,27 +945,36 @@ public class BusDetailPage extends FragmentActivity {
 
         @Override
         public void finish(String tmp) {
-            // Rows are separated by "_|" and fields by "_,": stop name, time code, direction. The
-            // direction must parse as an integer or parseInt throws.
+            // Rows are separated by "_|" and fields by "_,": stop name, time code, direction. Rows
+            // with fewer than three fields are skipped. The direction must parse as an integer or
+            // parseInt throws.
             String Rows[] = tmp.split("_\\|");
+            final List<BusVo> rows = new ArrayList<BusVo>();
             for (int i = 0; i < Rows.length; i++) {
                 oneInfo = new BusVo();
                 String values[] = Rows[i].split("_,");
+                if (values.length < 3) {
+                    continue;
+                }
 
                 oneInfo.setStopName(values[0]);
                 oneInfo.setStopTime(values[1]);
                 oneInfo.setGoOrBack(Integer.parseInt(values[2]));
-                allBusStopData.add(oneInfo);
-                // CommonUtil.allBusStopData is appended to here but not cleared in this class, so
-                // it grows with every refresh.
-                CommonUtil.allBusStopData.add(oneInfo);
+                rows.add(oneInfo);
             }
 
-            // Splitting and view updates happen on the UI thread, where the adapters read these
-            // same lists.
+            // The lists are filled and the views updated on the UI thread, where the adapters read
+            // these same lists.
             runOnUiThread(new Runnable() {
                               @Override
                               public void run() {
+                                  allBusStopData.addAll(rows);
+                                  // CommonUtil.allBusStopData is appended to here but not cleared
+                                  // in this class, so it grows with every refresh.
+                                  CommonUtil.allBusStopData.addAll(rows);
+
+                                  goBusStopData.clear();
+                                  backBusStopData.clear();
                                   setGoAndBackList();
 
                                   // The first response builds the pager. Later responses only
