@@ -152,6 +152,7 @@ public class DownLoadBundleDialog {
                 .addModule(featureName)
                 .build();
 
+        progressDialog.show();
         // 開始安裝模組
         mSplitInstallManager
                 .startInstall(request)
