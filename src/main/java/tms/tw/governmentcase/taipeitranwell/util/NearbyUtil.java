@@ -97,7 +97,9 @@ public class NearbyUtil {
         mGmap.setOnInfoWindowCloseListener(new GoogleMap.OnInfoWindowCloseListener() {
             @Override
             public void onInfoWindowClose(Marker marker) {
-                hideInfoWindow();
+                if (marker.equals(mCurMarker)) {
+                    hideInfoWindow();
+                }
             }
         });
 
