@@ -13,10 +13,11 @@ import tms.tw.governmentcase.taipeitranwell.R;
 
 public class ProgressDialogUtil {
     /**
-     * Shared by the static methods: built once from the first caller's context and reused, so
-     * dismiss closes whichever of them showed it.
+     * Shared by the static methods: built from the caller's context and reused while callers pass
+     * that context, so dismiss closes whichever of them showed it.
      */
     private static AlertDialog mAlertDialog;
+    private static Context mDialogCtx;
     private Context mCtx;
 
     public ProgressDialogUtil(Context ctx){
@@ -97,8 +98,9 @@ public class ProgressDialogUtil {
     public static void showPDialog(Context context, String message){
         if (TextUtils.isEmpty(message))
             message = "載入中...";
-        if (mAlertDialog == null){
+        if (mAlertDialog == null || mDialogCtx != context){
             mAlertDialog = new AlertDialog.Builder(context).create();
+            mDialogCtx = context;
         }
         View view = LayoutInflater.from(context).inflate(R.layout.alert_progressbar, null);
         TextView msg = (TextView)view.findViewById(R.id.progress_message);
@@ -113,5 +115,7 @@ public class ProgressDialogUtil {
         if (mAlertDialog != null && mAlertDialog.isShowing()){
             mAlertDialog.dismiss();
         }
+        mAlertDialog = null;
+        mDialogCtx = null;
     }
 }
