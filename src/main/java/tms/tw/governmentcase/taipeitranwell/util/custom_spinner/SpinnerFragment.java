@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.databinding.DialogSpinnerListBinding;
@@ -26,6 +27,11 @@ public class SpinnerFragment extends DialogFragment {
 
     private final List<String> mItems;
     private final OnSpinnerItemClickListener mListener;
+
+    public SpinnerFragment() {
+        mItems = Collections.emptyList();
+        mListener = null;
+    }
 
     public SpinnerFragment(List<String> items, OnSpinnerItemClickListener listener) {
         mItems = items;
