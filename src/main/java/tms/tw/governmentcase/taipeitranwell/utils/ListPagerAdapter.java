@@ -233,15 +233,15 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // isLeft is also passed as the selected flag below, so only the first tab starts out in
-        // selected style.
+        // isLeft picks the tab background; the selected style follows the tab's own selected
+        // state.
         boolean isLeft = position == 0;
         View v;
         if (mTabLayout != null) {
             TabLayout.Tab tab = mTabLayout.getTabAt(position);
             // On regular case tab shouldn't be null if v-pager and tab pager are one to one mapping.
             if (tab != null) {
-                tab.setCustomView(handleTabView(getTabView(getPageTitle(position), isLeft), isLeft));
+                tab.setCustomView(handleTabView(getTabView(getPageTitle(position), isLeft), tab.isSelected()));
             }
         }
 
