@@ -128,7 +128,7 @@ public class ListSwipeGestureDetector extends GestureDetector.SimpleOnGestureLis
             view = rv.findChildViewUnder(e.getX(), e.getY() - loc[1]);
         } else if (v instanceof ListView) {
             ListView lv = (ListView)v;
-            view = lv.getChildAt(lv.pointToPosition((int)e.getX(),(int)e.getY() - loc[1]));
+            view = lv.getChildAt(lv.pointToPosition((int)e.getX(),(int)e.getY() - loc[1]) - lv.getFirstVisiblePosition());
         }
 
         return view;
