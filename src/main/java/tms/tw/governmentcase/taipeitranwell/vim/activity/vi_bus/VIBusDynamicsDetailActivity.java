@@ -55,6 +55,7 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @BindView(R.id.layout_02)
     public LinearLayout layout_02;
     private CountDownTimer countDownTimer;
+    private boolean isPolling = false;
 
     private String speakStr = "";
 
@@ -191,6 +192,7 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isPolling = true;
         getData();
     }
 
@@ -214,6 +216,7 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isPolling = false;
         if(countDownTimer != null){
             countDownTimer.cancel();
             countDownTimer = null;
@@ -250,6 +253,9 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (!isPolling) {
+            return;
         }
 
         // Refresh the arrival data every 25 seconds
