@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -171,12 +169,11 @@ public class VIBusMainActivity extends VIBaseActivity implements VIBTSResAdapter
         super.onPostResume();
 
         // One second after resume the title is sent a focus event so screen-reader focus starts on
-        // the page title. A new single-thread executor is created on every resume.
+        // the page title.
         Runnable task = () -> {
-            title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
-        worker.schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
@@ -190,8 +187,10 @@ public class VIBusMainActivity extends VIBaseActivity implements VIBTSResAdapter
             } else {
                 new Timer().schedule(new TimerTask() {
                     public void run() {
-                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                        search_input_text.requestFocus();
+                        runOnUiThread(() -> {
+                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            search_input_text.requestFocus();
+                        });
                     }
                 }, 300);
             }
