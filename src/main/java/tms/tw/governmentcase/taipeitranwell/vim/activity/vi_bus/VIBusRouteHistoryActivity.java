@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -92,11 +91,11 @@ public class VIBusRouteHistoryActivity extends VIBaseActivity implements VIBTSRe
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                searchResultText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (searchResultText != null) searchResultText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 1, TimeUnit.SECONDS);
+        searchResultText.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
