@@ -18,8 +18,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -107,13 +105,12 @@ public class VIBusRouteSearchActivity extends VIBaseActivity implements VIBTSRes
         initFocues();
     }
     private void initFocues() {
-        // After one second, a background thread moves accessibility focus to the title so that
-        // screen readers start there.
+        // After one second, accessibility focus moves to the title so that screen readers start
+        // there.
         Runnable runnable = () -> {
-            title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService.schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
 
