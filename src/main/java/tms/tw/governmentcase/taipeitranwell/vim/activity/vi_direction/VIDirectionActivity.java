@@ -13,8 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -81,10 +79,9 @@ public class VIDirectionActivity extends VIBaseActivity implements SensorEventLi
     protected void onPostResume() {
         super.onPostResume();
         Runnable runnable = () -> {
-            contentLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (contentLayout != null) contentLayout.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService.schedule(runnable, 1, TimeUnit.SECONDS);
+        contentLayout.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @OnClick(R.id.backBtn)
