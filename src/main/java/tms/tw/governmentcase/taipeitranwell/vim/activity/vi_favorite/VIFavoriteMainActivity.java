@@ -285,6 +285,9 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     protected void onPostResume() {
         super.onPostResume();
         initFocues();
+        if (countDownTimer == null) {
+            startCountDownTimer();
+        }
     }
 
     private void initFocues() {
@@ -314,8 +317,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     @Override
     protected void onStop() {
         super.onStop();
-        // Polling stops here, and onPostResume does not restart it. Only a new getDynamicInfo call
-        // does, for example when onActivityResult relaunches the activity.
+        // Polling stops here, and onPostResume restarts it.
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
