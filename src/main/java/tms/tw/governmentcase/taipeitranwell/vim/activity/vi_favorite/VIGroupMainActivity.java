@@ -14,8 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -50,13 +48,6 @@ public class VIGroupMainActivity extends VIBaseActivity implements VIGroupListAd
     @BindView(R.id.create_group)
     View createGroupBtn;
 
-
-    /**
-     * One worker thread, so scheduled focus moves run one after another. Each schedule call queues
-     * one more run.
-     */
-    private final ScheduledExecutorService worker =
-            Executors.newSingleThreadScheduledExecutor();
 
     /**
      * Created on the first focus request and reused for every later one.
@@ -112,9 +103,9 @@ public class VIGroupMainActivity extends VIBaseActivity implements VIGroupListAd
      */
     private void initFocues() {
         if (task == null){
-            task = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            task = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
         }
-        worker.schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
