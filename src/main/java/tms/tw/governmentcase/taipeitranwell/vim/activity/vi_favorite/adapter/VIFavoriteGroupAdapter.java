@@ -130,7 +130,7 @@ public class VIFavoriteGroupAdapter extends RecyclerView.Adapter<VIFavoriteGroup
 			Integer atime;
 			try {
 				if (min1.equalsIgnoreCase(c.getString(R.string.text_coming_soon))){
-					return -1;
+					return min2.equalsIgnoreCase(c.getString(R.string.text_coming_soon)) ? 0 : -1;
 				}
 
 				// replaceAll treats the minute text as a regular expression, not as literal text.
@@ -141,7 +141,7 @@ public class VIFavoriteGroupAdapter extends RecyclerView.Adapter<VIFavoriteGroup
 
 			try {
 				if (min2.equalsIgnoreCase(c.getString(R.string.text_coming_soon))){
-					return 0;
+					return 1;
 				}
 				int btime = Integer.parseInt(min2.replaceAll(c.getString(R.string.text_minute), ""));
 				return atime.compareTo(btime);
