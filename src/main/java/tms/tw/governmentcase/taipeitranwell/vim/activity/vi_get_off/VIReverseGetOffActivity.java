@@ -22,8 +22,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -118,12 +116,10 @@ public class VIReverseGetOffActivity extends VIBaseActivity {
         super.onPostResume();
         // Move accessibility focus to the title shortly after the screen resumes
         Runnable runnable = () -> {
-            title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        // A new executor is made on every resume, and the focus event is sent one second later
-        // from its own thread.
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService.schedule(runnable, 1, TimeUnit.SECONDS);
+        // The focus event is posted to the title on the UI thread and sent one second later.
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @OnClick(R.id.backBtn)
@@ -207,8 +203,13 @@ public class VIReverseGetOffActivity extends VIBaseActivity {
                 @Override
                 public void onRequestResult(int apiId, String requestResult) {
                     Gson gson = new Gson();
-                    ReserVationVo reserVationVo = gson.fromJson(requestResult, new TypeToken<ReserVationVo>() {
-                    }.getType());
+                    ReserVationVo reserVationVo = null;
+                    try {
+                        reserVationVo = gson.fromJson(requestResult, new TypeToken<ReserVationVo>() {
+                        }.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // Gson returns null for an empty body, so the success dialog only appears when
                     // something was parsed; its fields are not checked.
