@@ -19,8 +19,6 @@ import com.draranix.base.util.LocationUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -112,11 +110,10 @@ public class VINearStopActivity extends VIBaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
-        schedule.schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     private void getBusRoutes() {
