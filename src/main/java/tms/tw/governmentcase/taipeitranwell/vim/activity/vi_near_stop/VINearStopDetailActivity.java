@@ -22,8 +22,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -51,6 +49,7 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     private VINearStopDetailAdapter adapter;
     private ArrayList<RoutesVo.ResultBean> routesList;
     private CountDownTimer countDownTimer;
+    private boolean resumed;
 
     @Override
     protected int setContentViewId() {
@@ -97,6 +96,7 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     protected void onResume() {
         super.onResume();
         // Fetches immediately on resume rather than waiting for the first 25 seconds.
+        resumed = true;
         getBusRoutes();
     }
 
@@ -104,6 +104,7 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops polling while the screen is not visible. The next onResume restarts it.
+        resumed = false;
         countDownTimer.cancel();
     }
 
@@ -149,11 +150,10 @@ public class VINearStopDetailActivity extends VIBaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
-        schedule.schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     private void  getBusRoutes(){
@@ -188,7 +188,9 @@ public class VINearStopDetailActivity extends VIBaseActivity {
                             adapter.updateData(dynamicInfo);
                             // The timer restarts only after a successful parse. A failed request
                             // or bad response ends polling until the next resume.
-                            countDownTimer.start();
+                            if (resumed) {
+                                countDownTimer.start();
+                            }
                         } catch (Exception e) {
                             LogUtil.e("IISI", "取得多筆公車資料錯誤");
                         }
