@@ -63,6 +63,7 @@ public class VINearStopDetailAdapter extends RecyclerView.Adapter<VINearStopDeta
     // With no car info, the car grid is hidden and the summary has no car part.
     if (model.getCarInfo() != null) {
       carInfoList.addAll(model.getCarInfo());
+      holder.busStatusRecycler.setVisibility(View.VISIBLE);
     } else {
       holder.busStatusRecycler.setVisibility(View.GONE);
     }
@@ -89,10 +90,10 @@ public class VINearStopDetailAdapter extends RecyclerView.Adapter<VINearStopDeta
       GridLayoutManager manager = new GridLayoutManager(c, 2);
       holder.busStatusRecycler.setLayoutManager(manager);
       holder.adapter = new VINearStopCarInfoAdapter(c, carInfoList, carIndex -> {
-        // The position is read at click time, so it follows moves, and it is -1 if the row is
-        // gone.
+        // The position and its route are read at click time, so they follow moves and refreshes,
+        // and the position is -1 if the row is gone.
         int index = holder.getAdapterPosition();
-        onItemClickListener.onItemClick(index, model);
+        onItemClickListener.onItemClick(index, index == RecyclerView.NO_POSITION ? model : routesList.get(index));
       });
       holder.busStatusRecycler.setAdapter(holder.adapter);
     } else {
