@@ -22,7 +22,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -118,11 +117,11 @@ public class VIPhoneActivity extends VIBaseActivity {
         super.onPostResume();
         Runnable runnable;
         runnable = () -> {
-            title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
         // Focus moves to the title one second after resume so a screen reader announces it once
         // the screen is showing.
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
