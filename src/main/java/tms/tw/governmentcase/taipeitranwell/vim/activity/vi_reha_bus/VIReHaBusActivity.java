@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -110,8 +109,8 @@ public class VIReHaBusActivity extends VIBaseActivity {
     protected void onPostResume() {
         super.onPostResume();
         // Move accessibility focus to the title once the screen has settled
-        Runnable runnable = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        Runnable runnable = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 }
