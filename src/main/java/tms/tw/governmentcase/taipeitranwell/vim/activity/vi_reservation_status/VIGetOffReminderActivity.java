@@ -31,7 +31,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -159,12 +158,11 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     protected void onPostResume() {
         super.onPostResume();
         Runnable task = () -> {
-            txt_min.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (txt_min != null) txt_min.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
         // One second after resume, txt_min gets a focus accessibility event so a screen reader
-        // moves to the minutes text. The task runs on a new single-thread scheduler each time the
-        // screen resumes.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+        // moves to the minutes text. The task is posted to the view and runs on the UI thread.
+        txt_min.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
@@ -538,7 +536,9 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
                     }
 
                     // selectPosition carries over between refreshes, so it picks an entry from the
-                    // list the server has just returned.
+                    // list the server has just returned, or falls back to the first entry.
+                    if (selectPosition >= infoList.size())
+                        selectPosition = 0;
                     selectInfo = infoList.get(selectPosition);
 
                     setData();
