@@ -77,6 +77,7 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     private CountDownTimer countDownTimer;
     private ProgressDialog progressDialog;
     private BusTableDao mBusTableDao;
+    private boolean isScreenResumed;
 
     @Override
     public void initSubOnCreate() {
@@ -124,6 +125,7 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        isScreenResumed = true;
         // Every resume starts a new query; the callbacks then restart the 25 s timer, so polling
         // resumes after pause or stop.
         reqGetOffReservationBus();
@@ -151,6 +153,7 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenResumed = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -202,6 +205,9 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (!isScreenResumed) {
+            return;
         }
         // One-shot 25 s timer, with ticks only logged. onFinish queries again, and that query's
         // callback calls this method, which forms the poll loop.
@@ -308,10 +314,15 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
                 @Override
                 public void onRequestResult(int status, String requestResult) {
                     Gson gson = new Gson();
-                    SearchOffVo vo = gson.fromJson(requestResult, SearchOffVo.class);
-                    // An empty or missing dynamicInfo falls back to the older reservation query,
-                    // which keeps the dialog up until it answers.
-                    if (vo.getDynamicInfo() == null || vo.getDynamicInfo().isEmpty()) {
+                    SearchOffVo vo = null;
+                    try {
+                        vo = gson.fromJson(requestResult, SearchOffVo.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // An unreadable reply, or an empty or missing dynamicInfo, falls back to the
+                    // older reservation query, which keeps the dialog up until it answers.
+                    if (vo == null || vo.getDynamicInfo() == null || vo.getDynamicInfo().isEmpty()) {
                         reqReservationBus();
                     } else {
                         if (progressDialog != null) {
