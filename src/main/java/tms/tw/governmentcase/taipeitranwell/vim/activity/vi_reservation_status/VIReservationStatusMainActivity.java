@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.Serializable;
@@ -62,6 +63,7 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     LinearLayout homeBtn;
     private List<HashMap<String, String>> items;
     private ProgressDialog progressDialog;
+    private boolean isScreenResumed;
 
     @Override
     public void initSubOnCreate() {
@@ -209,7 +211,16 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
                     public void onRequestResult(int requestType, String result) {
                         Gson gson = new Gson();
 
-                        SearchOffVo vo = gson.fromJson(result, SearchOffVo.class);
+                        SearchOffVo vo = null;
+                        try {
+                            vo = gson.fromJson(result, SearchOffVo.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                        if (vo == null) {
+                            onConnectionError(requestType, result);
+                            return;
+                        }
 
                         // A non-empty reminder list opens the reminder screen with code 901 and
                         // passes the list as a JSON string. Otherwise the boarding query runs, and
@@ -251,6 +262,9 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     @Override
     public void onResume() {
         super.onResume();
+        isScreenResumed = true;
+        if (progressDialog != null)
+            progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.text_get_reserve_info_please_wait));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -289,6 +303,7 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenResumed = false;
         if (countDownTimer!=null){
             countDownTimer.cancel();
             countDownTimer = null;
@@ -352,7 +367,8 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     }
 
     /**
-     * Closes and drops the spinner, then restarts the single poll timer. Focus is moved only when
+     * Closes and drops the spinner, then restarts the single poll timer while the screen is
+     * resumed. Focus is moved only when
      * a spinner was actually open.
      */
     private void startCountDownTimer() {
@@ -362,6 +378,9 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
             progressDialog = null;
             initFocues();
         }
+
+        if (!isScreenResumed)
+            return;
 
         // Cancel the old timer first, so there is never more than one poll pending.
         if (countDownTimer!=null){
