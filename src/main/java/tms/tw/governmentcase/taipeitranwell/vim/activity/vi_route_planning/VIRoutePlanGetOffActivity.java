@@ -78,8 +78,8 @@ public class VIRoutePlanGetOffActivity extends VIBaseActivity implements VIRoute
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every text change sends a new search with the full current text. Each response
-                // that arrives replaces the adapter, whatever its request order.
+                // Every text change sends a new search with the full current text. Only a response
+                // whose keyword still matches the box replaces the adapter.
                 reqEndStopByKey(startStop, search_text_show.getText().toString());
             }
 
@@ -229,6 +229,7 @@ public class VIRoutePlanGetOffActivity extends VIBaseActivity implements VIRoute
         ApiRequest.connectionApiForJson(this, VIApiList.SEARCH_END_STOP, postData, new ApiRequest.Callback() {
             @Override
             public void onRequestResult(int status, String notifyString) {
+                if(!keyword.equals(search_text_show.getText().toString())) return;
                 HashMap<String,String> respone = JsonUtil.getMap(notifyString);
                 // Failure means a null or empty map, or a status that is not "true"
                 // (case-insensitive). The existing list stays on screen.
@@ -258,8 +259,14 @@ public class VIRoutePlanGetOffActivity extends VIBaseActivity implements VIRoute
                     }
                     // For example, 3 stops gives 目前有3個站牌可設定.
                     search_result_text.setText(String.format(Locale.TAIWAN, "目前有%d個站牌可設定",items.size()));
-                    // Resets the search box's spoken description after every successful search.
-                    search_text_show.setContentDescription("目前尚未輸入，點擊兩下開啟鍵盤");
+                    // Refreshes the search box's spoken description after every successful search.
+                    String desc;
+                    if(search_text_show.hasFocus()) {
+                        desc = keyword.length() > 0 ? "編輯中目前輸入" + keyword : "編輯中目前尚未輸入";
+                    } else {
+                        desc = keyword.length() > 0 ? "目前輸入" + keyword + " ，點擊兩下開啟鍵盤" : "目前尚未輸入，點擊兩下開啟鍵盤";
+                    }
+                    search_text_show.setContentDescription(desc);
                     recycler_view.setAdapter(mVIBTSResAdapter);
                 }
 
@@ -297,8 +304,9 @@ public class VIRoutePlanGetOffActivity extends VIBaseActivity implements VIRoute
             @Override
             public void onRequestResult(int status, String notifyString) {
                 HashMap<String,String> respone = JsonUtil.getMap(notifyString);
-                // Failure here returns silently, with no message.
+                // Failure here shows an error message and opens nothing.
                 if(respone ==null ||respone.size()==0 || !respone.get("status").equalsIgnoreCase("true")){
+                    showError("出現錯誤，無法連線");
                     return;
                 } else {
                     String stopsStr = respone.get("stops");
