@@ -15,7 +15,6 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -97,7 +96,7 @@ public class VIRoutePlanHisActivity extends VIBaseActivity implements VIRoutePla
         };
         // The focus event is sent one second after each resume, so the title is announced once the
         // screen has settled.
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     private void showEmptyLayout() {
@@ -120,6 +119,7 @@ public class VIRoutePlanHisActivity extends VIBaseActivity implements VIRoutePla
     }
 
     private void setFindView() {
+        title = findViewById(R.id.title);
         recycler_view = findViewById(R.id.recycler_view);
         searchResultText = findViewById(R.id.search_result_text);
         bottom_layout = findViewById(R.id.bottom_layout);
