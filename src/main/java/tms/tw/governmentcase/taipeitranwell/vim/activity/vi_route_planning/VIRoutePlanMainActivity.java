@@ -19,7 +19,6 @@ import butterknife.BindView;
 import com.draranix.base.util.InputFilterUtils;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -68,6 +67,7 @@ public class VIRoutePlanMainActivity extends VIBaseActivity {
         search_text_show = findViewById(R.id.search_text_show);
         bottom_layout = findViewById(R.id.bottom_layout);
         txt_01 = findViewById(R.id.txt_01);
+        title = findViewById(R.id.title);
         // The stop-name field is limited to 10 characters.
         InputFilterUtils.setEditTextLength(this.search_text_show, 10);
 
@@ -82,7 +82,7 @@ public class VIRoutePlanMainActivity extends VIBaseActivity {
         Runnable task = () -> {
             title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
