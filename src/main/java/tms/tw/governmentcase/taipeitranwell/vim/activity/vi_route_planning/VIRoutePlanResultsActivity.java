@@ -303,8 +303,8 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
     }
 
     /**
-     * The progress dialog shown by checkStopNear stays open during this request. It is closed by
-     * the cancel-request callbacks or by the close button of confirmDialog.
+     * The progress dialog shown by checkStopNear stays open during this request. On success it is
+     * closed by the cancel-request callbacks or by the close button of confirmDialog.
      */
     private void reqReservationBus() {
     // Nothing is sent when ToolUtil.getAuthCode(this) is false.
@@ -348,6 +348,9 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
                 showError();
             }
         }, new HashMap<>());
+    } else if(progressDialog!=null) {
+        progressDialog.cancel();
+        progressDialog.dismiss();
     }
     }
     private void reqCancelResBus() {
@@ -486,6 +489,10 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
      * Uses the reservation error text. The cancel path passes its own text instead.
      */
     private void showError() {
+        if(progressDialog!=null) {
+            progressDialog.cancel();
+            progressDialog.dismiss();
+        }
         showError(getString(R.string.text_error_cant_reserve));
     }
 
