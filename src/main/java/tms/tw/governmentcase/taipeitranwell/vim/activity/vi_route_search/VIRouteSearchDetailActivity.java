@@ -312,6 +312,10 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     protected void onPostResume() {
         super.onPostResume();
 
+        if (countDownTimer == null) {
+            startCountDownTimer();
+        }
+
         /**
          * 【一秒後將無障礙焦點移到動態資訊】
          */
@@ -771,7 +775,10 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
         } catch (Exception ex) {
             LogUtil.i("myTag", "network provider does not exist, " + ex.getMessage());
         }
-        mLastLocation = getLastKnownLocation();
+        Location lastKnown = getLastKnownLocation();
+        if (lastKnown != null) {
+            mLastLocation = lastKnown;
+        }
     }
 
     /**
