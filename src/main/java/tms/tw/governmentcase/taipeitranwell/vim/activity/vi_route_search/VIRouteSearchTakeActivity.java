@@ -391,7 +391,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         this.switchInOutboundInfo = new ArrayList<>();
         for (String item : items) {
             // If this runs before the first response, inOutboundInfos is still null.
-            for (InOutboundInfo inOutboundInfo : this.inOutboundInfos) {
+            for (InOutboundInfo inOutboundInfo : this.inOutboundInfos != null ? this.inOutboundInfos : new ArrayList<InOutboundInfo>()) {
                 LogUtil.i("SpeekToText", VIToolUtil.filtration(inOutboundInfo.getStopName()));
                 // Needs an exact, case-insensitive match on the filtered name, plus a status equal
                 // to the page index. For example, on page 1 only status "1" matches, although page
