@@ -21,8 +21,6 @@ import com.draranix.base.util.InputFilterUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -202,11 +200,10 @@ public class VIRouteSearchToActivity extends VIBaseActivity implements VIStopNam
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        final Runnable runnable = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        // Announces focus on the title one second after resume. Each resume creates a new
-        // single-thread scheduler for this.
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.schedule(runnable, 1, TimeUnit.SECONDS);
+        final Runnable runnable = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
+        // Announces focus on the title one second after resume, posted to the view so it runs on
+        // the main thread.
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
@@ -243,6 +240,7 @@ public class VIRouteSearchToActivity extends VIBaseActivity implements VIStopNam
             }
             // A stop matching several recognition results is added once per match, and the extra
             // copies count toward the multiple-result reply.
+            tmpChooseStation = null;
             List<InOutboundInfo> tmpList = new ArrayList<>();
             for (InOutboundInfo bus : dataItems) {
                 for (String character : txtResults) {
