@@ -51,6 +51,8 @@ public class VISearchBusStationAdapter extends RecyclerView.Adapter<VISearchBusS
         // value, so they report the position as it was at bind time.
         final int adapterPosition = viewHolder.getAdapterPosition();
         InOutboundInfo inOutboundInfo = items.get(adapterPosition);
+        viewHolder.boundPosition = adapterPosition;
+        viewHolder.boundInfo = inOutboundInfo;
         if (showEstimatetime){
             viewHolder.item_01.setVisibility(View.VISIBLE);
             viewHolder.busStatusRecycler.setVisibility(View.VISIBLE);
@@ -102,9 +104,9 @@ public class VISearchBusStationAdapter extends RecyclerView.Adapter<VISearchBusS
                 viewHolder.adapter = new VIBusNumStatusAdapter(activity, carInfo, clickItem -> {
                     if (mOnItemClickListener != null) {
                         try {
-                            mOnItemClickListener.onItemClick(adapterPosition, inOutboundInfo);
+                            mOnItemClickListener.onItemClick(viewHolder.boundPosition, viewHolder.boundInfo);
                         } catch (Exception e){
-                            mOnItemClickListener.onItemClick(adapterPosition, inOutboundInfo);
+                            mOnItemClickListener.onItemClick(viewHolder.boundPosition, viewHolder.boundInfo);
                         }
                     }
                 });
@@ -169,6 +171,8 @@ public class VISearchBusStationAdapter extends RecyclerView.Adapter<VISearchBusS
          * This stays null until the row is first bound with estimates, then it is reused.
          */
         VIBusNumStatusAdapter adapter;
+        int boundPosition;
+        InOutboundInfo boundInfo;
         @BindView(R.id.txt_01)
         public CustomTextView txt_01;
         @BindView(R.id.estimatetime)
