@@ -13,7 +13,6 @@ import com.draranix.base.util.IntentUtil;
 import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -97,10 +96,10 @@ public class VISettingActivity extends VIBaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        Runnable runnable = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        Runnable runnable = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
         // One second after resume, a focus event is sent from the title so the screen reader
         // starts there.
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 1, TimeUnit.SECONDS);
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @OnClick(R.id.backBtn)
