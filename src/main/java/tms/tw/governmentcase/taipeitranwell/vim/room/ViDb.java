@@ -38,6 +38,7 @@ public abstract class ViDb extends RoomDatabase {
                         .setQueryCallback((sqlQuery, bindArgs) -> {
 
                         }, Executors.newSingleThreadExecutor())
+                        .addMigrations(MIGRATION_1_2)
                         .fallbackToDestructiveMigration()
                         .build();
             }
@@ -51,7 +52,7 @@ public abstract class ViDb extends RoomDatabase {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE i_beacon_data (id INTEGER NOT NULL, title TEXT NOT NULL, uuid TEXT NOT NULL, major_high_byte INTEGER NOT NUll, city TEXT, coordinates TEXT, is_complicated INTEGER NOT NUll, crosswalks TEXT NOT NULL, road_names TEXT NOT NULL, road_widths TEXT NOT NULL, position_names TEXT NOT NULL, min_rssi INTEGER NOT NUll, update_time TEXT, PRIMARY KEY(id))");
-            database.execSQL("ALTER TABLE intersection_data ADD COLUMN merge INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE intersection_data ADD COLUMN merge INTEGER NOT NULL DEFAULT 0");
         }
     };
 }
