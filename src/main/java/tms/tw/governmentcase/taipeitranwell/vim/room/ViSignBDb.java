@@ -41,6 +41,7 @@ public abstract class ViSignBDb extends RoomDatabase {
                         .setQueryCallback((sqlQuery, bindArgs) -> {
 
                         }, Executors.newSingleThreadExecutor())
+                        .addMigrations(MIGRATION_1_2)
                         .fallbackToDestructiveMigration()
                         .build();
             }
@@ -56,7 +57,7 @@ public abstract class ViSignBDb extends RoomDatabase {
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            database.execSQL("ALTER TABLE intersection_data ADD COLUMN merge INTEGER DEFAULT 0");
+            database.execSQL("ALTER TABLE intersection_data ADD COLUMN merge INTEGER NOT NULL DEFAULT 0");
             database.execSQL("CREATE TABLE i_beacon_data (id INTEGER NOT NULL, " +
                     "title TEXT NOT NULL, uuid TEXT NOT NULL, major_high_byte INTEGER NOT NUll, " +
                     "city TEXT, coordinates TEXT, " +
