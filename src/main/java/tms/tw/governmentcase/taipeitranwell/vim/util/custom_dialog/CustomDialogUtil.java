@@ -42,6 +42,9 @@ public class CustomDialogUtil extends DialogFragment {
         public void OnEditDone(String fragmentID);
     }
 
+    public CustomDialogUtil() {
+    }
+
     /**
      * This form leaves title and content null, so type 1 hides the title and shows empty content,
      * and type 2 starts with an empty field.
