@@ -652,8 +652,8 @@ public class UBikeMapActivity extends MainActivity3 {
 
 				SetBikeMark();// Youbike 標籤
 
-			pbUtil.invisible();
 		}
+		pbUtil.invisible();
 	}
 
 	// 將 Youbike 標至地圖上
@@ -662,6 +662,7 @@ public class UBikeMapActivity extends MainActivity3 {
 			for (Marker marker : bikeMarkerList) {
 				marker.remove();
 			}
+		bikeMarkerList.clear();
 
 		for (HashMap<String, Object> info : Bike_Infos) {
 			int resid;
@@ -814,6 +815,11 @@ public class UBikeMapActivity extends MainActivity3 {
 		// 自行車道路
 		if (isClickLayers[0])
 			getBikeLineText();
+		else {
+			for (Polyline line : polylineList)
+				line.remove();
+			polylineList.clear();
+		}
 
 		// setOtherMark rebuilds every otherMarkers list from Other_Infos, so it must run before
 		// the marker loops below.
@@ -911,10 +917,7 @@ public class UBikeMapActivity extends MainActivity3 {
 			else if (pos == 5)
 				ListImg.setImageResource(R.drawable.icon_layers_06);
 
-			if (isClickLayers[pos]) // 跟著顯示打勾
-				CheckedTv01.setChecked(CheckedTv01.isChecked() ? false : true);
-			else
-				CheckedTv01.setChecked(CheckedTv01.isChecked());
+			CheckedTv01.setChecked(isClickLayers[pos]); // 跟著顯示打勾
 			return baselayout;
 		}
 
