@@ -91,6 +91,8 @@ public class MjpegView3 extends ImageView
 						}
 
 						VideoBmp = error_bmp;
+						mHandler.post(mUpdateView);
+						break;
 					}
 
 					CacheBm = mIn.readMjpegFrame();					
@@ -107,6 +109,16 @@ public class MjpegView3 extends ImageView
 					}
 
 					VideoBmp = error_bmp;
+					mHandler.post(mUpdateView);
+					// A short wait before the next read, so a failing stream is not retried in a busy loop.
+					try
+					{
+						Thread.sleep(1000);
+					}
+					catch (InterruptedException ie)
+					{
+						break;
+					}
 				}
 			}
 		}
