@@ -59,6 +59,7 @@ public class BikePOI extends _GeoOverlayItem{
 			LayoutParams.alignment = Gravity.BOTTOM ;
 			// The layout is shifted left by half the icon's measured width. For example, a 40 px
 			// icon gives x = -20.
+			Iv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			LayoutParams.x = -1 * Iv.getMeasuredWidth()/2;
 		}else
 		{
@@ -116,6 +117,7 @@ public class BikePOI extends _GeoOverlayItem{
 		if(null != TitleText && 0 < TitleText.length())
 		{
 			TitleTv.setText(TitleText);
+			TitleTv.setVisibility(View.VISIBLE);
 		}
 		else
 		{
