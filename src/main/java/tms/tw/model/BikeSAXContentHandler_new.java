@@ -68,7 +68,7 @@ public class BikeSAXContentHandler_new extends DefaultHandler{
 		
 		if("coordinates".equals(localName) && updateRoadInfo != null){
 			if(isCatchTag){			
-				String[] line = buffer.toString().trim().split(" ");
+				String[] line = buffer.toString().trim().split("\\s+");
 				ArrayList<GeoPoint> tps = new ArrayList<GeoPoint>();				
 				for(int i=0; i < line.length; i++){
 					String []tmp = line[i].split(",");
