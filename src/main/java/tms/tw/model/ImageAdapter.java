@@ -65,7 +65,8 @@ public class ImageAdapter extends BaseAdapter {
                                         list.remove(listName.indexOf(position));
 
                                     list.add(listName.indexOf(position), tmp_bitmap);
-                                    imageview.setImageBitmap(tmp_bitmap);
+                                    if (Integer.valueOf(position).equals(imageview.getTag()))
+                                        imageview.setImageBitmap(tmp_bitmap);
                                 }
                             }
                         });
@@ -87,7 +88,7 @@ public class ImageAdapter extends BaseAdapter {
                     if (listName.indexOf(position) == -1) {
                         break;
                     } else {
-                        if (uri.indexOf("http://") > -1)
+                        if (uri.indexOf("http://") > -1 || uri.indexOf("https://") > -1)
                             bitmap = http.getBitmapURL(uri);
                         else
                             bitmap = getFileOfBitmap(uri, width);
@@ -108,6 +109,8 @@ public class ImageAdapter extends BaseAdapter {
         } else {
             imageview = (ImageView) convertView;
         }
+
+        imageview.setTag(position);
 
         if (uri != null) {
             Bitmap bitmap = null;
