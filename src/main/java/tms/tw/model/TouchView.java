@@ -45,6 +45,11 @@ public class TouchView extends AppCompatImageView {
 				lastX = event.getX();
 				lastY = event.getY();
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				int keep = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(keep);
+				lastY = event.getY(keep);
+				break;
 		}
 		return true;
 	}
