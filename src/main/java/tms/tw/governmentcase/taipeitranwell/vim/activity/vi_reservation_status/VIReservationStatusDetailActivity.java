@@ -22,8 +22,6 @@ import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -116,10 +114,9 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
         // Moves accessibility focus to the arrival time about 1 s after resume, so it is announced
         // once the screen has settled.
         Runnable runnable = () -> {
-            txt_min.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (txt_min != null) txt_min.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        ScheduledExecutorService mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        mScheduledExecutorService.schedule(runnable,  1, TimeUnit.SECONDS);
+        txt_min.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
