@@ -26,8 +26,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -166,8 +164,6 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     }
 
     private Runnable task;
-    private final ScheduledExecutorService worker =
-            Executors.newSingleThreadScheduledExecutor();
     /**
      * The runnable is created once and rescheduled on every call. Three seconds later it moves
      * accessibility focus to the status text.
@@ -177,11 +173,11 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
             task = new Runnable() {
                 @Override
                 public void run() {
-                    txt_01.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                    if (txt_01 != null) txt_01.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 }
             };
         }
-        worker.schedule(task, 3, TimeUnit.SECONDS);
+        if (txt_01 != null) txt_01.postDelayed(task, TimeUnit.SECONDS.toMillis(3));
     }
 
     @Override
