@@ -27,8 +27,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -220,9 +218,8 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
      */
     private void initFocues() {
         Runnable runnable;
-        final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        runnable = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        scheduler.schedule(runnable, 1, TimeUnit.SECONDS);
+        runnable = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
+        title.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
