@@ -29,7 +29,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -319,11 +318,12 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
         /**
          * 【一秒後將無障礙焦點移到動態資訊】
          */
-        Runnable runnable = () -> txt_dynamic.sendAccessibilityEvent(
-                AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        // The focus event is sent one second after resume from a newly created background
-        // executor, not from the main thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(runnable, 1, TimeUnit.SECONDS);
+        Runnable runnable = () -> {
+            if (txt_dynamic != null) txt_dynamic.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        };
+        // The focus event is posted to the view and sent on the main thread one second after
+        // resume.
+        txt_dynamic.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
