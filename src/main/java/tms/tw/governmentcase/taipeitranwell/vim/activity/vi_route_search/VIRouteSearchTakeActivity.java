@@ -32,8 +32,6 @@ import com.draranix.widget.ftit_tab.buildins.commonnavigator.titles.badge.BadgeP
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -71,10 +69,6 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     public TextView txt_01;
     private VISearchBusStationAdapter mVISearchBusStationAdapter_01 = null;
     private VISearchBusStationAdapter mVISearchBusStationAdapter_02 = null;
-    /**
-     * Runs the delayed focus task. It is never shut down here.
-     */
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 
     private List<View> mPages = null;
     private List<String> mDataList = null;
@@ -495,9 +489,9 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     private void initFocus() {
         // The task is created once and reused. Every call schedules another run 2 s later.
         if (this.task == null) {
-            this.task = () -> this.title.sendAccessibilityEvent(8);
+            this.task = () -> { if (this.title != null) this.title.sendAccessibilityEvent(8); };
         }
-        this.worker.schedule(this.task, 2L, TimeUnit.SECONDS);
+        if (this.title != null) this.title.postDelayed(this.task, TimeUnit.SECONDS.toMillis(2L));
     }
 
     @Override
