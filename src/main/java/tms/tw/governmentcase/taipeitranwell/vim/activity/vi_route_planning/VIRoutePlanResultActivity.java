@@ -79,6 +79,7 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
     private Gson gson;
     private CountDownTimer countDownTimer;
     private ProgressDialog progressDialog;
+    private boolean isScreenPaused = false;
 
     private BusTableDao mBusTableDao;
 
@@ -231,8 +232,8 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
 
                 }
 
-                // The poll timer restarts after every response, whether it parsed or failed, so
-                // one reply is enough to keep the arrival estimate refreshing.
+                // While the screen is in front, the poll timer restarts after every response, whether
+                // it parsed or failed, so one reply is enough to keep the arrival estimate refreshing.
                 startCountDownTimer();
 
             }
@@ -257,6 +258,10 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
     @Override
     protected void onPostResume() {
         super.onPostResume();
+        if (isScreenPaused) {
+            isScreenPaused = false;
+            getDynamicInfo();
+        }
         // Runs one second after each resume, on a single-thread scheduled executor.
         Runnable task= () -> {
             // 要執行的工作
@@ -478,6 +483,9 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
                     showError();
                 }
             }, null);
+        }else if(progressDialog != null){
+            progressDialog.cancel();
+            progressDialog.dismiss();
         }
     }
 
@@ -546,6 +554,10 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
     }
 
     private void showError(){
+        if(progressDialog != null){
+            progressDialog.cancel();
+            progressDialog.dismiss();
+        }
         showError(getString(R.string.text_error_cant_reserve));
 
     }
@@ -561,6 +573,9 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
      */
     private void startCountDownTimer() {
 
+        if (isScreenPaused) {
+            return;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -625,6 +640,7 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenPaused = true;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
