@@ -27,8 +27,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -262,14 +260,13 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
             isScreenPaused = false;
             getDynamicInfo();
         }
-        // Runs one second after each resume, on a single-thread scheduled executor.
+        // Runs one second after each resume, posted to the view on the main thread.
         Runnable task= () -> {
             // 要執行的工作
-            txt_dynamic.sendAccessibilityEvent(8);
+            if (txt_dynamic != null) txt_dynamic.sendAccessibilityEvent(8);
 
         };
-        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-        executor.schedule(task,1, TimeUnit.SECONDS);
+        txt_dynamic.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
 
     }
 
