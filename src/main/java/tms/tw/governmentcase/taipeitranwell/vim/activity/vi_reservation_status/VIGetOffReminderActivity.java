@@ -980,7 +980,10 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
         }
         // Any fix already held by the system is used right away, without waiting for the first
         // update.
-        mLastLocation = getLastKnownLocation();
+        Location lastKnown = getLastKnownLocation();
+        if (lastKnown != null) {
+            mLastLocation = lastKnown;
+        }
     }
 
     /**
