@@ -673,8 +673,11 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
             LogUtil.i("myTag","network provider does not exist, " + e.getMessage());
         }
         // Seeds mLastLocation from cached fixes so it holds something before the first update
-        // arrives.
-        mLastLocation = getLastKnownLocation();
+        // arrives. With no cached fix it keeps the listeners' empty Location.
+        Location lastKnown = getLastKnownLocation();
+        if (lastKnown != null) {
+            mLastLocation = lastKnown;
+        }
     }
 
     /**
