@@ -71,6 +71,7 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     Location mLastLocation;
     private LocationManager mLocationManager = null;
     private int selectPosition = 0;
+    private boolean isScreenResumed;
     public static final String fakeResult = "{\"updateTime\":\"2019-07-29 13:01:33\",\"dynamicInfo\":[]}";
 
     @BindView(R.id.to_station)
@@ -151,6 +152,7 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     @Override
     protected void onResume() {
         super.onResume();
+        isScreenResumed = true;
         getData();
     }
 
@@ -177,6 +179,7 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenResumed = false;
         // Polling stops while the screen is not in the foreground. onResume calls getData again,
         // and a successful result restarts the timer.
         if (countDownTimer != null) {
@@ -465,6 +468,9 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (!isScreenResumed) {
+            return;
         }
         // The whole countdown is 25000 ms, with a tick every 1000 ms. Ticks only log the seconds
         // left; the refresh itself happens in onFinish.
