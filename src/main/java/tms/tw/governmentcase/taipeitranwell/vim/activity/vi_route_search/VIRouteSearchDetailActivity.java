@@ -80,6 +80,7 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     private CustomDialogUtil confirmDialog;           //預約確認訊息
     private CustomDialogUtil cancelOffResDialog;      //設定下車提醒訊息
     private CountDownTimer countDownTimer;
+    private boolean isScreenResumed;
 
     private String speakStr = "";
 
@@ -311,6 +312,7 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     protected void onPostResume() {
         super.onPostResume();
 
+        isScreenResumed = true;
         if (countDownTimer == null) {
             startCountDownTimer();
         }
@@ -684,6 +686,9 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (!isScreenResumed) {
+            return;
+        }
 
         // One 25-second countdown with 1-second ticks, so about 25 log lines per cycle. onFinish
         // calls getDynamicInfo, whose callbacks start a new countdown, so polling repeats every 25
@@ -737,6 +742,7 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenResumed = false;
 
         // Pausing cancels the countdown, which stops the polling loop while the screen is not in
         // front.
