@@ -63,6 +63,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     private List<InOutboundInfo> inOutboundInfos;
     private ProgressDialog progressDialog;
     private Runnable task;
+    private boolean isScreenResumed;
     @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.txt_01)
@@ -314,7 +315,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Restarts the timer after every response, even when parsing failed.
+                // Restarts the timer after every response while resumed, even when parsing failed.
                 VIRouteSearchTakeActivity.this.startCountDownTimer();
             }
         }, ApiRequest.HttpConnectType.HTTP_POST, null);
@@ -414,6 +415,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     @Override
     public void onResume() {
         super.onResume();
+        isScreenResumed = true;
         // Data is fetched on every resume. Together with the pause and stop handlers, polling runs
         // only while the screen is visible.
         getData();
@@ -432,6 +434,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     @Override
     protected void onPause() {
         super.onPause();
+        isScreenResumed = false;
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
             this.countDownTimer = null;
@@ -514,6 +517,9 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
             this.countDownTimer = null;
+        }
+        if (!this.isScreenResumed) {
+            return;
         }
         // 25000 ms total with 1000 ms ticks. The ticks only log the seconds left (24, 23, …), and
         // getData runs once at the end.
