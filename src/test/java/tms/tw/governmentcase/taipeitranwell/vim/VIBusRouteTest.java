@@ -99,6 +99,19 @@ public class VIBusRouteTest {
     }
 
     @Test
+    public void aFirstFixArrivingOnTheOpenDetailIsTaken() {
+        // No cached fix when the screen opens; the first one comes while it is open.
+        VIRouteSearchDetailActivity detail = searchAndChooseStops();
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(25.0421);
+        l.setLongitude(121.5081);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) detail.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        click(detail, R.id.confirm_bt);
+        awaitDialog(detail, detail.getString(R.string.text_get_on_remind_done_setting_off_remind));
+    }
+
+    @Test
     public void noReservationFartherThan300mFromTheStop() {
         VIRouteSearchDetailActivity detail = searchAndChooseStops();
         // About 400 m north of 西門.
