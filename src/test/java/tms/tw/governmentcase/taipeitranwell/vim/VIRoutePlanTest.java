@@ -7,6 +7,7 @@ import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.next;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.row;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.gson.Gson;
+
+import java.time.LocalTime;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -26,6 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRou
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanResultActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanSearchActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.domain.VIRPRsObject;
 
 /** Job 4: stop-to-stop planning, 西門 to 市政府, and the boarding stop kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +76,21 @@ public class VIRoutePlanTest {
         VIRoutePlanHisActivity history = next(plan, VIRoutePlanHisActivity.class);
         TextView name = row(history.findViewById(R.id.recycler_view), 0).findViewById(R.id.txt_01);
         assertEquals("西門", name.getText().toString());
+    }
+
+    @Test
+    public void theResultRefreshesItsEstimateWhenItComesBack() {
+        // At 08:01 the next 307 is 5 minutes from 西門, at 08:02 4 minutes.
+        server.setTime(LocalTime.of(8, 1));
+        Intent trip = new Intent(RuntimeEnvironment.getApplication(), VIRoutePlanResultActivity.class).putExtra("tranData",
+                new Gson().toJson(new VIRPRsObject("10101", "307", "1002", "西門", "1004", "市政府")));
+        ActivityController<VIRoutePlanResultActivity> result = Robolectric.buildActivity(VIRoutePlanResultActivity.class, trip).setup();
+        TextView estimate = result.get().findViewById(R.id.txt_dynamic);
+        waitFor(() -> "5分".equals(estimate.getText().toString()));
+
+        result.pause();
+        server.setTime(LocalTime.of(8, 2));
+        result.resume();
+        waitFor(() -> "4分".equals(estimate.getText().toString()));
     }
 }
