@@ -55,10 +55,10 @@ public class BikeSAXContentHandler extends DefaultHandler{
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException{
 		if("coordinates".equals(localName) && updateRoadInfo != null){			
-			// The text holds "lon,lat" tuples separated by single spaces. Index 1 is latitude and
+			// The text holds "lon,lat" tuples separated by whitespace. Index 1 is latitude and
 			// index 0 is longitude, scaled to microdegrees. For example, "121.5,25.04" becomes
 			// GeoPoint(25040000, 121500000), and the int cast truncates.
-			String[] line = buffer.toString().trim().split(" ");
+			String[] line = buffer.toString().trim().split("\\s+");
 			ArrayList<GeoPoint> tps = new ArrayList<GeoPoint>();
 			
 			for(int i=0; i < line.length; i++){
