@@ -829,6 +829,7 @@ public class UBikeMapActivity extends MainActivity3 {
 			for (Marker marker : otherMarkerList) {
 				marker.remove();
 			}
+		otherMarkerList.clear();
 		pbUtil.count(60, 30);
 		if (isClickLayers[1])
 			for (MarkerOptions markerOpt : otherMarkers[0]) {
