@@ -1521,8 +1521,7 @@ public class Info_Youbike3 extends MainActivity {
 			else if(position == 4) ListImg.setImageResource(R.drawable.icon_layers_05);
 			else if(position == 5) ListImg.setImageResource(R.drawable.icon_layers_06);
 
-			if(isClickLayers[position]) CheckedTv01.setChecked(CheckedTv01.isChecked()?false:true) ;
-			else CheckedTv01.setChecked(CheckedTv01.isChecked()?true:false) ;
+			CheckedTv01.setChecked(isClickLayers[position]) ;
 
 			return baselayout;
 		}
