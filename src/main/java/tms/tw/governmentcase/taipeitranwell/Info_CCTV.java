@@ -506,6 +506,7 @@ public class Info_CCTV extends MainActivity3 {
             if (!tvMarkerList.isEmpty())
                 for (Marker oneMarker : tvMarkerList)
                     oneMarker.remove();
+            tvMarkerList.clear();
             // Rows are read by key as finish() stored them: 3 is the title, 4 the longitude, 5 the
             // latitude.
             for (int i = 0; i < CCTV_Infos.size(); i++) {
