@@ -440,6 +440,7 @@ public class Info_CMS extends MainActivity3 {
                     marker.remove();
                 }
             }
+            cmsMarkerList.clear();
             Marker marker;
             for (int i = 0; i < CMS_Infos.size(); i++) {
                 HashMap<Integer, Object> oneInfo = CMS_Infos.get(i);
