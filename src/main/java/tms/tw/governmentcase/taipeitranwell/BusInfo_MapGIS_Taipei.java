@@ -408,6 +408,7 @@ public class BusInfo_MapGIS_Taipei extends MainActivity3{
 				marker.remove();
 			}
 		}
+		stopMarkerList.clear();
 		// The camera fits all stop markers that have coordinates. If no row has coordinates,
 		// build() throws, and the catch in updateview absorbs it.
 		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
@@ -471,6 +472,7 @@ public class BusInfo_MapGIS_Taipei extends MainActivity3{
 					marker.remove();
 				}//for(*END*)
 			}//if(*END*)
+			busMarkerList.clear();
 			for(int i = 0 ; i < CarInfos.size() ; i++){
 				HashMap<Integer, Object> info = CarInfos.get(i);
 				if(info.get(5) != null || info.get(6) != null){
