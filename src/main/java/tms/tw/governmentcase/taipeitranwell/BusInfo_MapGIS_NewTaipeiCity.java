@@ -282,6 +282,7 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 				marker.remove();
 			}
 		}
+		stopMarkerList.clear();
 		int padding = 0;
 		LatLngBounds.Builder bounds = new LatLngBounds.Builder();
 		try
@@ -354,6 +355,7 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 					marker.remove();
 				}
 			}
+			busMarkerList.clear();
 			
 			for (int i=0; i<CarInfos.size(); i++)
 			{
