@@ -642,6 +642,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 				marker.remove();
 			}
 		}
+		markerList.clear();
 		 
 			if(isClickLayers[0] && EventInfos.size() != 0){
 				for(MarkerOptions markerOpt:eventMarkerList){
