@@ -106,9 +106,17 @@ public class MjpegView2 extends View
 				} 
 				catch (Exception ex) 
 				{
-					// A failed read is printed and the loop tries the next frame; the last good
-					// frame stays on screen.
+					// A failed read is printed and the loop tries the next frame after a short
+					// wait; the last good frame stays on screen.
 					ex.printStackTrace( );
+					try
+					{
+						Thread.sleep(1000);
+					}
+					catch (InterruptedException ie)
+					{
+						break;
+					}
 				}			
 			}
 		}
