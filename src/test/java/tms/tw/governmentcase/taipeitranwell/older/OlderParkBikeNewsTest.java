@@ -14,13 +14,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
@@ -36,7 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import stubs.server.StubServer;
@@ -48,6 +56,7 @@ import tms.tw.governmentcase.taipeitranwell.RealInfoYoubike;
 import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.youbike2016.UBikeMapActivity;
+import tms.tw.model.BikeSAXParseXml_new;
 
 /** The older park, YouBike and news screens, opened as the older home page (ServiceInfo) opens them, show the server's rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +164,58 @@ public class OlderParkBikeNewsTest {
     }
 
     @Test
+    public void theBikePathsLayerTurnedOffLeavesTheMapAndARedrawnRowKeepsItsTick() {
+        new _GetSqlite(RuntimeEnvironment.getApplication()).CheckDatabase();
+        UBikeMapActivity bikeMap = open(UBikeMapActivity.class);
+        GoogleMap g = ((SupportMapFragment) bikeMap.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        // The MRT layer is on at start: its row stays ticked when the list redraws it in its recycled view.
+        ListView layers = layersDialog(bikeMap);
+        View mrt = layers.getAdapter().getView(5, null, layers);
+        assertTrue(((CheckedTextView) layers.getAdapter().getView(5, mrt, layers).findViewById(R.id.CheckedTv01)).isChecked());
+        // The bike paths on, then off.
+        layers.performItemClick(layers.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> g.items.polylines.size() == 2);
+        layers = layersDialog(bikeMap);
+        layers.performItemClick(layers.getChildAt(0), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(g.items.polylines.isEmpty());
+    }
+
+    @Test
+    public void aFailedStationRequestStillHidesTheLoadingBar() {
+        String at = "/tpBusAPI/ExpoAPI/Youbike.aspx";
+        StubServer.Handler stations = server.route(at);
+        server.on(at, r -> "Err");
+        try {
+            UBikeMapActivity bikeMap = open(UBikeMapActivity.class);
+            GoogleMap g = ((SupportMapFragment) bikeMap.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+            View loading = bikeMap.findViewById(R.id.LoadingLayout);
+            // The map moved: a second later the stations are asked for, and the server answers with an error.
+            g.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(25.0408, 121.5645)));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return loading.getVisibility() != View.VISIBLE;
+            });
+        } finally {
+            server.on(at, stations);
+        }
+    }
+
+    @Test
+    public void bikePathPointsOnSeparateLinesAreAllRead() throws Exception {
+        String kml = "<kml><Placemark><styleUrl>#LineStyleRiver</styleUrl><LineString><coordinates>\n"
+                + "  121.5080,25.0620,0\n  121.5065,25.0560,0\n</coordinates></LineString></Placemark></kml>";
+        List<HashMap<Integer, Object>> lines = BikeSAXParseXml_new.readXML_LatLng(
+                new ByteArrayInputStream(kml.getBytes(StandardCharsets.UTF_8)), "#LineStyleRiver");
+        assertEquals(1, lines.size());
+        List<?> points = (List<?>) lines.get(0).get(3);
+        assertEquals(2, points.size());
+        assertEquals(25.056, ((LatLng) points.get(1)).latitude, 1e-5);
+    }
+
+    @Test
     public void theTrafficNewsAreListedAndOneOpensWithItsPictureAndLink() {
         NewsInfo2 news = open(NewsInfo2.class);
         news.findViewById(10000).performClick();
@@ -172,6 +233,14 @@ public class OlderParkBikeNewsTest {
         assertTrue(news.findViewById(R.id.newinfoImageView).isShown());
         assertEquals(news.getString(R.string.RelatedLinks) + " 1", ((TextView) news.findViewById(R.id.urlText)).getText().toString().trim());
         MainTestSupport.png(news, "older27-newsinfo2.png");
+    }
+
+    /** Opens the map's layers dialog and lays out its rows. */
+    private static ListView layersDialog(Activity map) {
+        map.findViewById(R.id.LeftMapFunBtn04).performClick();
+        ListView layers = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        shadowOf(layers).populateItems();
+        return layers;
     }
 
     private static <T extends Activity> T open(Class<T> type) {
