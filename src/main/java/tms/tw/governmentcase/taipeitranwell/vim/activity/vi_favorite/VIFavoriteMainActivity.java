@@ -35,8 +35,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -98,10 +96,6 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     private static final float LOCATION_DISTANCE = 10; //10m
     private LocationManager mLocationManager = null;
 
-    /**
-     * Used only to post the delayed focus event from initFocues.
-     */
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private Runnable task;
 
     @Override
@@ -294,10 +288,10 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
         // The runnable is built once, but each resume schedules it again, one second later.
         if (task == null) {
             task = () -> {
-                title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             };
         }
-        worker.schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
