@@ -90,6 +90,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
      */
     private HashMap<Integer, VIFavoriteGroupAdapter> mVISearchBusStationAdapterMap;
     private CountDownTimer countDownTimer;
+    private boolean isPolling = false;
 
     private LocationHelper locationHelper;
     private static final int LOCATION_INTERVAL = 100; //millisecond
@@ -279,6 +280,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     protected void onPostResume() {
         super.onPostResume();
         initFocues();
+        isPolling = true;
         if (countDownTimer == null) {
             startCountDownTimer();
         }
@@ -321,6 +323,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     @Override
     protected void onPause() {
         super.onPause();
+        isPolling = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -612,6 +615,9 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (!isPolling) {
+            return;
         }
 
         // Runs for 25 000 ms with 1 000 ms ticks. Ticks only log the seconds left, and onFinish
