@@ -75,6 +75,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
 
     private String speakStr = "";
     private CountDownTimer countDownTimer;
+    private boolean pollingActive;
     private ProgressDialog progressDialog;
     private VIFavoriteBusDao mVIFavoriteBusDao;
     private BusTableDao mBusTableDao;
@@ -177,6 +178,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
         super.onResume();
         // Polling starts on every resume. Pause and stop cancel the timer, so a fresh fetch is
         // made each time the screen returns.
+        pollingActive = true;
         getData();
     }
 
@@ -218,6 +220,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        pollingActive = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -272,6 +275,10 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     public void confirmOffBtnClick() {
         Bundle bundle = new Bundle();
         BusTable mBusTable = mBusTableDao.queryByRouteId(mVIFavoriteBus.routeId);
+        if (mBusTable == null) {
+            showError("出現錯誤，無法取得公車資訊");
+            return;
+        }
         bundle.putInt("type", 1001);
         bundle.putString("routeId", mVIFavoriteBus.routeId);
         // The city comes from the local BusTable row for the route, the same source getData uses.
@@ -283,12 +290,16 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
 
     /**
      * Any previous timer is cancelled first so only one poll is ever pending. onTick only logs, so
-     * the effect is a single getData call 25 000 ms after each response or connection error.
+     * the effect is a single getData call 25 000 ms after each response or connection error that
+     * arrives while the screen is resumed.
      */
     private void startCountDownTimer() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (!pollingActive) {
+            return;
         }
         countDownTimer = new CountDownTimer(25000, 1000) {
             public void onTick(long millisUntilFinished) {
@@ -404,7 +415,8 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     }
 
     /**
-     * Runs only when ToolUtil.getAuthCode(this) is true. The payload holds a list with a single
+     * Sends the request only when ToolUtil.getAuthCode(this) is true; otherwise it closes the
+     * progress dialog. The payload holds a list with a single
      * route and stop entry. The progress dialog opened in checkStopNear is closed in both
      * callbacks here.
      */
@@ -453,6 +465,8 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
                     showError(getString(R.string.text_error_cant_reserve));
                 }
             }, new HashMap<String, String>());
+        } else if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -598,7 +612,11 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
             }
             // Copies into the existing object instead of replacing the reference, so the object
             // that both listeners write into stays the same.
-            mLastLocation.set(location);//保存此时的位置
+            if (mLastLocation == null) {
+                mLastLocation = new Location(location);
+            } else {
+                mLastLocation.set(location);//保存此时的位置
+            }
         }
 
         @Override
