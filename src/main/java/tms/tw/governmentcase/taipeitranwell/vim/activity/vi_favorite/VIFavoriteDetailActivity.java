@@ -27,8 +27,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -154,7 +152,6 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     }
 
     private Runnable task;
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
 
     @Override
     protected void onPostResume() {
@@ -163,14 +160,14 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     }
 
     /**
-     * The task is built once and reused. Each resume schedules another run one second later on the
-     * worker thread, so the accessibility event fires after the layout has settled.
+     * The task is built once and reused. Each resume posts another run one second later on the
+     * UI thread, so the accessibility event fires after the layout has settled.
      */
     private void initFocues() {
         if (task == null) {
-            task = () -> txt_min.sendAccessibilityEvent(8);
+            task = () -> { if (txt_min != null) txt_min.sendAccessibilityEvent(8); };
         }
-        worker.schedule(task, 1, TimeUnit.SECONDS);
+        txt_min.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
