@@ -19,8 +19,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -159,11 +157,10 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
         // arrival time.
         final Runnable runnable = new Runnable() {
             public void run() {
-                layout_01.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (layout_01 != null) layout_01.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        scheduler.schedule(runnable,1, TimeUnit.SECONDS);
+        layout_01.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
