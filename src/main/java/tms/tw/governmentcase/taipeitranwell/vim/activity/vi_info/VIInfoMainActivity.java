@@ -9,8 +9,6 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -128,7 +126,6 @@ public class VIInfoMainActivity extends VIBaseActivity {
                 title_text.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             }
         };
-        ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
-        schedule.schedule(runnable, 1, TimeUnit.SECONDS);
+        title_text.postDelayed(runnable, TimeUnit.SECONDS.toMillis(1));
     }
 }
