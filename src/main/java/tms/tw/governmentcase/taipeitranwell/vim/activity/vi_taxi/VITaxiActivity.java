@@ -19,8 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -131,9 +129,8 @@ public class VITaxiActivity extends VIBaseActivity {
 
         // Announces the title to accessibility services one second after every resume, not only
         // the first.
-        Runnable onUpdateUI = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService.schedule(onUpdateUI, 1, TimeUnit.SECONDS);
+        Runnable onUpdateUI = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
+        title.postDelayed(onUpdateUI, TimeUnit.SECONDS.toMillis(1));
     }
 
     private void getTaxiInfo() {
