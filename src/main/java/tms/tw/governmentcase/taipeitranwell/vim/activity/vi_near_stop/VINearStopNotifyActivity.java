@@ -23,7 +23,6 @@ import com.draranix.base.util.IntentUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -153,9 +152,9 @@ public class VINearStopNotifyActivity extends VIBaseActivity {
   @Override
   protected void onPostResume() {
     super.onPostResume();
-    // Focuses the title one second after each resume. A new executor is created on every resume.
-    Runnable task = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
-    Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+    // Focuses the title one second after each resume.
+    Runnable task = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
+    title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
   }
 
   @OnClick(R.id.backBtn)
