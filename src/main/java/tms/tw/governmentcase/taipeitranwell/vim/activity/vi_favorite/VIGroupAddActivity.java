@@ -20,8 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -107,14 +105,12 @@ public class VIGroupAddActivity extends VIBaseActivity implements VIGroupListAdd
         // One second after resume, a focus event is sent from the title so screen readers start
         // reading there.
         super.onPostResume();
-            // 宣告一個工作者
-            ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
             // 設定工作項目（讓標題取得無障礙焦點）
             Runnable command = () -> {
-                title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
             };
             // 設定工作什麼時候執行
-            executorService.schedule(command, 1, TimeUnit.SECONDS);
+            title.postDelayed(command, TimeUnit.SECONDS.toMillis(1));
 
     }
 
