@@ -14,8 +14,6 @@ import com.draranix.base.util.ProfileStorageUtil;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -32,7 +30,6 @@ import tms.tw.governmentcase.taipeitranwell.util.ToolUtil;
  * RESULT_OK and finishes.
  */
 public class VISurveyActivity extends VIBaseActivity {
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private Runnable task;
     /**
      * 0 means no star chosen yet, and checkInput refuses to submit while it is 0.
@@ -211,8 +208,8 @@ public class VISurveyActivity extends VIBaseActivity {
         // The runnable is built once and reused. Each call schedules one more run one second
         // later.
         if (task == null){
-            task = () -> title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            task = () -> { if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
         }
-        worker.schedule(task,1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 }
