@@ -36,8 +36,6 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -121,11 +119,6 @@ public class VIMainActivity extends VIBaseActivity {
                 }
             });
 
-    /**
-     * This is a single thread, so scheduled focus runs execute one after another and never
-     * overlap.
-     */
-    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private Runnable task;
 
     /**
@@ -373,11 +366,12 @@ public class VIMainActivity extends VIBaseActivity {
     /**
      * This moves accessibility focus one second later: to the home-page prompt text while the
      * overlay is visible, otherwise to the title. The runnable is built once and reused. Each call
-     * schedules one more run on the single worker thread.
+     * posts one more run on the UI thread.
      */
     private void initFocues() {
         if (task == null) {
             task = () -> {
+                if (main_title == null) return;
                 if (setHomepageLayout.getVisibility() == View.VISIBLE) {
                     setHomepageText.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 } else {
@@ -385,7 +379,7 @@ public class VIMainActivity extends VIBaseActivity {
                 }
             };
         }
-        worker.schedule(task, 1, TimeUnit.SECONDS);
+        main_title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @OnClick(R.id.bt_direction_read)
