@@ -1071,9 +1071,9 @@ public class VIAudibleSignActivity extends VIBaseActivity {
     protected void onPostResume() {
         super.onPostResume();
         Runnable task = () -> {
-            title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+            if (title != null) title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, 1, TimeUnit.SECONDS);
+        title.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }
 
     @Override
