@@ -654,7 +654,11 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
             LogUtil.i("myTag", "onLocationChanged: " + location);
             if (location == null)
                 return;
-            mLastLocation.set(location);
+            if (mLastLocation == null) {
+                mLastLocation = new Location(location);
+            } else {
+                mLastLocation.set(location);
+            }
         }
 
         @Override
