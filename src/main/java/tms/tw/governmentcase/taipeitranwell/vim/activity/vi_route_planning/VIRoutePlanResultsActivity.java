@@ -515,7 +515,10 @@ public class VIRoutePlanResultsActivity extends VIBaseActivity implements VIRout
         } catch (java.lang.Exception ex) {
             LogUtil.i("myTag", "network provider does not exist, " + ex.getMessage());
         }
-        mLastLocation = getLastKnownLocation();
+        Location lastKnown = getLastKnownLocation();
+        if (lastKnown != null) {
+            mLastLocation = lastKnown;
+        }
     }
     /**
      * Returns the last known fix with the smallest accuracy radius across enabled providers. For
