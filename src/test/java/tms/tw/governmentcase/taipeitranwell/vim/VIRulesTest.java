@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -20,8 +21,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_direction.VIDirectionActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.room.ViDb;
+import tms.tw.governmentcase.taipeitranwell.vim.room.ViSignBDb;
 
-/** The rules the jobs rest on: the compass sectors. (The 300 m rule is in VIBusRouteTest.) */
+/** The rules the jobs rest on: the compass sectors, the audible-signal databases. (The 300 m rule is in VIBusRouteTest.) */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW") // the app's language, which the screens set for themselves
 public class VIRulesTest {
@@ -68,5 +71,25 @@ public class VIRulesTest {
     @Test
     public void westNorthReachesFrom292_5To337_5() {
         assertEquals(said(300, R.string.text_west_north), heading(300));
+    }
+
+    /** A version-1 audible-signal database as an earlier install left it: no merge column, no i_beacon_data. */
+    private static void version1(Application app, String name) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath(name), null);
+        db.execSQL("CREATE TABLE beacon_device (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, instance_id TEXT NOT NULL, namespace_id TEXT NOT NULL, crossroad_id INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE crossroad_data (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, crossroad_name TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE intersection_data (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, crossroad_id INTEGER NOT NULL, intersection_name TEXT NOT NULL, direction TEXT NOT NULL, road_width INTEGER NOT NULL, event_code TEXT NOT NULL)");
+        db.execSQL("INSERT INTO beacon_device (instance_id, namespace_id, crossroad_id) VALUES (?, ?, ?)", new Object[]{"iid1", "ns1", 1});
+        db.setVersion(1);
+        db.close();
+    }
+
+    @Test
+    public void aVersion1SignalDatabaseKeepsItsRowsOnUpgrade() {
+        Application app = RuntimeEnvironment.getApplication();
+        version1(app, "ViDB");
+        version1(app, "ViSignBDB");
+        assertEquals(1, ViDb.getDB(app).getAudibleSignDao().loadBeaconData().size());
+        assertEquals(1, ViSignBDb.getDB(app).getAudibleSignDao().loadBeaconData().size());
     }
 }
