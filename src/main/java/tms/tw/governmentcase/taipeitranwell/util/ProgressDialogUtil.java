@@ -54,12 +54,13 @@ public class ProgressDialogUtil {
     }
 
     /**
-     * Later calls only swap title and message; the dialog keeps its original context.
+     * Later calls from the same context only swap title and message.
      */
     public static void showDefaultPDialog(Context ctx){
-        if (mAlertDialog == null) {
+        if (mAlertDialog == null || mDialogCtx != ctx) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             mAlertDialog = builder.create();
+            mDialogCtx = ctx;
         }
         mAlertDialog.setTitle(R.string.loading_dialog_title);
         mAlertDialog.setMessage(ctx.getString(R.string.loading_dialog_content));
