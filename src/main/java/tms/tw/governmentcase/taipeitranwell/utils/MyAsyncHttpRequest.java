@@ -52,7 +52,7 @@ public abstract class MyAsyncHttpRequest extends AsyncTask<Void, Void, Void> {
                         if (mRun) {
                             // Exceptions from reading the body or from finish() are swallowed, and
                             // the request still counts as done.
-                            finish(EntityUtils.toString(response.getEntity()));
+                            finish(EntityUtils.toString(response.getEntity(), "UTF-8"));
                         }
                     } catch (Exception e) {
                     }
