@@ -99,7 +99,7 @@ public abstract class AsyncHttpRequest2 extends AsyncTask<Void, Integer, String>
 					try
 					{
 						if (mRun)
-							finish(EntityUtils.toString(response.getEntity()));
+							finish(EntityUtils.toString(response.getEntity(), "UTF-8"));
 					}
 					catch (Exception e)
 					{
