@@ -138,7 +138,7 @@ public abstract class AsyncUploadRequest extends AsyncTask<Void, Void, Void> {
 				}
 				try {
 					if (mRun) {
-						String responseString = EntityUtils.toString(response.getEntity());							
+						String responseString = EntityUtils.toString(response.getEntity(), "UTF-8");							
 						this.finish(responseString);
 					    
 					}
