@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,7 @@ import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.base.StartApplication;
+import tms.tw.governmentcase.taipeitranwell.util.custom_spinner.SpinnerFragment;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.VIMainActivity;
 
 /** Settings: home page, language, text size; the main screen follows the home-page choice; the problem report. */
@@ -138,6 +140,20 @@ public class SettingsTest {
 
         MainTestSupport.waitFor(report::isFinishing);
         assertFalse(photo.get().isEmpty());
+    }
+
+    @Test
+    public void theProblemReportTurnsWithAListOpen() {
+        ActivityController<ProblemReportActivity> c = Robolectric.buildActivity(ProblemReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProblemReportActivity.class)).setup().visible();
+        MainTestSupport.waitFor(() -> {
+            c.get().findViewById(R.id.suggestion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return c.get().getFragmentManager().findFragmentByTag("dialog") != null;
+        });
+        // The system rebuilds the open list when the screen turns.
+        c.recreate();
+        assertTrue(c.get().getFragmentManager().findFragmentByTag("dialog") instanceof SpinnerFragment);
     }
 
     /** Opens the row's list (tapping again until the items have loaded) and taps the entry with that text. */
