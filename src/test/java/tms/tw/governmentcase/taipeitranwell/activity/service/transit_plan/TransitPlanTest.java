@@ -329,6 +329,27 @@ public class TransitPlanTest {
     }
 
     @Test
+    public void tappingAnotherNearbyStationKeepsTheSheetOpenOnIt() {
+        TransitPlanActivity a = openPlan(stationToCityHall());
+        TransitPlanFragment f = (TransitPlanFragment) a.getSupportFragmentManager().findFragmentById(R.id.transit_plan_container);
+        GoogleMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map)).getMap();
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(new LatLng(25.0478, 121.5170)));
+        click(a.findViewById(R.id.circle_more_info));
+        click(a.findViewById(R.id.nearby_item_mrt));
+        click(a.findViewById(R.id.moreinfo_title).findViewById(R.id.menu_close));
+        waitFor(() -> map.items.markers.size() == 4);
+        Marker station = null, other = null;
+        for (Marker m : map.items.markers) if ("台北車站".equals(m.getTitle())) station = m; else other = m;
+        map.clickMarker(station);
+        map.clickMarker(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = a.findViewById(R.id.nearby_title_sec);
+        assertEquals(View.VISIBLE, ((View) title.getParent().getParent()).getVisibility());
+        assertEquals(other.getTitle() + " (捷運站)", ((TextView) title.findViewById(R.id.nearby_title)).getText().toString());
+        assertTrue(other.isInfoWindowShown());
+    }
+
+    @Test
     public void savedTripsListOpenAndDelete() {
         TransitPlanActivity plan = openPlan(stationToCityHall());
         click(plan.findViewById(R.id.add_pocket));
