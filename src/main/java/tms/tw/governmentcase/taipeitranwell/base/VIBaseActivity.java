@@ -38,6 +38,11 @@ public abstract class VIBaseActivity extends BaseGetLocationActivity implements 
     public boolean openTalkBack = false;
     private float speechRate = 1.0f;
     /**
+     * True from onResume to onPause. The screens' poll timers restart only while it is set, so a
+     * reply that arrives after the screen has left does not start polling again.
+     */
+    protected boolean isScreenResumed;
+    /**
      * Click handler for the talk button. Any speech in progress is stopped first. The exception is
      * swallowed because tts may be null or already shut down. While the user is speaking, a tap
      * ends listening and waits for results. In the other non-idle states a tap cancels.
@@ -190,6 +195,18 @@ public abstract class VIBaseActivity extends BaseGetLocationActivity implements 
         Bundle myHashRenderBundle = new Bundle();
         myHashRenderBundle.putString("utteranceId", "UniqueID");
         tts.speak(txt, TextToSpeech.QUEUE_FLUSH, myHashRenderBundle, "UniqueID");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isScreenResumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isScreenResumed = false;
     }
 
     @Override

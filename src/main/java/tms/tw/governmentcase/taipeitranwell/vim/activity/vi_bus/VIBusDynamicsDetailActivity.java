@@ -53,7 +53,6 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @BindView(R.id.layout_02)
     public LinearLayout layout_02;
     private CountDownTimer countDownTimer;
-    private boolean isPolling = false;
 
     private String speakStr = "";
 
@@ -189,7 +188,6 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        isPolling = true;
         getData();
     }
 
@@ -213,7 +211,6 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isPolling = false;
         if(countDownTimer != null){
             countDownTimer.cancel();
             countDownTimer = null;
@@ -251,7 +248,7 @@ public class VIBusDynamicsDetailActivity extends VIBaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (!isPolling) {
+        if (!isScreenResumed) {
             return;
         }
 

@@ -73,7 +73,6 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
 
     private String speakStr = "";
     private CountDownTimer countDownTimer;
-    private boolean pollingActive;
     private ProgressDialog progressDialog;
     private VIFavoriteBusDao mVIFavoriteBusDao;
     private BusTableDao mBusTableDao;
@@ -175,7 +174,6 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
         super.onResume();
         // Polling starts on every resume. Pause and stop cancel the timer, so a fresh fetch is
         // made each time the screen returns.
-        pollingActive = true;
         getData();
     }
 
@@ -217,7 +215,6 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        pollingActive = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -295,7 +292,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (!pollingActive) {
+        if (!isScreenResumed) {
             return;
         }
         countDownTimer = new CountDownTimer(25000, 1000) {

@@ -90,7 +90,6 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
      */
     private HashMap<Integer, VIFavoriteGroupAdapter> mVISearchBusStationAdapterMap;
     private CountDownTimer countDownTimer;
-    private boolean isPolling = false;
 
     private LocationHelper locationHelper;
     private static final int LOCATION_INTERVAL = 100; //millisecond
@@ -280,7 +279,6 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     protected void onPostResume() {
         super.onPostResume();
         initFocues();
-        isPolling = true;
         if (countDownTimer == null) {
             startCountDownTimer();
         }
@@ -323,7 +321,6 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
     @Override
     protected void onPause() {
         super.onPause();
-        isPolling = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -616,7 +613,7 @@ public class VIFavoriteMainActivity extends VIBaseActivity implements VIFavorite
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        if (!isPolling) {
+        if (!isScreenResumed) {
             return;
         }
 

@@ -49,7 +49,6 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     private VINearStopDetailAdapter adapter;
     private ArrayList<RoutesVo.ResultBean> routesList;
     private CountDownTimer countDownTimer;
-    private boolean resumed;
 
     @Override
     protected int setContentViewId() {
@@ -96,7 +95,6 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     protected void onResume() {
         super.onResume();
         // Fetches immediately on resume rather than waiting for the first 25 seconds.
-        resumed = true;
         getBusRoutes();
     }
 
@@ -104,7 +102,6 @@ public class VINearStopDetailActivity extends VIBaseActivity {
     protected void onPause() {
         super.onPause();
         // Stops polling while the screen is not visible. The next onResume restarts it.
-        resumed = false;
         countDownTimer.cancel();
     }
 
@@ -188,7 +185,7 @@ public class VINearStopDetailActivity extends VIBaseActivity {
                             adapter.updateData(dynamicInfo);
                             // The timer restarts only after a successful parse. A failed request
                             // or bad response ends polling until the next resume.
-                            if (resumed) {
+                            if (isScreenResumed) {
                                 countDownTimer.start();
                             }
                         } catch (Exception e) {

@@ -71,7 +71,6 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     Location mLastLocation;
     private LocationManager mLocationManager = null;
     private int selectPosition = 0;
-    private boolean isScreenResumed;
     public static final String fakeResult = "{\"updateTime\":\"2019-07-29 13:01:33\",\"dynamicInfo\":[]}";
 
     @BindView(R.id.to_station)
@@ -152,7 +151,6 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     @Override
     protected void onResume() {
         super.onResume();
-        isScreenResumed = true;
         getData();
     }
 
@@ -179,7 +177,6 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
     @Override
     protected void onPause() {
         super.onPause();
-        isScreenResumed = false;
         // Polling stops while the screen is not in the foreground. onResume calls getData again,
         // and a successful result restarts the timer.
         if (countDownTimer != null) {

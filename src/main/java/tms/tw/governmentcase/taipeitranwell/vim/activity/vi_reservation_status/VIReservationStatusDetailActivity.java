@@ -75,7 +75,6 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     private CountDownTimer countDownTimer;
     private ProgressDialog progressDialog;
     private BusTableDao mBusTableDao;
-    private boolean isScreenResumed;
 
     @Override
     public void initSubOnCreate() {
@@ -122,7 +121,6 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        isScreenResumed = true;
         // Every resume starts a new query; the callbacks then restart the 25 s timer, so polling
         // resumes after pause or stop.
         reqGetOffReservationBus();
@@ -150,7 +148,6 @@ public class VIReservationStatusDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isScreenResumed = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -61,7 +61,6 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     LinearLayout homeBtn;
     private List<HashMap<String, String>> items;
     private ProgressDialog progressDialog;
-    private boolean isScreenResumed;
 
     @Override
     public void initSubOnCreate() {
@@ -258,7 +257,6 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     @Override
     public void onResume() {
         super.onResume();
-        isScreenResumed = true;
         if (progressDialog != null)
             progressDialog.dismiss();
         progressDialog = new ProgressDialog(this);
@@ -299,7 +297,6 @@ public class VIReservationStatusMainActivity extends VIBaseActivity implements V
     @Override
     protected void onPause() {
         super.onPause();
-        isScreenResumed = false;
         if (countDownTimer!=null){
             countDownTimer.cancel();
             countDownTimer = null;

@@ -80,7 +80,6 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     private CustomDialogUtil confirmDialog;           //預約確認訊息
     private CustomDialogUtil cancelOffResDialog;      //設定下車提醒訊息
     private CountDownTimer countDownTimer;
-    private boolean isScreenResumed;
 
     private String speakStr = "";
 
@@ -312,7 +311,6 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     protected void onPostResume() {
         super.onPostResume();
 
-        isScreenResumed = true;
         if (countDownTimer == null) {
             startCountDownTimer();
         }
@@ -742,7 +740,6 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        isScreenResumed = false;
 
         // Pausing cancels the countdown, which stops the polling loop while the screen is not in
         // front.

@@ -63,7 +63,6 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     private List<InOutboundInfo> inOutboundInfos;
     private ProgressDialog progressDialog;
     private Runnable task;
-    private boolean isScreenResumed;
     @BindView(R.id.title)
     public TextView title;
     @BindView(R.id.txt_01)
@@ -415,7 +414,6 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     @Override
     public void onResume() {
         super.onResume();
-        isScreenResumed = true;
         // Data is fetched on every resume. Together with the pause and stop handlers, polling runs
         // only while the screen is visible.
         getData();
@@ -434,7 +432,6 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     @Override
     protected void onPause() {
         super.onPause();
-        isScreenResumed = false;
         if (this.countDownTimer != null) {
             this.countDownTimer.cancel();
             this.countDownTimer = null;
