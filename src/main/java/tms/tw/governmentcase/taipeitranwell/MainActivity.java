@@ -1320,7 +1320,7 @@ public class MainActivity extends GetLocation
     	}
     	else
     	{
-    		dialog = new AlertDialog.Builder(this).setMessage(R.string.older18_first_msg).setPositiveButton(R.string.Close, null).create();
+    		dialog = new AlertDialog.Builder(this).setMessage(R.string.older_first_msg).setPositiveButton(R.string.Close, null).create();
     	}
     }
     
