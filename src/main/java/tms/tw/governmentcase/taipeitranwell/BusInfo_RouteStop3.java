@@ -191,7 +191,7 @@ public class BusInfo_RouteStop3 extends MainActivity2 {
 		AddMenuBtns(0);
 		btnSlide.setVisibility(View.INVISIBLE);
 		btnSlide2.setVisibility(View.VISIBLE);
-		btnSlide2.setImageResource(R.drawable.older29_route_map);
+		btnSlide2.setImageResource(R.drawable.older_route_map_button);
 		
 		btnSlideBackBtn.setVisibility(View.VISIBLE);
 		btnSlideBack.setVisibility(View.VISIBLE);
