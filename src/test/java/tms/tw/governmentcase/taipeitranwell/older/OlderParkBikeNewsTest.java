@@ -88,7 +88,7 @@ public class OlderParkBikeNewsTest {
         assertTrue(text(list.getChildAt(2), R.id.subtv).contains(park.getString(R.string.RealInfoPark_no_data)));
         MapView map = park.findViewById(R.id.mapview);
         assertEquals(3, ((ItemizedOverlay<?>) map.getOverlays().get(0)).size());
-        MainTestSupport.png(park, "older27-realinfopark.png");
+        MainTestSupport.png(park, "older-realinfopark.png");
 
         park.findViewById(R.id.regiontypebtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
@@ -137,7 +137,7 @@ public class OlderParkBikeNewsTest {
         String pop = allText(map);
         assertTrue(pop, pop.contains("捷運市政府站(3號出口)\n" + bike.getString(R.string.Favorite_Update_time)));
         assertTrue(pop, pop.contains(bike.getString(R.string.YouBike_Available_YouBike)));
-        MainTestSupport.png(bike, "older27-realinfoyoubike.png");
+        MainTestSupport.png(bike, "older-realinfoyoubike.png");
 
         // The newer list (the older menus' YouBike entry) reads the JSON feed: every station, nearest first.
         Info_Youbike4 all = open(Info_Youbike4.class);
@@ -146,7 +146,7 @@ public class OlderParkBikeNewsTest {
         shadowOf(rows).populateItems();
         assertEquals("捷運市政府站(3號出口)", text(rows.getChildAt(0), R.id.ListTv01));
         assertEquals("漢中街", text(rows.getChildAt(3), R.id.ListTv02));
-        MainTestSupport.png(all, "older27-info-youbike4.png");
+        MainTestSupport.png(all, "older-info-youbike4.png");
 
         // Its map, once the start has made the files of sql/: the MRT layer (on at start), then the bike paths' layer.
         new _GetSqlite(RuntimeEnvironment.getApplication()).CheckDatabase();
@@ -232,7 +232,7 @@ public class OlderParkBikeNewsTest {
         assertTrue(((TextView) news.findViewById(R.id.ContextText)).getText().toString().contains("夜間22時"));
         assertTrue(news.findViewById(R.id.newinfoImageView).isShown());
         assertEquals(news.getString(R.string.RelatedLinks) + " 1", ((TextView) news.findViewById(R.id.urlText)).getText().toString().trim());
-        MainTestSupport.png(news, "older27-newsinfo2.png");
+        MainTestSupport.png(news, "older-newsinfo2.png");
     }
 
     /** Opens the map's layers dialog and lays out its rows. */

@@ -58,7 +58,7 @@ public class OlderServiceInfoTest {
         ServiceInfo home = open(ServiceInfo.class, new Intent(RuntimeEnvironment.getApplication(), ServiceInfo.class));
         TextView marquee = home.findViewById(R.id.marqueetitle);
         MainTestSupport.waitFor(() -> marquee.getText().toString().startsWith("◎"));
-        MainTestSupport.png(home, "older17-serviceinfo.png");
+        MainTestSupport.png(home, "older-serviceinfo.png");
 
         ((LinearLayout) ((LinearLayout) home.findViewById(R.id.infolayout)).getChildAt(0)).getChildAt(0).performClick();
         BusInfo_List menu = open(BusInfo_List.class, MainTestSupport.nextStarted(home, BusInfo_List.class));
@@ -75,7 +75,7 @@ public class OlderServiceInfoTest {
         assertEquals(2, ((ItemizedOverlay<?>) map.getOverlays().get(0)).size());
         assertTrue(map.isShown() && map.getHeight() > 0 && bus.findViewById(R.id.gpstypebtn).isShown());
         assertEquals(bus.getString(R.string.BusInfo), ((TextView) bus.findViewById(R.id.subtitletv)).getText().toString());
-        MainTestSupport.png(bus, "older17-realinfobus.png");
+        MainTestSupport.png(bus, "older-realinfobus.png");
     }
 
     @Test
@@ -89,7 +89,7 @@ public class OlderServiceInfoTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MainTestSupport.waitFor(() -> true);
-        MainTestSupport.png(map, "older17-oneinfoatmap.png");
+        MainTestSupport.png(map, "older-oneinfoatmap.png");
 
         map.MenuBtns[4].performClick();
         Favorite favourites = open(Favorite.class, MainTestSupport.nextStarted(map, Favorite.class));
@@ -97,7 +97,7 @@ public class OlderServiceInfoTest {
         assertEquals(2, list.getChildCount());
         assertEquals(favourites.getString(R.string.Park), allText(list.getChildAt(0)));
         assertTrue(allText(list.getChildAt(1)).startsWith("市府轉運站停車場"));
-        MainTestSupport.png(favourites, "older17-favorite.png");
+        MainTestSupport.png(favourites, "older-favorite.png");
     }
 
 }
