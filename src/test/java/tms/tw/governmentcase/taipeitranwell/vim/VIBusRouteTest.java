@@ -35,7 +35,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_search.VIRoute
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_search.VIRouteSearchToActivity;
 
 /**
- * Job 2: route 307 by the bus keyboard, boarding at 西門 (1002) toward 市政府 (1004), the spoken
+ * Route 307 by the bus keyboard, boarding at 西門 (1002) toward 市政府 (1004), the spoken
  * arrival estimate, and the boarding reminder, given only within 300 m of the stop.
  */
 @RunWith(RobolectricTestRunner.class)

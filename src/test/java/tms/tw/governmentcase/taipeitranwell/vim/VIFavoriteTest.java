@@ -54,7 +54,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_favorite.VIGroupAddA
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_favorite.VIGroupMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.domain.VIRPRsObject;
 
-/** Job 5: a new favourite group, a route added to it, and the group's page with the route's estimate. */
+/** A new favourite group, a route added to it, and the group's page with the route's estimate. */
 @RunWith(RobolectricTestRunner.class)
 public class VIFavoriteTest {
     private StubServer server;

@@ -47,7 +47,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_taxi.VITaxiActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.room.ViDb;
 import tms.tw.governmentcase.taipeitranwell.vim.room.ViSignBDb;
 
-/** Job 1: the VI home opens, fills its databases, offers itself as home page and opens each job. */
+/** The VI home opens, fills its databases, offers itself as home page and opens each job. */
 @RunWith(RobolectricTestRunner.class)
 public class VIHomeTest {
     private StubServer server;

@@ -46,7 +46,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reha_bus.VIReHaBusAc
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_setting.VISettingActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_taxi.VITaxiActivity;
 
-/** Job 6: nearby stops, the compass, taxis, the phone lists, settings, info and the survey, each from the home. */
+/** Nearby stops, the compass, taxis, the phone lists, settings, info and the survey, each from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class VIOtherScreensTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reservation_status.V
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reservation_status.VIReservationStatusDetailActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reservation_status.VIReservationStatusMainActivity;
 
-/** Job 3: a boarding reservation's status screen, the get-off reminder by car number, and its status. */
+/** A boarding reservation's status screen, the get-off reminder by car number, and its status. */
 @RunWith(RobolectricTestRunner.class)
 public class VIReservationTest {
     private StubServer server;

@@ -36,7 +36,7 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRou
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.VIRoutePlanSearchActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_route_planning.domain.VIRPRsObject;
 
-/** Job 4: stop-to-stop planning, 西門 to 市政府, and the boarding stop kept in the history. */
+/** Stop-to-stop planning, 西門 to 市政府, and the boarding stop kept in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class VIRoutePlanTest {
     private StubServer server;
