@@ -13,9 +13,9 @@ import kotlin.coroutines.SafeContinuation;
 public final class ContinuationChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is BUTTON_POSITIVE and gives 1; the negative or neutral button, or a list item index,
+        // BUTTON_POSITIVE gives 1; the negative or neutral button, or a list item index,
         // gives 0.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Continuation continuation = this.continuation;
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(Result.constructor_impl(1));

@@ -13,8 +13,8 @@ import kotlin.coroutines.SafeContinuation;
 public final class ContinuationYesNoListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is BUTTON_POSITIVE and gives 1; any other button or item index gives 0.
-        if (which == -1) {
+        // BUTTON_POSITIVE gives 1; any other button or item index gives 0.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Continuation continuation = this.continuation;
             Result.Companion companion = Result.Companion;
             continuation.resumeWith(Result.constructor_impl(1));

@@ -42,7 +42,7 @@ public class VISurveyActivity extends VIBaseActivity {
     @BindView(R.id.hideCheckBox)
     CheckBox hideCheckBox;
 
-    @OnClick(2131296405)
+    @OnClick(R.id.backBtn)
     public void backBtClick() {
         finish();
     }

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -164,7 +165,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
      */
     private void initFocues() {
         if (task == null) {
-            task = () -> { if (txt_min != null) txt_min.sendAccessibilityEvent(8); };
+            task = () -> { if (txt_min != null) txt_min.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
         }
         txt_min.postDelayed(task, TimeUnit.SECONDS.toMillis(1));
     }

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -263,7 +264,7 @@ public class VIRoutePlanResultActivity extends VIBaseActivity {
         // Runs one second after each resume, posted to the view on the main thread.
         Runnable task= () -> {
             // 要執行的工作
-            if (txt_dynamic != null) txt_dynamic.sendAccessibilityEvent(8);
+            if (txt_dynamic != null) txt_dynamic.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
 
         };
         txt_dynamic.postDelayed(task, TimeUnit.SECONDS.toMillis(1));

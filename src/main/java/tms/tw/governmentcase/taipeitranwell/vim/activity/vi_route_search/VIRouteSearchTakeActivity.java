@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,7 +123,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
             ProgressDialog progressDialog2 = new ProgressDialog(this);
             this.progressDialog = progressDialog2;
             progressDialog2.setMessage("資料準備中，請稍候...");
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
         }
@@ -144,14 +145,14 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         VIRouteSearchTakePage tbsRouteSearchPage = new VIRouteSearchTakePage(this);
         RecyclerView mRecyclerView_01 = (RecyclerView) tbsRouteSearchPage.getRootView().findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager_01 = new LinearLayoutManager(this);
-        layoutManager_01.setOrientation(1);
+        layoutManager_01.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView_01.setLayoutManager(layoutManager_01);
         this.mVISearchBusStationAdapter_01 = new VISearchBusStationAdapter(this, new ArrayList<>(), true, this);
         mRecyclerView_01.setAdapter(this.mVISearchBusStationAdapter_01);
         VIRouteSearchTakePage tbsRouteSearchPage2 = new VIRouteSearchTakePage(this);
         RecyclerView mRecyclerView_02 = (RecyclerView) tbsRouteSearchPage2.getRootView().findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager_02 = new LinearLayoutManager(this);
-        layoutManager_02.setOrientation(1);
+        layoutManager_02.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView_02.setLayoutManager(layoutManager_02);
         this.mVISearchBusStationAdapter_02 = new VISearchBusStationAdapter(this, new ArrayList<>(), true, this);
         mRecyclerView_02.setAdapter(this.mVISearchBusStationAdapter_02);
@@ -447,7 +448,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         finish();
     }
 
-    @OnClick({2131296405})
+    @OnClick({R.id.backBtn})
     public void backBtClick() {
         finish();
     }
@@ -455,7 +456,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     @OnClick({2131296948})
     public void homeBtnClick() {
         Intent intent = new Intent(getApplicationContext(), VIMainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -489,7 +490,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
     private void initFocus() {
         // The task is created once and reused. Every call schedules another run 2 s later.
         if (this.task == null) {
-            this.task = () -> { if (this.title != null) this.title.sendAccessibilityEvent(8); };
+            this.task = () -> { if (this.title != null) this.title.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED); };
         }
         if (this.title != null) this.title.postDelayed(this.task, TimeUnit.SECONDS.toMillis(2L));
     }
