@@ -333,7 +333,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
                     Log.d("MyTag", requestResult);
                     // The response must be an array whose first element has a "dynamicInfo" array.
                     // Any other shape throws and is caught below.
-                    JsonArray jsonArray = (JsonArray) new JsonParser().parse(requestResult).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("dynamicInfo");
+                    JsonArray jsonArray = new JsonParser().parse(requestResult).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("dynamicInfo");
                     List<InOutboundInfo> mInOutboundInfo = new Gson().fromJson(jsonArray, new TypeToken<List<InOutboundInfo>>() {
                     }.getType());
                     // Only the first entry whose stop id matches the boarding stop is used.
@@ -534,7 +534,7 @@ public class VIFavoriteDetailActivity extends VIBaseActivity {
             @Override
             public void onRequestResult(int requestCode, String requestResult) {
                 try {
-                    JsonArray jsonArray = (JsonArray) new JsonParser().parse(requestResult).getAsJsonObject().getAsJsonArray("result");
+                    JsonArray jsonArray = new JsonParser().parse(requestResult).getAsJsonObject().getAsJsonArray("result");
                     List<BusRouteGroupByGPS> mBusRouteGroupByGPS = new Gson().fromJson(jsonArray, new TypeToken<List<BusRouteGroupByGPS>>() {
                     }.getType());
                     for (BusRouteGroupByGPS item : mBusRouteGroupByGPS) {

@@ -228,10 +228,10 @@ public class VIRouteSearchDetailActivity extends VIBaseActivity {
 
                         try {
                             HashMap<String, String> hashMap = JsonUtil.getMap(str);
-                            List data = JsonUtil.getList(hashMap.get("dynamicInfo"));
+                            List<HashMap<String, String>> data = JsonUtil.getList(hashMap.get("dynamicInfo"));
                             HashMap<String, HashMap<String, String>> updateMap = new HashMap<>();
 
-                            for (HashMap<String, String> valueMap : (List<HashMap<String, String>>) (Object) data) {
+                            for (HashMap<String, String> valueMap : data) {
                                 // Entries are keyed by stopID, so with duplicate IDs the last
                                 // entry wins.
                                 updateMap.put(valueMap.get("stopID"), valueMap);

@@ -293,7 +293,7 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
                     JsonArray jsonArray = parser.parse(requestResult).getAsJsonArray();
                     JsonArray dynamicInfo = jsonArray.get(0).getAsJsonObject().getAsJsonArray("dynamicInfo");
                     Gson mGson = new Gson();
-                    VIRouteSearchTakeActivity.this.inOutboundInfos = (List) mGson.fromJson(dynamicInfo, new TypeToken<List<InOutboundInfo>>() {
+                    VIRouteSearchTakeActivity.this.inOutboundInfos = mGson.fromJson(dynamicInfo, new TypeToken<List<InOutboundInfo>>() {
                     }.getType());
                     if (VIRouteSearchTakeActivity.this.inOutboundInfos != null) {
                         VIRouteSearchTakeActivity tbsRouteSearchTakeActivity = VIRouteSearchTakeActivity.this;
