@@ -81,8 +81,7 @@ public class RecyclerViewDragActivity extends AppCompatActivity implements OnSta
         @Override
         public SimpleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_adapter_item,parent,false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -2,7 +2,6 @@ package com.draranix.lite.util;
 
 import android.content.DialogInterface;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
@@ -13,9 +12,7 @@ import kotlin.coroutines.SafeContinuation;
 public final class ContinuationCancelDialogListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Integer.valueOf(-1));
+        this.continuation.resumeWith(Integer.valueOf(-1));
     }
 
     public ContinuationCancelDialogListener(SafeContinuation continuation) {

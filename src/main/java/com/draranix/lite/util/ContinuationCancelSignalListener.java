@@ -13,9 +13,7 @@ import kotlin.coroutines.SafeContinuation;
 public final class ContinuationCancelSignalListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(-1));
+        this.continuation.resumeWith(Result.constructor_impl(-1));
     }
 
     public ContinuationCancelSignalListener(SafeContinuation continuation) {

@@ -16,13 +16,9 @@ public final class ContinuationChoiceListener implements DialogInterface.OnClick
         // BUTTON_POSITIVE gives 1; the negative or neutral button, or a list item index,
         // gives 0.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(1));
+            this.continuation.resumeWith(Result.constructor_impl(1));
         } else {
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(0));
+            this.continuation.resumeWith(Result.constructor_impl(0));
         }
 
     }

@@ -13,9 +13,7 @@ import kotlin.coroutines.SafeContinuation;
 public final class ContinuationPositiveListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(1));
+        this.continuation.resumeWith(Result.constructor_impl(1));
     }
 
     public ContinuationPositiveListener(SafeContinuation continuation) {

@@ -15,9 +15,7 @@ public final class ContinuationStringConsumer implements Consumer {
         // A non-String value throws ClassCastException here, while null passes through as a null
         // result.
         String result = (String)t;
-        Continuation continuation = this.continuation;
-        Result.Companion companion = Result.Companion;
-        continuation.resumeWith(Result.constructor_impl(result));
+        this.continuation.resumeWith(Result.constructor_impl(result));
     }
 
     public ContinuationStringConsumer(SafeContinuation continuation) {

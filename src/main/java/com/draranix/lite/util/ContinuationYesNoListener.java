@@ -15,13 +15,9 @@ public final class ContinuationYesNoListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // BUTTON_POSITIVE gives 1; any other button or item index gives 0.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(1));
+            this.continuation.resumeWith(Result.constructor_impl(1));
         } else {
-            Continuation continuation = this.continuation;
-            Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(0));
+            this.continuation.resumeWith(Result.constructor_impl(0));
         }
 
     }

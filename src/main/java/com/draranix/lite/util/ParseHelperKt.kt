@@ -11,8 +11,7 @@ import com.google.gson.JsonParser
 fun String.prettyJson(): String {
     return try {
         val gson = JsonParser.parseString(this)
-        val prettyJson = gson.toPrettyJson()
-        prettyJson
+        gson.toPrettyJson()
     } catch (e: Exception) {
         this
     }

@@ -118,11 +118,9 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         EditText editText = (EditText) findViewById(R.id.search_input_text);
         this.search_input_text = editText;
         InputFilterUtils.setEditTextLength(editText, 10);
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog == null) {
-            ProgressDialog progressDialog2 = new ProgressDialog(this);
-            this.progressDialog = progressDialog2;
-            progressDialog2.setMessage("資料準備中，請稍候...");
+        if (this.progressDialog == null) {
+            this.progressDialog = new ProgressDialog(this);
+            this.progressDialog.setMessage("資料準備中，請稍候...");
             this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setCancelable(false);
             this.progressDialog.setCanceledOnTouchOutside(false);
@@ -132,11 +130,10 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         this.progressDialog.show();
         Bundle bundle = getIntent().getExtras();
         this.mBusTable = this.gson.fromJson(bundle.getString("bus_no"), BusTable.class);
-        int i = bundle.getInt("actionNum");
-        this.actionNum = i;
+        this.actionNum = bundle.getInt("actionNum");
         // 0 means choosing a boarding stop. Any other value means querying bus dynamics; the same
         // flag picks the next screen in onItemClick and in speech.
-        if (i == 0) {
+        if (this.actionNum == 0) {
             this.txt_01.setText("設定上車站牌");
         } else {
             this.txt_01.setText("您要查詢哪一站公車動態資訊？");
@@ -296,10 +293,8 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
                     VIRouteSearchTakeActivity.this.inOutboundInfos = mGson.fromJson(dynamicInfo, new TypeToken<List<InOutboundInfo>>() {
                     }.getType());
                     if (VIRouteSearchTakeActivity.this.inOutboundInfos != null) {
-                        VIRouteSearchTakeActivity tbsRouteSearchTakeActivity = VIRouteSearchTakeActivity.this;
-                        tbsRouteSearchTakeActivity.go_dataList = new ArrayList<>();
-                        VIRouteSearchTakeActivity tbsRouteSearchTakeActivity2 = VIRouteSearchTakeActivity.this;
-                        tbsRouteSearchTakeActivity2.back_dataList = new ArrayList<>();
+                        VIRouteSearchTakeActivity.this.go_dataList = new ArrayList<>();
+                        VIRouteSearchTakeActivity.this.back_dataList = new ArrayList<>();
                         for (InOutboundInfo inOutboundInfo : VIRouteSearchTakeActivity.this.inOutboundInfos) {
                             // Status "0" goes to page 0. Every other value, including "1", goes to
                             // page 1. A null status throws, and the adapters are then not updated.
