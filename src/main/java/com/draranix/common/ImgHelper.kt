@@ -259,21 +259,20 @@ object ImgHelper{
             val dTxtLines = txt.split("\n")
 
             // A negative x is measured from the right edge and a negative y from the bottom edge.
-            // dYPosition holds the horizontal anchor and dXPosition the vertical one.
-            val dYPosition = if (x < 0f) x + refBitamp.width else x
-            var dXPosition = if (y < 0f) y + refBitamp.height else y
+            val dXPosition = if (x < 0f) x + refBitamp.width else x
+            var dYPosition = if (y < 0f) y + refBitamp.height else y
             // dMaxLineX ends at the far edge of the widest line. That edge is the leftmost one
             // when anchored right and the rightmost one when anchored left.
-            var dMaxLineX = dYPosition
+            var dMaxLineX = dXPosition
             dTxtLines.forEach {
                 val width = paint.measureText(it)
                 if (x < 0f) {
-                    var curXLine = dYPosition - width
+                    var curXLine = dXPosition - width
                     if (curXLine < dMaxLineX) {
                         dMaxLineX = curXLine
                     }
                 } else {
-                    var curXLine = dYPosition + width
+                    var curXLine = dXPosition + width
                     if (curXLine > dMaxLineX) {
                         dMaxLineX = curXLine
                     }
@@ -283,7 +282,7 @@ object ImgHelper{
                 // With 3 lines, 100 px text and spacing 1.2, it moves up 360 px.
                 if (y < 0f) {
                     // Paint from bottom up
-                    dXPosition -= paint.textSize * lineSpacing
+                    dYPosition -= paint.textSize * lineSpacing
                 }
             }
 
@@ -294,16 +293,16 @@ object ImgHelper{
                     it,
                     if (multiLineAlignTxtStart) {
                         // Align with the start of the text block
-                        if (x < 0f) dMaxLineX else dYPosition
+                        if (x < 0f) dMaxLineX else dXPosition
                     } else {
                         // End aligned
-                        if (x < 0f) dYPosition - width else dMaxLineX - width
+                        if (x < 0f) dXPosition - width else dMaxLineX - width
                     },
-                    dXPosition - paint.fontMetrics.top,
+                    dYPosition - paint.fontMetrics.top,
                     paint
                 )
 
-                dXPosition += paint.textSize * lineSpacing
+                dYPosition += paint.textSize * lineSpacing
             }
 
             ByteArrayOutputStream().also {

@@ -10,8 +10,8 @@ import com.google.gson.JsonParser
  */
 fun String.prettyJson(): String {
     return try {
-        val gson = JsonParser.parseString(this)
-        gson.toPrettyJson()
+        val json = JsonParser.parseString(this)
+        json.toPrettyJson()
     } catch (e: Exception) {
         this
     }

@@ -104,8 +104,8 @@ public abstract class VIBaseActivity extends BaseGetLocationActivity implements 
         try {
             // The system default rate is stored in hundredths, so 150 becomes 1.5f. If the setting
             // is missing or unreadable, the normal rate 1.0 is used.
-            int mode = Settings.Secure.getInt(getContentResolver(), Settings.Secure.TTS_DEFAULT_RATE);
-            speechRate = mode / 100.0f;
+            int defaultRate = Settings.Secure.getInt(getContentResolver(), Settings.Secure.TTS_DEFAULT_RATE);
+            speechRate = defaultRate / 100.0f;
             LogUtil.e("iisi", "speechRate:" + speechRate);
         } catch (Exception e) {
             e.printStackTrace();

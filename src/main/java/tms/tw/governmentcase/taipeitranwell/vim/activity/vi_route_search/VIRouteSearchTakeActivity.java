@@ -139,15 +139,15 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
             this.txt_01.setText("您要查詢哪一站公車動態資訊？");
         }
         this.mPages = new ArrayList<>();
-        VIRouteSearchTakePage tbsRouteSearchPage = new VIRouteSearchTakePage(this);
-        RecyclerView mRecyclerView_01 = (RecyclerView) tbsRouteSearchPage.getRootView().findViewById(R.id.recycler_view);
+        VIRouteSearchTakePage goPage = new VIRouteSearchTakePage(this);
+        RecyclerView mRecyclerView_01 = (RecyclerView) goPage.getRootView().findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager_01 = new LinearLayoutManager(this);
         layoutManager_01.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView_01.setLayoutManager(layoutManager_01);
         this.mVISearchBusStationAdapter_01 = new VISearchBusStationAdapter(this, new ArrayList<>(), true, this);
         mRecyclerView_01.setAdapter(this.mVISearchBusStationAdapter_01);
-        VIRouteSearchTakePage tbsRouteSearchPage2 = new VIRouteSearchTakePage(this);
-        RecyclerView mRecyclerView_02 = (RecyclerView) tbsRouteSearchPage2.getRootView().findViewById(R.id.recycler_view);
+        VIRouteSearchTakePage backPage = new VIRouteSearchTakePage(this);
+        RecyclerView mRecyclerView_02 = (RecyclerView) backPage.getRootView().findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager_02 = new LinearLayoutManager(this);
         layoutManager_02.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView_02.setLayoutManager(layoutManager_02);
@@ -155,15 +155,15 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
         mRecyclerView_02.setAdapter(this.mVISearchBusStationAdapter_02);
         // Page order is fixed. Page 0 is toward the destination and shows status "0" stops. Page 1
         // is toward the departure and shows all other stops.
-        this.mPages.add(tbsRouteSearchPage);
-        this.mPages.add(tbsRouteSearchPage2);
+        this.mPages.add(goPage);
+        this.mPages.add(backPage);
         this.mDataList = new ArrayList<>();
         this.mDataList.add("往" + this.mBusTable.destination);
         this.mDataList.add("往" + this.mBusTable.departure);
         this.viewpager.setAdapter(new VISamplePagerAdapter(this.mPages, this.mDataList));
         this.viewpager.setCurrentItem(0);
-        for (int i2 = 0; i2 < this.mDataList.size(); i2++) {
-            this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.mDataList.get(i2)).setTag(Integer.valueOf(i2)));
+        for (int i = 0; i < this.mDataList.size(); i++) {
+            this.mTabLayout.addTab(this.mTabLayout.newTab().setText(this.mDataList.get(i)).setTag(Integer.valueOf(i)));
         }
         this.mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -181,16 +181,16 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
             }
         });
         this.mTabLayout.setupWithViewPager(this.viewpager);
-        int num = this.mTabLayout.getTabCount();
+        int tabCount = this.mTabLayout.getTabCount();
         // Custom tab views are set only when there are fewer than 100 tabs.
-        int num2 = num < 100 ? this.mTabLayout.getTabCount() : 0;
-        for (int i3 = 0; i3 < num2; i3++) {
-            TabLayout.Tab tabAt = this.mTabLayout.getTabAt(i3);
+        int customTabCount = tabCount < 100 ? this.mTabLayout.getTabCount() : 0;
+        for (int i = 0; i < customTabCount; i++) {
+            TabLayout.Tab tab = this.mTabLayout.getTabAt(i);
             // Assumes tab i has the title mDataList[i]. The tab count must not exceed mDataList's
             // size.
-            String mTabName = this.mDataList.get(i3);
-            if (tabAt != null) {
-                tabAt.setCustomView(ToolUtil.setTabItemFixSize(this, mTabName, R.color.tablayout_text_color_5, 24.0f));
+            String mTabName = this.mDataList.get(i);
+            if (tab != null) {
+                tab.setCustomView(ToolUtil.setTabItemFixSize(this, mTabName, R.color.tablayout_text_color_5, 24.0f));
             }
         }
         this.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -207,9 +207,9 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
                 // Applies the current search text to the page just shown. This is skipped until
                 // data has loaded, because the direction lists are filled together with
                 // inOutboundInfos.
-                String string = VIRouteSearchTakeActivity.this.search_input_text.getText().toString();
+                String text = VIRouteSearchTakeActivity.this.search_input_text.getText().toString();
                 if (VIRouteSearchTakeActivity.this.inOutboundInfos != null && VIRouteSearchTakeActivity.this.inOutboundInfos.size() != 0) {
-                    VIRouteSearchTakeActivity.this.filterStr(string);
+                    VIRouteSearchTakeActivity.this.filterStr(text);
                 }
             }
         });
@@ -225,9 +225,9 @@ public class VIRouteSearchTakeActivity extends VIBaseActivity implements VISearc
 
             @Override
             public void afterTextChanged(Editable s) {
-                String editable = VIRouteSearchTakeActivity.this.search_input_text.getText().toString();
+                String text = VIRouteSearchTakeActivity.this.search_input_text.getText().toString();
                 if (VIRouteSearchTakeActivity.this.inOutboundInfos != null && VIRouteSearchTakeActivity.this.inOutboundInfos.size() != 0) {
-                    VIRouteSearchTakeActivity.this.filterStr(editable);
+                    VIRouteSearchTakeActivity.this.filterStr(text);
                 }
             }
         });

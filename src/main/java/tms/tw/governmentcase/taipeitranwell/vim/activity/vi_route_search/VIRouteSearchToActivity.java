@@ -83,69 +83,69 @@ public class VIRouteSearchToActivity extends VIBaseActivity implements VIStopNam
 
         dataItems = new ArrayList<>();
 
-        List<InOutboundInfo> list1 = new ArrayList<>();
-        List<InOutboundInfo> list2 = new ArrayList<>();
+        List<InOutboundInfo> goStops = new ArrayList<>();
+        List<InOutboundInfo> backStops = new ArrayList<>();
 
         for (InOutboundInfo inOutboundInfo : inOutboundInfos) {
             if (inOutboundInfo.getStatus().equalsIgnoreCase("0")) {
-                list1.add(inOutboundInfo);
+                goStops.add(inOutboundInfo);
             } else {
-                list2.add(inOutboundInfo);
+                backStops.add(inOutboundInfo);
             }
         }
 
         // List the stops after the boarding stop first; the other direction and the stops up to
         // the boarding stop follow only when the other direction has stops.
-        List<InOutboundInfo> tmpList0 = new ArrayList<>();
-        List<InOutboundInfo> tmpList1 = new ArrayList<>();
+        List<InOutboundInfo> stopsUpToBoarding = new ArrayList<>();
+        List<InOutboundInfo> stopsAfterBoarding = new ArrayList<>();
         if (inOutboundInfo.getStatus().equalsIgnoreCase("0")) {
             // If the boarding stop name is not found, position stays 0, so only the first stop
             // counts as passed.
             int position = 0;
-            for (int i = 0; i < list1.size(); i++) {
-                if (list1.get(i).getStopName().equalsIgnoreCase(inOutboundInfo.getStopName())) {
+            for (int i = 0; i < goStops.size(); i++) {
+                if (goStops.get(i).getStopName().equalsIgnoreCase(inOutboundInfo.getStopName())) {
                     position = i;
                     break;
                 }
             }
 
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < goStops.size(); i++) {
                 if (i <= position) {
-                    tmpList0.add(list1.get(i));
+                    stopsUpToBoarding.add(goStops.get(i));
                 } else {
-                    tmpList1.add(list1.get(i));
+                    stopsAfterBoarding.add(goStops.get(i));
                 }
             }
 
             // For example, with stops A,B,C,D in this direction, boarding at B, and X,Y in the
             // other direction, the list becomes C,D,X,Y,A,B. With no other direction it is just
             // C,D.
-            dataItems.addAll(tmpList1);
-            if (!list2.isEmpty()) {
-                dataItems.addAll(list2);
-                dataItems.addAll(tmpList0);
+            dataItems.addAll(stopsAfterBoarding);
+            if (!backStops.isEmpty()) {
+                dataItems.addAll(backStops);
+                dataItems.addAll(stopsUpToBoarding);
             }
         } else {
             int position = 0;
-            for (int i = 0; i < list2.size(); i++) {
-                if (list2.get(i).getStopName().equalsIgnoreCase(inOutboundInfo.getStopName())) {
+            for (int i = 0; i < backStops.size(); i++) {
+                if (backStops.get(i).getStopName().equalsIgnoreCase(inOutboundInfo.getStopName())) {
                     position = i;
                     break;
                 }
             }
 
-            for (int i = 0; i < list2.size(); i++) {
+            for (int i = 0; i < backStops.size(); i++) {
                 if (i <= position) {
-                    tmpList0.add(list2.get(i));
+                    stopsUpToBoarding.add(backStops.get(i));
                 } else {
-                    tmpList1.add(list2.get(i));
+                    stopsAfterBoarding.add(backStops.get(i));
                 }
             }
 
-            dataItems.addAll(tmpList1);
-            if (!list1.isEmpty()) {
-                dataItems.addAll(list1);
-                dataItems.addAll(tmpList0);
+            dataItems.addAll(stopsAfterBoarding);
+            if (!goStops.isEmpty()) {
+                dataItems.addAll(goStops);
+                dataItems.addAll(stopsUpToBoarding);
             }
         }
 
