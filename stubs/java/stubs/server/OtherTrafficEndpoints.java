@@ -80,8 +80,8 @@ final class OtherTrafficEndpoints {
         });
         for (JsonElement e : t.getAsJsonArray("cctvs")) {
             String at = "/cctv/" + e.getAsJsonObject().get("cctvId").getAsString();
-            s.on(at, r -> Older27CameraEndpoints.mjpeg());
-            s.on(at + ".mjpg", r -> Older27CameraEndpoints.mjpeg());
+            s.on(at, r -> OlderCameraEndpoints.mjpeg());
+            s.on(at + ".mjpg", r -> OlderCameraEndpoints.mjpeg());
             s.on(at + ".jpg", r -> new StubServer.Raw("image/jpeg", Data.bytes("older27_cctv.jpg")));
         }
         s.on("/TPTS_API/roadInformation/CMSByLBS", r -> {
@@ -171,7 +171,7 @@ final class OtherTrafficEndpoints {
     /** A camera with its stream (the older cameras' MJPEG) and preview (their placeholder picture) addresses on this server. */
     static JsonObject cctv(JsonObject c, StubServer.Req r) {
         JsonObject o = c.deepCopy();
-        String at = Older27CameraEndpoints.stream(c.get("cctvId").getAsString(), r);
+        String at = OlderCameraEndpoints.stream(c.get("cctvId").getAsString(), r);
         o.addProperty("videoStreamURL", at + ".mjpg");
         o.addProperty("videoPreviewImgUrl", at + ".jpg");
         return o;

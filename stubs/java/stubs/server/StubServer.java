@@ -161,18 +161,18 @@ public class StubServer {
         OtherTrafficEndpoints.register(this);
         NearbyEndpoints.register(this);
         ViModeEndpoints.register(this);
-        Older19Endpoints.register(this);
-        Older21Endpoints.register(this);
-        Older17Endpoints.register(this);
-        Older20Endpoints.register(this);
-        Older18Endpoints.register(this);
-        Older27RoadEndpoints.register(this);
-        Older27CameraEndpoints.register(this);
-        Older27PlaceEndpoints.register(this);
-        Older28Endpoints.register(this);
-        Older28InfoEndpoints.register(this);
-        Older36MrtEndpoints.register(this);
-        Older36PagesEndpoints.register(this);
+        OlderBusEndpoints.register(this);
+        OlderTripGuideEndpoints.register(this);
+        OlderHomePageEndpoints.register(this);
+        OlderFavoriteReminderEndpoints.register(this);
+        OlderCityRoadEndpoints.register(this);
+        OlderRoadSpeedEndpoints.register(this);
+        OlderCameraEndpoints.register(this);
+        OlderParkBikeNewsEndpoints.register(this);
+        OlderBusTimeEndpoints.register(this);
+        OlderInfoEndpoints.register(this);
+        OlderMrtEndpoints.register(this);
+        OlderWebPageEndpoints.register(this);
     }
 
     /**

@@ -16,8 +16,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Older36PagesEndpoints {
-    private Older36PagesEndpoints() {
+final class OlderWebPageEndpoints {
+    private OlderWebPageEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -30,16 +30,16 @@ final class Older36PagesEndpoints {
         s.on("/tpBusAPI/ExpoAPI/APIInfo.aspx", r -> {
             for (JsonElement e : hubs)
                 if (e.getAsJsonObject().has("id") && e.getAsJsonObject().get("id").getAsString().equals(r.p("id")))
-                    return hub(d, traffic, e.getAsJsonObject(), Older19Endpoints.zh(r));
+                    return hub(d, traffic, e.getAsJsonObject(), OlderBusEndpoints.zh(r));
             return null;
         });
         // The transfer stations' own pages (ShowWebView_RTS, InterCityInfo).
         for (JsonElement e : hubs)
             if (e.getAsJsonObject().has("page"))
-                s.on(e.getAsJsonObject().get("page").getAsString(), r -> hub(d, traffic, e.getAsJsonObject(), Older19Endpoints.zh(r)));
+                s.on(e.getAsJsonObject().get("page").getAsString(), r -> hub(d, traffic, e.getAsJsonObject(), OlderBusEndpoints.zh(r)));
         // A dock's page by its name, Chinese or English (RealInfoBlueway, Info_Blueway_Content's link).
         s.on("/busstation/dockinfo.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             for (JsonElement e : places) {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("name").getAsString().equals(r.p("name")) || o.get("nameEn").getAsString().equals(r.p("name")))
@@ -50,7 +50,7 @@ final class Older36PagesEndpoints {
         });
         // A route's page by its name: its ends, then its stops towards each end.
         s.on("/busstation/BusStationSelect.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             for (JsonElement e : d.routes) {
                 JsonObject route = e.getAsJsonObject();
                 if (!route.get("routeName").getAsString().equals(r.p("BusLine")) && !route.get("routeNameEn").getAsString().equals(r.p("BusLine")))

@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Older28Endpoints {
-    private Older28Endpoints() {
+final class OlderBusTimeEndpoints {
+    private OlderBusTimeEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -21,8 +21,8 @@ final class Older28Endpoints {
         // minutes field is -1 before the first bus, -2 at a stop passed by, -3 after the last bus;
         // the fallback of -1 is the minutes to the first bus of the day, otherwise -1.
         s.on("/TPBusAPI/GetTimeNextTime1.aspx", r -> {
-            String routeName = Older19Endpoints.decode(r.p("PathName", "").replaceAll("-$", ""));
-            String stopName = Older19Endpoints.decode(r.p("StopName", "").replaceAll("-$", ""));
+            String routeName = OlderBusEndpoints.decode(r.p("PathName", "").replaceAll("-$", ""));
+            String stopName = OlderBusEndpoints.decode(r.p("StopName", "").replaceAll("-$", ""));
             List<String> rows = new ArrayList<>();
             for (JsonElement e : d.routes) {
                 JsonObject route = e.getAsJsonObject();
@@ -43,7 +43,7 @@ final class Older28Endpoints {
         s.on("/tpBusAPI/expoapi/Special_bus.aspx", r -> {
             JsonObject route = Data.find(d.routes, "routeName", r.p("RouteName", ""));
             if (route == null) return "";
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             String name = Data.text(route, "routeName", zh), from = Data.text(route, "departure", zh), to = Data.text(route, "destination", zh);
             String first = route.get("first").getAsString(), last = route.get("last").getAsString(), hw = route.get("headway").getAsString();
             return zh ? String.format("%s（%s－%s）首班 %s，末班 %s，約每 %s 分鐘一班。", name, from, to, first, last, hw)
@@ -51,10 +51,10 @@ final class Older28Endpoints {
         });
         // A Taipei route's map (route as UTF-8 byte numbers): Type=Stop gives its stops, Type=Bus its cars.
         s.on("/tpBusAPI/API/GetBusRouteGIS.ashx", r -> {
-            JsonObject route = Older19Endpoints.route(d, r);
+            JsonObject route = OlderBusEndpoints.route(d, r);
             if (route == null) return "";
             return String.join("|", "Bus".equalsIgnoreCase(r.p("Type")) ? cars(d, route, s.nowMinutes(), false)
-                    : stops(d, route, s.nowMinutes(), Older19Endpoints.zh(r)));
+                    : stops(d, route, s.nowMinutes(), OlderBusEndpoints.zh(r)));
         });
         // Route names listed first among the event routes, in the data set's order.
         s.on("/TPBusAPI/ExpoAPI/routesort.aspx", r -> {
@@ -67,7 +67,7 @@ final class Older28Endpoints {
     /** GetBusTime.aspx type=gis (a New Taipei route's stops, by rid), rows "_|" apart. */
     static Object gisStops(Data d, StubServer.Req r, int now) {
         JsonObject route = d.route(r.p("rid", ""));
-        return route == null ? "" : String.join("_|", stops(d, route, now, Older19Endpoints.zh(r)));
+        return route == null ? "" : String.join("_|", stops(d, route, now, OlderBusEndpoints.zh(r)));
     }
 
     /** GetBusTime.aspx type=route2 (a New Taipei route's cars, by rid), rows "_|" apart. */
@@ -83,7 +83,7 @@ final class Older28Endpoints {
             List<String> stops = BusEndpoints.stopsOf(route, dir);
             for (int i = 0; i < stops.size(); i++) {
                 JsonObject stop = d.stop(stops.get(i));
-                rows.add(String.join("_,", Data.text(stop, "name", zh), Older19Endpoints.code(route, dir, i, now),
+                rows.add(String.join("_,", Data.text(stop, "name", zh), OlderBusEndpoints.code(route, dir, i, now),
                         dir.equals("0") ? "1" : "2", stop.get("lon").getAsString(), stop.get("lat").getAsString()));
             }
         }
@@ -121,7 +121,7 @@ final class Older28Endpoints {
 
     /** GetTimeNextTime1's two fields of one direction (see above): the minutes field is the stop's older arrival code. */
     private static List<String> next(JsonObject route, String dir, int i, int now) {
-        String code = Older19Endpoints.code(route, dir, i, now);
+        String code = OlderBusEndpoints.code(route, dir, i, now);
         int first = BusEndpoints.minutes(route.get("first").getAsString());
         return List.of(code, code.equals("-1") ? String.valueOf(first + BusEndpoints.SPACING * i - now) : "-1");
     }

@@ -13,8 +13,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Older17Endpoints {
-    private Older17Endpoints() {
+final class OlderHomePageEndpoints {
+    private OlderHomePageEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -23,7 +23,7 @@ final class Older17Endpoints {
         JsonObject older = Data.load("older17.json").getAsJsonObject();
         // Docks ",_&_" apart, each: name ,_ longitude ,_ latitude.
         s.on("/busstation/dockgps.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> docks = new ArrayList<>();
             for (JsonElement e : older.getAsJsonArray("docks")) {
                 JsonObject o = e.getAsJsonObject();
@@ -35,7 +35,7 @@ final class Older17Endpoints {
         // date ,_ type ,_ text; the later frames (GetUrl_Marquee) as title ,_ text ,_ link, or the
         // title alone when there is no link.
         s.on("/busstation/marquee.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> items = new ArrayList<>();
             for (JsonElement e : main.getAsJsonArray("messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -47,7 +47,7 @@ final class Older17Endpoints {
             return String.join("|_", items);
         });
         s.on("/tpBusAPI/ExpoAPI/marquee.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> items = new ArrayList<>();
             for (JsonElement e : main.getAsJsonArray("messages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -64,7 +64,7 @@ final class Older17Endpoints {
         s.on("/TPBusAPI/Coordinates.aspx", r -> {
             double x = Double.parseDouble(r.p("Gx", "0")), y = Double.parseDouble(r.p("Gy", "0"));
             double range = Double.parseDouble(r.p("Gm", "500"));
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> rows = new ArrayList<>();
             for (JsonElement e : d.stops) {
                 JsonObject stop = e.getAsJsonObject();
@@ -79,7 +79,7 @@ final class Older17Endpoints {
                         String stopName = Data.text(stop, "name", zh), routeName = Data.text(route, "routeName", zh);
                         boolean routeFirst = range == 200;
                         rows.add((routeFirst ? routeName : stopName) + "_," + (routeFirst ? stopName : routeName) + "_," + id + "_,"
-                                + (dir.equals("0") ? "1" : "2") + "_," + Older19Endpoints.code(route, dir, i, s.nowMinutes()) + "_,"
+                                + (dir.equals("0") ? "1" : "2") + "_," + OlderBusEndpoints.code(route, dir, i, s.nowMinutes()) + "_,"
                                 + route.get("routeID").getAsString() + "_," + lon + "_," + lat);
                     }
                 }

@@ -17,8 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Older19Endpoints {
-    private Older19Endpoints() {
+final class OlderBusEndpoints {
+    private OlderBusEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -55,8 +55,8 @@ final class Older19Endpoints {
         s.on("/tpBusAPI/AddServerForRoute4.aspx", cars);
         s.on("/tpBusAPI/expoapi/getbustime.aspx", r -> "route".equals(r.p("type")) ? cars.handle(r)
                 : "stop".equals(r.p("type")) ? stopTimes.handle(r)
-                : "gis".equals(r.p("type")) ? Older28Endpoints.gisStops(d, r, s.nowMinutes())
-                : "route2".equals(r.p("type")) ? Older28Endpoints.gisCars(d, r, s.nowMinutes()) : null);
+                : "gis".equals(r.p("type")) ? OlderBusTimeEndpoints.gisStops(d, r, s.nowMinutes())
+                : "route2".equals(r.p("type")) ? OlderBusTimeEndpoints.gisCars(d, r, s.nowMinutes()) : null);
         s.on("/TPBusAPI/expoapi/GetSQLiteVer.aspx", r -> {
             JsonElement v = o.getAsJsonObject("versions").get(r.p("type", ""));
             if (v == null) return "0,_,_";
@@ -120,7 +120,7 @@ final class Older19Endpoints {
                                 code(route, dir, i, s.nowMinutes()), name, stops.get(i), stop.get("lon").getAsString(),
                                 stop.get("lat").getAsString(), dir.equals("0") ? "1" : "2", route.get("routeID").getAsString(),
                                 String.valueOf(i + 1), route.get("departure").getAsString(), route.get("destination").getAsString(),
-                                Older28Endpoints.nextCarType(route, dir, i, s.nowMinutes())));
+                                OlderBusTimeEndpoints.nextCarType(route, dir, i, s.nowMinutes())));
                     }
                 }
             }

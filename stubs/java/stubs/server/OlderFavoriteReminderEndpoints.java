@@ -15,8 +15,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class Older20Endpoints {
-    private Older20Endpoints() {
+final class OlderFavoriteReminderEndpoints {
+    private OlderFavoriteReminderEndpoints() {
     }
 
     private static final AtomicInteger IDS = new AtomicInteger(1);
@@ -62,7 +62,7 @@ final class Older20Endpoints {
                     JsonObject o = new JsonObject();
                     o.addProperty("Id", id);
                     o.addProperty("goBack", dir);
-                    o.addProperty("time", Older19Endpoints.code(route, dir, i, s.nowMinutes()));
+                    o.addProperty("time", OlderBusEndpoints.code(route, dir, i, s.nowMinutes()));
                     o.addProperty("color", "#000000");
                     o.addProperty("routeId", route.get("routeID").getAsString());
                     bus.add(o);

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class Older28InfoEndpoints {
-    private Older28InfoEndpoints() {
+final class OlderInfoEndpoints {
+    private OlderInfoEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -66,14 +66,14 @@ final class Older28InfoEndpoints {
         });
         // Action 3 deletes a device's reminder of a route, stop and direction; others add or replace it: "1".
         s.on("/tpBusAPI/PushAPI/UploadPushData.aspx", r -> {
-            String path = Older19Endpoints.decode(r.p("Path", "")), stop = Older19Endpoints.decode(r.p("Stop", ""));
+            String path = OlderBusEndpoints.decode(r.p("Path", "")), stop = OlderBusEndpoints.decode(r.p("Stop", ""));
             String goBack = r.p("GoBack", "");
             List<String[]> mine = reminders.computeIfAbsent(r.p("Did", ""), k -> new CopyOnWriteArrayList<>());
             mine.removeIf(f -> f[0].equals(path) && f[1].equals(stop) && f[2].equals(goBack));
             if (!"3".equals(r.p("Action")))
                 mine.add(new String[]{path, stop, goBack, String.join("|", r.p("Day", "").split(",")), r.p("Stime", ""), r.p("Smin", ""),
                         r.p("Etime", ""), r.p("Emin", ""), r.p("Btime", ""), r.p("IsOpen", ""), r.p("IsRemind", "0"),
-                        Older19Endpoints.decode(r.p("EndStop", ""))});
+                        OlderBusEndpoints.decode(r.p("EndStop", ""))});
             return "1";
         });
         // A device's reminders: rows "&_" after a count row, fields ",_" route, stop, direction, days
@@ -135,7 +135,7 @@ final class Older28InfoEndpoints {
         // when the code is taken); output without one asks whether the code is free ("NoFile");
         // input gives the kept file's address, or "False".
         s.on("/tpBusAPI/ExpoAPI/getfavorites.aspx", r -> {
-            String code = Older19Endpoints.decode(r.p("Id", ""));
+            String code = OlderBusEndpoints.decode(r.p("Id", ""));
             if ("input".equals(r.p("Mode"))) return favourites.containsKey(code) ? s.baseUrl() + "/older/favorites.sqlite?Id=" + code : "False";
             byte[] file = part(r);
             if (file == null) return favourites.containsKey(code) ? "HasFile" : "NoFile";

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's web API server: the older URLs (tms.tw.model.HttpGetURL) that the
  * older road-information and suggestion screens read. The city roads by kind (overpass, main,
  * outside the city) with their direction, a road's section speeds both ways, and the suggestion
- * subjects with their questions and fields (a sent suggestion: Older20Endpoints). Answers come from the
+ * subjects with their questions and fields (a sent suggestion: OlderFavoriteReminderEndpoints). Answers come from the
  * roads of other_traffic.json, older18.json and the clock (speeds halve in the rush hours, as the
  * road-information endpoints compute them), in the older formats the screens split on.
  */
@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-final class Older18Endpoints {
-    private Older18Endpoints() {
+final class OlderCityRoadEndpoints {
+    private OlderCityRoadEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -25,7 +25,7 @@ final class Older18Endpoints {
         // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
         // (none in the data set). A row: name _, its axis (東西 or 南北).
         s.on("/tpBusAPI/expoapi/cityroadname.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             String kind = r.p("kind", "");
             List<String> rows = new ArrayList<>();
             for (JsonElement e : roads) {
@@ -38,8 +38,8 @@ final class Older18Endpoints {
             return String.join("_,_&", rows);
         });
         // The road named by its UTF-8 bytes in decimal ("229,184,130,"): its links both ways
-        // (Older27RoadEndpoints.roadSpeeds).
-        s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> Older27RoadEndpoints.roadSpeeds(s, r));
+        // (OlderRoadSpeedEndpoints.roadSpeeds).
+        s.on("/tpBusAPI/ExpoAPI/Roadspeedclass2_1_NewVer.aspx", r -> OlderRoadSpeedEndpoints.roadSpeeds(s, r));
         // Records split by _;| ; a record: subject _, question _; group _; its fields _; ...
         s.on("/tpBusAPI/expoapi/reportquestionitem.aspx", r -> {
             List<String> rows = new ArrayList<>();

@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Older21Endpoints {
-    private Older21Endpoints() {
+final class OlderTripGuideEndpoints {
+    private OlderTripGuideEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -65,7 +65,7 @@ final class Older21Endpoints {
         });
         // Cars of a route named by its UTF-8 bytes: plate, kind, index of its stop in its direction.
         s.on("/tpBusAPI/AddServerForRoute.aspx", r -> {
-            JsonObject route = Older19Endpoints.route(d, r);
+            JsonObject route = OlderBusEndpoints.route(d, r);
             List<String> rows = new ArrayList<>();
             for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
                 List<List<JsonObject>> at = BusEndpoints.cars(route, dir, s.nowMinutes());

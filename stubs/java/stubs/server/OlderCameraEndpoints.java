@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Function;
 
-final class Older27CameraEndpoints {
+final class OlderCameraEndpoints {
     private static final JsonObject DATA = Data.load("older27_cameras.json").getAsJsonObject();
 
-    private Older27CameraEndpoints() {
+    private OlderCameraEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -51,7 +51,7 @@ final class Older27CameraEndpoints {
         s.on("/TPBusAPI/ExpoAPI/regionCMS.aspx", r -> rows(region(signs, r), o -> sign(s, o)));
         // Events: id ,_ kind ,_ place ,_ what ,_ longitude ,_ latitude ,_ when ("2026/05/12 下午 03:20:00") ,_ source.
         s.on("/TPBusAPI/ExpoAPI/poiEvent.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             DateTimeFormatter when = DateTimeFormatter.ofPattern("yyyy/MM/dd a hh:mm:ss", zh ? Locale.TAIWAN : Locale.US);
             return rows(near(DATA.getAsJsonArray("events"), r), o -> String.join(",_", o.get("id").getAsString(),
                     Data.text(o, "kind", zh), Data.text(o, "place", zh), Data.text(o, "text", zh), o.get("lng").getAsString(),
@@ -77,15 +77,15 @@ final class Older27CameraEndpoints {
     }
 
     private static String sign(StubServer s, JsonObject o) {
-        JsonObject c = Data.find(Older27RoadEndpoints.TRAFFIC.getAsJsonArray("cmss"), "cmsId", o.get("id").getAsString());
+        JsonObject c = Data.find(OlderRoadSpeedEndpoints.TRAFFIC.getAsJsonArray("cmss"), "cmsId", o.get("id").getAsString());
         return String.join(",_", o.get("id").getAsString(), o.get("name").getAsString(),
-                c == null ? o.get("message").getAsString() : OtherTrafficEndpoints.cmsMsg(s, Older27RoadEndpoints.TRAFFIC, c),
+                c == null ? o.get("message").getAsString() : OtherTrafficEndpoints.cmsMsg(s, OlderRoadSpeedEndpoints.TRAFFIC, c),
                 o.get("lng").getAsString(), o.get("lat").getAsString());
     }
 
     /** id ,_ name ,_ place ,_ longitude ,_ latitude ,_ stream. */
     private static String camera(JsonObject o, StubServer.Req r) {
-        String name = Data.text(o, "name", Older19Endpoints.zh(r));
+        String name = Data.text(o, "name", OlderBusEndpoints.zh(r));
         return String.join(",_", o.get("id").getAsString(), name, name, o.get("lng").getAsString(), o.get("lat").getAsString(),
                 stream(o.get("id").getAsString(), r));
     }
@@ -111,7 +111,7 @@ final class Older27CameraEndpoints {
 
     /** The items of the district named (as UTF-8 bytes in decimal, or plain); 全部 or All: every one. */
     private static List<JsonObject> region(JsonArray items, StubServer.Req r) {
-        String name = Older19Endpoints.decode(r.p("region", ""));
+        String name = OlderBusEndpoints.decode(r.p("region", ""));
         boolean all = name.equals("全部") || name.equalsIgnoreCase("All");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : items) {

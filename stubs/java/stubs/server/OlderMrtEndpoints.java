@@ -21,10 +21,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-final class Older36MrtEndpoints {
+final class OlderMrtEndpoints {
     private static final JsonObject DATA = Data.load("older36_mrt.json").getAsJsonObject();
 
-    private Older36MrtEndpoints() {
+    private OlderMrtEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -35,14 +35,14 @@ final class Older36MrtEndpoints {
         // RealInfoMRT's list: a line shows its stations (jsViewMRTroute, "<br>" for a new line); a station its
         // information (jsViewMRTID, by id) or the fare screen with it as one end (viewSourceMRTPrice, "name,_id").
         s.on("/busstation/mrt_android.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             return StubServer.Raw.page(zh ? "捷運站" : "MRT stations", list(lines, zh, true, o -> link("jsViewMRTID('" + o.get("code").getAsString() + "')",
                     Data.text(o, "name", zh)) + " " + link("viewSourceMRTPrice('" + pick(o, zh) + "')", zh ? "票價與乘車時間" : "Fares and travel times")));
         });
         // RealInfoMRTMap's map at x (longitude), y (latitude): a station is picked through viewSource("name,_id"), and
         // the station nearest the position goes to getMRTLocation as the page loads. With S and E: the fare between them.
         s.on("/busstation/mrtmap2.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             if (r.p("S") != null || r.p("E") != null) return fare(stations, r, zh);
             JsonObject near = NearbyEndpoints.nearest(stations, new double[]{Double.parseDouble(r.p("y", "0")), Double.parseDouble(r.p("x", "0"))});
             return StubServer.Raw.page(zh ? "捷運路網" : "MRT network", "<p>" + (zh ? "最近的車站：" : "Nearest station: ") + Data.text(near, "name", zh) + "</p>"
@@ -53,7 +53,7 @@ final class Older36MrtEndpoints {
         // network map picture, that map's PDF and its timetable picture (RealInfoMRT's three buttons), its line (which
         // RealInfoMRT skips), then its notes; empty for an unknown station. Else (button=2, button=none) a page of them.
         s.on("/busstation/mrtstationinformation.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             JsonObject o = Data.find(stations, "code", r.p("id", ""));
             if (o == null) return "data".equals(r.p("type")) ? "" : null;
             JsonObject d = Data.find(DATA.getAsJsonArray("details"), "code", o.get("code").getAsString());
@@ -79,7 +79,7 @@ final class Older36MrtEndpoints {
 
     /**
      * The fare and travel time from station S to E along one line, by the rules of the stand-in's MRT trips
-     * (Older21Endpoints.trips, NearbyEndpoints.plans): 20 + 5 a station, 2 minutes a station and 1 more.
+     * (OlderTripGuideEndpoints.trips, NearbyEndpoints.plans): 20 + 5 a station, 2 minutes a station and 1 more.
      */
     private static Object fare(JsonArray stations, StubServer.Req r, boolean zh) {
         JsonObject a = Data.find(stations, "code", r.p("S", "")), b = Data.find(stations, "code", r.p("E", ""));

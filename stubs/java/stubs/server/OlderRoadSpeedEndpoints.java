@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-final class Older27RoadEndpoints {
+final class OlderRoadSpeedEndpoints {
     private static final JsonObject T = Data.load("older27_road.json").getAsJsonObject();
     static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
-    private static final JsonArray ROADS = Older18Endpoints.roads();
+    private static final JsonArray ROADS = OlderCityRoadEndpoints.roads();
 
-    private Older27RoadEndpoints() {
+    private OlderRoadSpeedEndpoints() {
     }
 
     static void register(StubServer s) {
@@ -32,7 +32,7 @@ final class Older27RoadEndpoints {
         // (-1 at the last). Fields ,_: 2 way, 3 section, 4 interchange, 7 km, 8 speed, 10 camera route, 11 camera flag.
         s.on("/tpBusAPI/ExpoAPI/InterChangeRoadspeed.aspx", r -> {
             String link = r.p("LinkName", "");
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> rows = new ArrayList<>();
             for (JsonElement e : T.getAsJsonArray("freeways")) {
                 JsonObject f = e.getAsJsonObject();
@@ -65,11 +65,11 @@ final class Older27RoadEndpoints {
         });
         // A district's city-road links (全部: all of them): those whose middle lies nearest that district's centre.
         s.on("/tpBusAPI/expoapi/SPEEDKmlregion.aspx", r -> {
-            String region = Older19Endpoints.decode(r.p("region", ""));
-            return kml(links(s, Older19Endpoints.zh(r)), l -> l.freeway == null && (region.equals("全部") || region.equals(district(l))));
+            String region = OlderBusEndpoints.decode(r.p("region", ""));
+            return kml(links(s, OlderBusEndpoints.zh(r)), l -> l.freeway == null && (region.equals("全部") || region.equals(district(l))));
         });
         // The freeways and the city's expressways.
-        s.on("/TBusServiceAPI/Service/GetAllFreewayKML.aspx", r -> kml(links(s, Older19Endpoints.zh(r)),
+        s.on("/TBusServiceAPI/Service/GetAllFreewayKML.aspx", r -> kml(links(s, OlderBusEndpoints.zh(r)),
                 l -> l.freeway != null || l.road.get("sub").getAsString().isEmpty()));
         // One link: 1 &_ id ,_ city ,_ place ,_ speed ,_ length (m) ,_ source.
         s.on("/tpBusAPI/ExpoAPI/poiSpeed.aspx", r -> {
@@ -84,15 +84,15 @@ final class Older27RoadEndpoints {
             // Mode 4, a road sign (else one of poiCMS's): 1 &_ id ,_ name ,_ message ,_ lng ,_ lat.
             if ("4".equals(r.p("mode"))) {
                 JsonObject c = Data.find(TRAFFIC.getAsJsonArray("cmss"), "cmsId", r.p("poiid", ""));
-                if (c == null) return Older27CameraEndpoints.favoriteSign(s, r);
+                if (c == null) return OlderCameraEndpoints.favoriteSign(s, r);
                 return "1&_" + String.join(",_", c.get("cmsId").getAsString(), c.get("cmsName").getAsString(),
                         OtherTrafficEndpoints.cmsMsg(s, TRAFFIC, c), c.get("lng").getAsString(), c.get("lat").getAsString());
             }
             // Modes 1 a bike station and 2 a park (by name), 5 a camera (by id).
             switch (r.p("mode", "")) {
-                case "1": return Older27PlaceEndpoints.favoriteBike(s, r);
-                case "2": return Older27PlaceEndpoints.favoritePark(s, r);
-                case "5": return Older27CameraEndpoints.favorite(r);
+                case "1": return OlderParkBikeNewsEndpoints.favoriteBike(s, r);
+                case "2": return OlderParkBikeNewsEndpoints.favoritePark(s, r);
+                case "5": return OlderCameraEndpoints.favorite(r);
                 default: return null;
             }
         });
@@ -105,10 +105,10 @@ final class Older27RoadEndpoints {
      * (0 smooth, 1 slow, 2 congested), 19 one-way flag.
      */
     static String roadSpeeds(StubServer s, StubServer.Req r) {
-        String name = Older19Endpoints.decode(r.p("LinkName", ""));
+        String name = OlderBusEndpoints.decode(r.p("LinkName", ""));
         List<Link> there = new ArrayList<>();
         List<Link> back = new ArrayList<>();
-        for (Link l : links(s, Older19Endpoints.zh(r))) {
+        for (Link l : links(s, OlderBusEndpoints.zh(r))) {
             if (l.freeway == null && named(l.road, "road", name)) (l.forward ? there : back).add(l);
         }
         Collections.reverse(back);
@@ -148,7 +148,7 @@ final class Older27RoadEndpoints {
         for (int ri = 0; ri < ROADS.size(); ri++) {
             JsonObject road = ROADS.get(ri).getAsJsonObject();
             JsonArray p = road.getAsJsonArray("points");
-            boolean ew = Older18Endpoints.eastWest(road);
+            boolean ew = OlderCityRoadEndpoints.eastWest(road);
             for (int i = 0; i + 1 < p.size(); i++) {
                 JsonObject a = p.get(i).getAsJsonObject();
                 if (a.getAsJsonArray("speeds").size() < 2) continue;

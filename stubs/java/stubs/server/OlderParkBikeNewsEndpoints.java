@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Older27PlaceEndpoints {
-    private Older27PlaceEndpoints() {
+final class OlderParkBikeNewsEndpoints {
+    private OlderParkBikeNewsEndpoints() {
     }
 
     private static final JsonObject PLACES = Data.load("older27_places.json").getAsJsonObject();
@@ -29,27 +29,27 @@ final class Older27PlaceEndpoints {
     static void register(StubServer s) {
         // Parks within range metres of (px, py), nearest first; by region (全部: all).
         s.on("/tpBusAPI/ExpoAPI/getpoipark.aspx", r -> {
-            double[] at = {Older19Endpoints.number(r.p("py"), 0), Older19Endpoints.number(r.p("px"), 0)};
-            double range = Older19Endpoints.number(r.p("range"), 1000);
+            double[] at = {OlderBusEndpoints.number(r.p("py"), 0), OlderBusEndpoints.number(r.p("px"), 0)};
+            double range = OlderBusEndpoints.number(r.p("range"), 1000);
             List<JsonObject> parks = new ArrayList<>();
             for (JsonElement e : PLACES.getAsJsonArray("parks"))
                 if (NearbyEndpoints.meters(at, lat(e), lon(e)) <= range) parks.add(e.getAsJsonObject());
             parks.sort(Comparator.comparingDouble(p -> NearbyEndpoints.meters(at, lat(p), lon(p))));
-            return parks(s, parks, Older19Endpoints.zh(r));
+            return parks(s, parks, OlderBusEndpoints.zh(r));
         });
         s.on("/tpBusAPI/ExpoAPI/getregionpark3.aspx", r -> {
-            String region = Older19Endpoints.decode(r.p("region", ""));
+            String region = OlderBusEndpoints.decode(r.p("region", ""));
             List<JsonObject> parks = new ArrayList<>();
             for (JsonElement e : PLACES.getAsJsonArray("parks"))
                 if (region.equals("全部") || region.equals(e.getAsJsonObject().get("region").getAsString())) parks.add(e.getAsJsonObject());
-            return parks(s, parks, Older19Endpoints.zh(r));
+            return parks(s, parks, OlderBusEndpoints.zh(r));
         });
 
         // Stations within range metres of (px, py) (all without a position), then the time of the data.
         s.on("/tpBusAPI/ExpoAPI/Youbike.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
-            double[] at = {Older19Endpoints.number(r.p("py"), 0), Older19Endpoints.number(r.p("px"), 0)};
-            double range = Older19Endpoints.number(r.p("range"), 5000);
+            boolean zh = OlderBusEndpoints.zh(r);
+            double[] at = {OlderBusEndpoints.number(r.p("py"), 0), OlderBusEndpoints.number(r.p("px"), 0)};
+            double range = OlderBusEndpoints.number(r.p("range"), 5000);
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < BIKES.size(); i++) {
                 JsonObject b = BIKES.get(i).getAsJsonObject();
@@ -62,7 +62,7 @@ final class Older27PlaceEndpoints {
         });
         // Bike entrances "_|" apart: id, name, web page, longitude, latitude, kind.
         s.on("/tpBusAPI/ExpoAPI/entranceinfo.aspx", r -> {
-            boolean zh = Older19Endpoints.zh(r);
+            boolean zh = OlderBusEndpoints.zh(r);
             List<String> rows = new ArrayList<>();
             for (JsonElement e : PLACES.getAsJsonArray("entrances")) {
                 JsonObject o = e.getAsJsonObject();
@@ -96,17 +96,17 @@ final class Older27PlaceEndpoints {
         });
 
         // News of one kind (0 traffic, 1 major traffic control, 2 city news); thecitynews has no count row.
-        s.on("/tpBusAPI/expoapi/ExpoNewsall.aspx", r -> news(s, r.p("kind", "0"), Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/exponews.aspx", r -> news(s, "0", Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/expoTPnews.aspx", r -> news(s, "1", Older19Endpoints.zh(r), true));
-        s.on("/tpBusAPI/expoapi/thecitynews.aspx", r -> news(s, "2", Older19Endpoints.zh(r), false));
+        s.on("/tpBusAPI/expoapi/ExpoNewsall.aspx", r -> news(s, r.p("kind", "0"), OlderBusEndpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/exponews.aspx", r -> news(s, "0", OlderBusEndpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/expoTPnews.aspx", r -> news(s, "1", OlderBusEndpoints.zh(r), true));
+        s.on("/tpBusAPI/expoapi/thecitynews.aspx", r -> news(s, "2", OlderBusEndpoints.zh(r), false));
         byte[] newsJpg = Data.bytes("older27_news1.jpg");
         s.on("/tpBusAPI/expoapi/img/news1.jpg", r -> new StubServer.Raw("image/jpeg", newsJpg));
     }
 
     /** Favorites.aspx mode=1: the station named poiname: count row, then name, longitude, latitude, free docks, bikes, address. */
     static String favoriteBike(StubServer s, StubServer.Req r) {
-        String name = Older19Endpoints.decode(r.p("poiname", ""));
+        String name = OlderBusEndpoints.decode(r.p("poiname", ""));
         for (int i = 0; i < BIKES.size(); i++) {
             JsonObject b = BIKES.get(i).getAsJsonObject();
             if (!name.equals(b.get("name").getAsString()) && !name.equals(b.get("nameEn").getAsString())) continue;
@@ -122,7 +122,7 @@ final class Older27PlaceEndpoints {
      * a live park's field 14 is its motorbike spaces left (the lists' bikes).
      */
     static String favoritePark(StubServer s, StubServer.Req r) {
-        String name = Older19Endpoints.decode(r.p("poiname", ""));
+        String name = OlderBusEndpoints.decode(r.p("poiname", ""));
         for (JsonElement e : PLACES.getAsJsonArray("parks")) {
             JsonObject p = e.getAsJsonObject();
             if (!name.equals(p.get("name").getAsString()) && !name.equals(p.get("nameEn").getAsString())) continue;
