@@ -4,7 +4,7 @@
  * it (Taipei routes by name, New Taipei ones by id; and as JSON by route id), the routes through a
  * stop, direct bus rides between two points, the version of a local database, the bike paths' KML,
  * the bus notice, and a trip plan saved under an ATIS account. Answers come from the routes and
- * stops of the data set, older19.json and the clock, in the older formats: rows and fields joined by
+ * stops of the data set, older_bus.json and the clock, in the older formats: rows and fields joined by
  * the separators the screens split on.
  */
 package stubs.server;
@@ -23,7 +23,7 @@ final class OlderBusEndpoints {
 
     static void register(StubServer s) {
         Data d = s.data;
-        JsonObject o = Data.load("older19.json").getAsJsonObject();
+        JsonObject o = Data.load("older_bus.json").getAsJsonObject();
         // Stops of both directions, one row each: name _, code _, direction (1 go, 2 back).
         StubServer.Handler stopTimes = r -> {
             JsonObject route = route(d, r);

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the app's web API server: the older camera, message-sign and road-event endpoints (ExpoAPI/*.aspx) and the camera streams that the older RealInfoCCTV, RealInfoCMS, RealInfoEvent, Info_CCTV, Info_CMS, RoadInfo_* and CCTV screens call,
- * answered from older27_cameras.json, the request (position and range, district, freeway section, language) and the
+ * answered from older_cameras.json, the request (position and range, district, freeway section, language) and the
  * clock, in the older formats: a count row, then rows "&_" and fields ",_" apart. A sign that other_traffic.json's city
  * roads carry shows their state, as Favorites.aspx mode 4 gives it. Each camera's stream (/cctv/<id>; the city
  * cameras of other_traffic.json, which the app's linkcctv table names, get theirs from OtherTrafficEndpoints) is an
- * MJPEG of older27_cctv.jpg, sent again each second until the viewer leaves.
+ * MJPEG of cctv_placeholder.jpg, sent again each second until the viewer leaves.
  */
 package stubs.server;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.function.Function;
 
 final class OlderCameraEndpoints {
-    private static final JsonObject DATA = Data.load("older27_cameras.json").getAsJsonObject();
+    private static final JsonObject DATA = Data.load("older_cameras.json").getAsJsonObject();
 
     private OlderCameraEndpoints() {
     }
@@ -122,7 +122,7 @@ final class OlderCameraEndpoints {
 
     /** An MJPEG stream: a multipart/x-mixed-replace part holding the placeholder picture, sent each second. */
     static StubServer.Raw mjpeg() {
-        byte[] jpeg = Data.bytes("older27_cctv.jpg");
+        byte[] jpeg = Data.bytes("cctv_placeholder.jpg");
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         b.writeBytes(("--frame\r\nContent-Type: image/jpeg\r\nContent-Length: " + jpeg.length + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         b.writeBytes(jpeg);

@@ -3,7 +3,7 @@
  * older road-information and suggestion screens read. The city roads by kind (overpass, main,
  * outside the city) with their direction, a road's section speeds both ways, and the suggestion
  * subjects with their questions and fields (a sent suggestion: OlderFavoriteReminderEndpoints). Answers come from the
- * roads of other_traffic.json, older18.json and the clock (speeds halve in the rush hours, as the
+ * roads of other_traffic.json, older_roads_and_suggestions.json and the clock (speeds halve in the rush hours, as the
  * road-information endpoints compute them), in the older formats the screens split on.
  */
 package stubs.server;
@@ -21,7 +21,7 @@ final class OlderCityRoadEndpoints {
 
     static void register(StubServer s) {
         JsonArray roads = roads();
-        JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
+        JsonArray suggestions = Data.load("older_roads_and_suggestions.json").getAsJsonObject().getAsJsonArray("suggestions");
         // Kind 1: the elevated expressways; 2: the main surface roads; 3: roads outside the city
         // (none in the data set). A row: name _, its axis (東西 or 南北).
         s.on("/tpBusAPI/expoapi/cityroadname.aspx", r -> {
@@ -55,10 +55,10 @@ final class OlderCityRoadEndpoints {
         });
     }
 
-    /** The city roads: those of other_traffic.json, then the elevated ones of older18.json. */
+    /** The city roads: those of other_traffic.json, then the elevated ones of older_roads_and_suggestions.json. */
     static JsonArray roads() {
         JsonArray a = Data.load("other_traffic.json").getAsJsonObject().getAsJsonArray("roads").deepCopy();
-        a.addAll(Data.load("older18.json").getAsJsonObject().getAsJsonArray("roads"));
+        a.addAll(Data.load("older_roads_and_suggestions.json").getAsJsonObject().getAsJsonArray("roads"));
         return a;
     }
 

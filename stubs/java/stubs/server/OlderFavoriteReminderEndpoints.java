@@ -217,8 +217,8 @@ final class OlderFavoriteReminderEndpoints {
             return out;
         });
         // The report of ProblemReport (an item and kind of main.json) or of the suggestion forms
-        // SendMessage and SendMessage2 (a class and item of older18.json).
-        JsonArray suggestions = Data.load("older18.json").getAsJsonObject().getAsJsonArray("suggestions");
+        // SendMessage and SendMessage2 (a class and item of older_roads_and_suggestions.json).
+        JsonArray suggestions = Data.load("older_roads_and_suggestions.json").getAsJsonObject().getAsJsonArray("suggestions");
         s.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> {
             if ("file".equals(r.p("type"))) return r.p("id", "").isEmpty() ? "err" : "ok";
             JsonObject item = Data.find(main.getAsJsonArray("problemItems"), "item", r.p("class", ""));

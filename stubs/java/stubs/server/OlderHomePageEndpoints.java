@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's web API server: the older URLs that the oldest screens (those on
  * _MainFrame) read: the home page's news marquee, the bus stops near a position with the routes
  * passing them and their arrivals, the taxi fleets and the blue-way docks. Answers come from the
- * messages, stops, routes and taxis of the data set, older17.json, the request and the clock, in the
+ * messages, stops, routes and taxis of the data set, older_docks.json, the request and the clock, in the
  * older formats: rows and fields joined by the separators the screens split on.
  */
 package stubs.server;
@@ -20,7 +20,7 @@ final class OlderHomePageEndpoints {
     static void register(StubServer s) {
         Data d = s.data;
         JsonObject main = Data.load("main.json").getAsJsonObject();
-        JsonObject older = Data.load("older17.json").getAsJsonObject();
+        JsonObject older = Data.load("older_docks.json").getAsJsonObject();
         // Docks ",_&_" apart, each: name ,_ longitude ,_ latitude.
         s.on("/busstation/dockgps.aspx", r -> {
             boolean zh = OlderBusEndpoints.zh(r);

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's web API server: the older start-up, push, address, river-dock, beacon, message-form, marquee, upload and data-file endpoints that the older start, info and trip screens call,
  * answered from the shared data set in the older formats.
- * Data: older28_info.json (addresses, the docks' water levels, the start-up switches, beacons) and
- * older28_mapPoint.sqlite (made by tools/make-mappoint-sqlite.py from the shipped mapPoint script);
+ * Data: older_info.json (addresses, the docks' water levels, the start-up switches, beacons) and
+ * older_mapPoint.sqlite (made by tools/make-mappoint-sqlite.py from the shipped mapPoint script);
  * push settings, reminders, exported favourites, activity logs, screen records and counts are kept while it runs.
  */
 package stubs.server;
@@ -23,7 +23,7 @@ final class OlderInfoEndpoints {
     }
 
     static void register(StubServer s) {
-        JsonObject o = Data.load("older28_info.json").getAsJsonObject();
+        JsonObject o = Data.load("older_info.json").getAsJsonObject();
         // device -> {bulletin, city news} push switches; device -> reminders (fields as GetPushData sends them).
         Map<String, String[]> devices = new ConcurrentHashMap<>();
         Map<String, List<String[]>> reminders = new ConcurrentHashMap<>();
@@ -91,7 +91,7 @@ final class OlderInfoEndpoints {
             for (JsonElement e : o.getAsJsonArray("openItems")) rows.add(String.join(",_", Data.strings(e.getAsJsonArray())));
             return String.join("|", rows);
         });
-        s.on("/tpbusapi/Logs/SQLite/mapPoint.sqlite", r -> new StubServer.Raw("application/octet-stream", Data.bytes("older28_mapPoint.sqlite")));
+        s.on("/tpbusapi/Logs/SQLite/mapPoint.sqlite", r -> new StubServer.Raw("application/octet-stream", Data.bytes("older_mapPoint.sqlite")));
         // The beacon of a Major and Minor (JSON POST): its station, whether to notify, title, link.
         s.on("/iBeaconService/Default/GetBeacon", r -> {
             JsonObject out = new JsonObject();
@@ -146,7 +146,7 @@ final class OlderInfoEndpoints {
             return file == null ? null : new StubServer.Raw("application/octet-stream", file);
         });
         // The taxi page's banner, whose address taxiinfo.aspx gives.
-        s.on("/older/taxi_banner.png", r -> new StubServer.Raw("image/png", Data.bytes("older28_taxi_banner.png")));
+        s.on("/older/taxi_banner.png", r -> new StubServer.Raw("image/png", Data.bytes("older_taxi_banner.png")));
     }
 
     /** The file of a multipart upload (the part named "file"), or null when the request has none. */

@@ -3,9 +3,9 @@
  * InterCityInfo and InterCityInfoAir load from busstation/: the station list (mrt_android.aspx), the map and the fare
  * between two stations (mrtmap2.aspx), a station's information (mrtstationinformation.aspx: its fields for
  * HttpGetURL.getMRTstationinformation with type=data, else a page) and the station's files under busstation/mrt/.
- * The stations are nearby.json's MRT stations and older36_mrt.json's (the airport's, which the older screens name
- * 007); their details come from older36_mrt.json, the files from its placeholders older36_mrt_map.png,
- * older36_mrt_map.pdf and older36_mrt_time.png. The pages' links call the screens' JavaScript interface
+ * The stations are nearby.json's MRT stations and older_mrt.json's (the airport's, which the older screens name
+ * 007); their details come from older_mrt.json, the files from its placeholders older_mrt_map.png,
+ * older_mrt_map.pdf and older_mrt_time.png. The pages' links call the screens' JavaScript interface
  * ("activity") with the arguments its methods parse.
  */
 package stubs.server;
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 final class OlderMrtEndpoints {
-    private static final JsonObject DATA = Data.load("older36_mrt.json").getAsJsonObject();
+    private static final JsonObject DATA = Data.load("older_mrt.json").getAsJsonObject();
 
     private OlderMrtEndpoints() {
     }
@@ -71,9 +71,9 @@ final class OlderMrtEndpoints {
         });
         for (JsonElement e : stations) {
             String code = e.getAsJsonObject().get("code").getAsString();
-            s.on("/busstation/mrt/" + code + "_map.png", r -> new StubServer.Raw("image/png", Data.bytes("older36_mrt_map.png")));
-            s.on("/busstation/mrt/" + code + "_map.pdf", r -> new StubServer.Raw("application/pdf", Data.bytes("older36_mrt_map.pdf")));
-            s.on("/busstation/mrt/" + code + "_time.png", r -> new StubServer.Raw("image/png", Data.bytes("older36_mrt_time.png")));
+            s.on("/busstation/mrt/" + code + "_map.png", r -> new StubServer.Raw("image/png", Data.bytes("older_mrt_map.png")));
+            s.on("/busstation/mrt/" + code + "_map.pdf", r -> new StubServer.Raw("application/pdf", Data.bytes("older_mrt_map.pdf")));
+            s.on("/busstation/mrt/" + code + "_time.png", r -> new StubServer.Raw("image/png", Data.bytes("older_mrt_time.png")));
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's web API server: the older park, YouBike and news endpoints (ExpoAPI/*.aspx, /ftit/api/YouBike) that the older RealInfoPark, RealInfoYoubike*, Info_Youbike*, NewsInfo* screens call,
  * answered from the shared data set in the older formats.
- * Parks, bike entrances and news come from older27_places.json, the bike stations from nearby.json;
+ * Parks, bike entrances and news come from older_parks_bikes_news.json, the bike stations from nearby.json;
  * free spaces and bikes change with the clock. Rows and fields are joined by the separators the
  * screens split on; a list's row 0 (skipped by the screens) holds its row count.
  */
@@ -24,7 +24,7 @@ final class OlderParkBikeNewsEndpoints {
     private OlderParkBikeNewsEndpoints() {
     }
 
-    private static final JsonObject PLACES = Data.load("older27_places.json").getAsJsonObject();
+    private static final JsonObject PLACES = Data.load("older_parks_bikes_news.json").getAsJsonObject();
     private static final JsonArray BIKES = Data.load("nearby.json").getAsJsonObject().getAsJsonArray("bikes");
     static void register(StubServer s) {
         // Parks within range metres of (px, py), nearest first; by region (全部: all).
@@ -72,7 +72,7 @@ final class OlderParkBikeNewsEndpoints {
             return String.join("_|", rows);
         });
         for (int i = 1; i <= 4; i++) {
-            byte[] jpg = Data.bytes("older27_bike" + i + ".jpg");
+            byte[] jpg = Data.bytes("older_youbike_help" + i + ".jpg");
             s.on("/tpbusapi/expoapi/img/ubike/cht/bike" + i + ".jpg", r -> new StubServer.Raw("image/jpeg", jpg));
         }
         // All stations as JSON, with the fields Info_Youbike4 reads.
@@ -100,7 +100,7 @@ final class OlderParkBikeNewsEndpoints {
         s.on("/tpBusAPI/expoapi/exponews.aspx", r -> news(s, "0", OlderBusEndpoints.zh(r), true));
         s.on("/tpBusAPI/expoapi/expoTPnews.aspx", r -> news(s, "1", OlderBusEndpoints.zh(r), true));
         s.on("/tpBusAPI/expoapi/thecitynews.aspx", r -> news(s, "2", OlderBusEndpoints.zh(r), false));
-        byte[] newsJpg = Data.bytes("older27_news1.jpg");
+        byte[] newsJpg = Data.bytes("older_news1.jpg");
         s.on("/tpBusAPI/expoapi/img/news1.jpg", r -> new StubServer.Raw("image/jpeg", newsJpg));
     }
 

@@ -2,8 +2,8 @@
  * Part of the stand-in for the app's web API server: the older road, freeway and speed endpoints (ExpoAPI/*.aspx)
  * that the older RealInfoRoad, Road*, Info_* and Favorite screens call: a city road's links both ways, a freeway's
  * interchanges, the speed layers as KML (near a position, in a district, the freeways and expressways), one link's
- * speed and a road sign's message. Computed from the city roads (other_traffic.json, older18.json), the freeways and
- * districts of older27_road.json, the request and the clock (speeds halve in the rush hours), in the older formats.
+ * speed and a road sign's message. Computed from the city roads (other_traffic.json, older_roads_and_suggestions.json), the freeways and
+ * districts of older_freeways_districts.json, the request and the clock (speeds halve in the rush hours), in the older formats.
  */
 package stubs.server;
 
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 final class OlderRoadSpeedEndpoints {
-    private static final JsonObject T = Data.load("older27_road.json").getAsJsonObject();
+    private static final JsonObject T = Data.load("older_freeways_districts.json").getAsJsonObject();
     static final JsonObject TRAFFIC = Data.load("other_traffic.json").getAsJsonObject();
     private static final JsonArray ROADS = OlderCityRoadEndpoints.roads();
 

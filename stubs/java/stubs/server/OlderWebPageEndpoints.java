@@ -3,9 +3,9 @@
  * app's host, and the river docks' route-map picture. A hub's page (APIInfo.aspx by the id HttpGetURL gives it, and
  * the transfer-station pages) holds its name with the bus routes (routes.json, stops.json) and coach routes
  * (traffic.json) that call within 500 m of it, or a railway's stations (traffic.json); the hubs are in
- * older36_pages.json. A dock's page (dockinfo.aspx) holds its name and position (older17.json); a route's page
- * (BusStationSelect.aspx) its ends and its stops both ways. The picture, older36_dockmap.png, is a dock's of
- * older28_info.json.
+ * older_hubs.json. A dock's page (dockinfo.aspx) holds its name and position (older_docks.json); a route's page
+ * (BusStationSelect.aspx) its ends and its stops both ways. The picture, older_dockmap.png, is a dock's of
+ * older_info.json.
  */
 package stubs.server;
 
@@ -23,9 +23,9 @@ final class OlderWebPageEndpoints {
     static void register(StubServer s) {
         Data d = s.data;
         JsonObject traffic = Data.load("traffic.json").getAsJsonObject();
-        JsonObject docks = Data.load("older28_info.json").getAsJsonObject().getAsJsonObject("docks");
-        JsonArray places = Data.load("older17.json").getAsJsonObject().getAsJsonArray("docks");
-        JsonArray hubs = Data.load("older36_pages.json").getAsJsonObject().getAsJsonArray("hubs");
+        JsonObject docks = Data.load("older_info.json").getAsJsonObject().getAsJsonObject("docks");
+        JsonArray places = Data.load("older_docks.json").getAsJsonObject().getAsJsonArray("docks");
+        JsonArray hubs = Data.load("older_hubs.json").getAsJsonObject().getAsJsonArray("hubs");
         // A hub's page by its id (InterCityInfo, InterCityInfoAir, Info_City, RTS_MapNavigate).
         s.on("/tpBusAPI/ExpoAPI/APIInfo.aspx", r -> {
             for (JsonElement e : hubs)
@@ -66,7 +66,7 @@ final class OlderWebPageEndpoints {
             return null;
         });
         // The route-map picture of a dock (BlueRoad.SQLite's ImageUrl).
-        byte[] map = Data.bytes("older36_dockmap.png");
+        byte[] map = Data.bytes("older_dockmap.png");
         s.on("/busstation/dockmap.png", r -> docks.has(r.p("id", "")) ? new StubServer.Raw("image/png", map) : null);
     }
 

@@ -82,7 +82,7 @@ final class OtherTrafficEndpoints {
             String at = "/cctv/" + e.getAsJsonObject().get("cctvId").getAsString();
             s.on(at, r -> OlderCameraEndpoints.mjpeg());
             s.on(at + ".mjpg", r -> OlderCameraEndpoints.mjpeg());
-            s.on(at + ".jpg", r -> new StubServer.Raw("image/jpeg", Data.bytes("older27_cctv.jpg")));
+            s.on(at + ".jpg", r -> new StubServer.Raw("image/jpeg", Data.bytes("cctv_placeholder.jpg")));
         }
         s.on("/TPTS_API/roadInformation/CMSByLBS", r -> {
             List<Map<String, String>> out = new ArrayList<>();
