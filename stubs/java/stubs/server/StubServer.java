@@ -319,11 +319,11 @@ public class StubServer {
             if (res == null) {
                 code = 404;
                 out = "{\"status\":\"404\",\"msg\":\"not found\"}";
-            } else if (res instanceof Raw) {
+            } else if (res instanceof Raw raw) {
                 out = null;
-                type = ((Raw) res).type;
-                b = ((Raw) res).body;
-                every = ((Raw) res).every;
+                type = raw.type;
+                b = raw.body;
+                every = raw.every;
             } else {
                 out = res instanceof String ? (String) res : GSON.toJson(res);
             }
