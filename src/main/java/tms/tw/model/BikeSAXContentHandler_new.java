@@ -74,7 +74,7 @@ public class BikeSAXContentHandler_new extends DefaultHandler{
 					String []tmp = line[i].split(",");
 					tps.add(new GeoPoint((int)(Double.parseDouble(tmp[1])*1E6) , (int)(Double.parseDouble(tmp[0])*1E6)));
 				}				
-				updateRoadInfo.put(3, (GeoPoint[])tps.toArray(new GeoPoint[tps.size()]));
+				updateRoadInfo.put(3, tps.toArray(new GeoPoint[tps.size()]));
 				
 				RoadInfos.add(updateRoadInfo);
 				updateRoadInfo = null;

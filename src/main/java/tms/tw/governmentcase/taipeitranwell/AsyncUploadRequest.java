@@ -174,7 +174,7 @@ public abstract class AsyncUploadRequest extends AsyncTask<Void, Void, Void> {
 		for(int i=0;i<bs.length;i++){
 			// Each UTF-8 byte becomes an unsigned decimal plus a comma: "é" is bytes C3 A9, giving
 			// "195,169,".
-			result.append((int)(bs[i]>0?bs[i]:bs[i]+256)+",");
+			result.append((bs[i]>0?bs[i]:bs[i]+256)+",");
 		}
 		} catch (Exception e) {
 			

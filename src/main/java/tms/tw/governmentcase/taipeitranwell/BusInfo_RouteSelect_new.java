@@ -1059,7 +1059,7 @@ public class BusInfo_RouteSelect_new extends MainActivity2
                 if(k < maxSize)
                 {
                     if (k != 0)
-                        Record += "," + (String) List.get (k);
+                        Record += "," + List.get (k);
                     else
                         Record = List.get (k);
                 }

@@ -271,7 +271,7 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 			// Any missing or non-numeric field throws here and is swallowed, so that row keeps
 			// whatever the recycled view last showed.
 			try {
-				HashMap<Integer, Object> oneInfo = (HashMap<Integer, Object>) RouteInfos
+				HashMap<Integer, Object> oneInfo = RouteInfos
 						.get(position);
 				// This local RouteName shadows the activity field.
 				String RouteName = oneInfo.get(1).toString();
@@ -317,7 +317,7 @@ public class BusInfo_ThroughRoute extends MainActivity2{
 
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			HashMap<Integer, Object> oneInfo = (HashMap<Integer, Object>) RouteInfos.get(position);
+			HashMap<Integer, Object> oneInfo = RouteInfos.get(position);
 			SendInformatToNext(Info_OneInfo_Map.class, oneInfo);
 		}
 

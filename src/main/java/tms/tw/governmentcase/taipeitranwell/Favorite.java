@@ -856,7 +856,7 @@ public class Favorite extends _MainFrame{
                     //產生分類選單
                     baseLayout.removeAllViews();
                     TextView nametv = new TextView(ctx);
-                    nametv.setTextSize(0, (int) getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    nametv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
                     nametv.setTextColor(Color.WHITE);
                     nametv.setGravity(Gravity.CENTER);
                     nametv.setBackgroundColor(getResources().getColor(R.color.darkblue));
@@ -892,9 +892,9 @@ public class Favorite extends _MainFrame{
                     ImageView nextiv = new ImageView(ctx);
                     nextiv.setId(2);
 
-                    nametv.setTextSize(0, (int) getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
-                    addrtv.setTextSize(0, (int) getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
-                    teltv.setTextSize(0, (int) getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    nametv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    addrtv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    teltv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
                     nametv.setTextColor(Color.BLACK);
                     addrtv.setTextColor(getResources().getColor(R.color.gray));
                     teltv.setTextColor(getResources().getColor(R.color.gray));

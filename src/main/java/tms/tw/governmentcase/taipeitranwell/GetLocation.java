@@ -159,8 +159,8 @@ public class GetLocation extends MapActivity implements LocationListener{
 	      //如果位置資訊不為NULL，取得經緯度
 	      if( location != null )
 	      {
-		     UserLat = (double) (location.getLatitude());
-		     UserLong = (double) (location.getLongitude());
+		     UserLat = location.getLatitude();
+		     UserLong = location.getLongitude();
 		     // GeoPoint takes microdegrees as int, so 25.037559 becomes 25037559. The cast
 		     // truncates toward zero.
 		     UserPoint = new GeoPoint( (int) (UserLat*1000000),(int) (UserLong*1000000) );
@@ -189,7 +189,7 @@ public class GetLocation extends MapActivity implements LocationListener{
 	      Mapview.getOverlays().add(locaLayer);
 	      UsermapOverlays = Mapview.getOverlays();
 	      
-	      Drawable UserPin = (Drawable) getResources().getDrawable( R.drawable.icon_point_02 );    
+	      Drawable UserPin = getResources().getDrawable( R.drawable.icon_point_02 );    
 	      // 設定用來判斷 onTupEvent 的範圍大小
 	      UserPin.setBounds( (-(UserPin.getMinimumWidth()/2)) , -((UserPin.getMinimumHeight()  / 2)),
 	    		  (UserPin.getMinimumWidth()/2), (UserPin.getMinimumHeight()  / 2) );
@@ -258,7 +258,7 @@ public class GetLocation extends MapActivity implements LocationListener{
 	      locaLayer = new MyLocationOverlay(this, Mapview);
 	      Mapview.getOverlays().add(locaLayer);
 	      UsermapOverlays = Mapview.getOverlays();
-	      Drawable UserPin = (Drawable) getResources().getDrawable( R.drawable.icon_point );
+	      Drawable UserPin = getResources().getDrawable( R.drawable.icon_point );
 	      UserPin.setBounds( (-(UserPin.getMinimumWidth()/2)) , -((UserPin.getMinimumHeight()  / 2)),
 	    		  (UserPin.getMinimumWidth()/2), (UserPin.getMinimumHeight()  / 2) );
 	
@@ -278,7 +278,7 @@ public class GetLocation extends MapActivity implements LocationListener{
 	      locaLayer = new MyLocationOverlay(this, Mapview);
 	      Mapview.getOverlays().add(locaLayer);
 	      UsermapOverlays = Mapview.getOverlays();
-	      Drawable UserPin = (Drawable) getResources().getDrawable( R.drawable.icon_point_transparent );
+	      Drawable UserPin = getResources().getDrawable( R.drawable.icon_point_transparent );
 	      UserPin.setBounds( (-(UserPin.getMinimumWidth()/2)) , -((UserPin.getMinimumHeight()  / 2)),
 	    		  (UserPin.getMinimumWidth()/2), (UserPin.getMinimumHeight()  / 2) );
 	
@@ -317,8 +317,8 @@ public class GetLocation extends MapActivity implements LocationListener{
 	public void onLocationChanged(Location location) 
 	{
 		this.location = location;
-		UserLat = (double) (location.getLatitude());
-		UserLong = (double) (location.getLongitude());
+		UserLat = location.getLatitude();
+		UserLong = location.getLongitude();
 		UserPoint = new GeoPoint( (int) (UserLat*1000000),(int) (UserLong*1000000) );
 	
 		

@@ -284,9 +284,9 @@ public class Info_Blueway_Content extends MainActivity
         {
             View baselayout;
             if (convertView == null)
-                baselayout = (View) View.inflate(ctx, R.layout.item_blueway_content, null);
+                baselayout = View.inflate(ctx, R.layout.item_blueway_content, null);
             else
-                baselayout = (View) convertView;
+                baselayout = convertView;
 
             TextView ListTitleTv = (TextView) baselayout.findViewById(R.id.ListTitleTv);
             TextView ListContentTv = (TextView) baselayout.findViewById(R.id.ListContentTv);

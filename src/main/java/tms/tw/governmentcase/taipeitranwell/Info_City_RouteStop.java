@@ -122,7 +122,7 @@ public class Info_City_RouteStop extends MainActivity {
 			}
 		});
 
-		View Content = (View) View.inflate(this, R.layout.ctl_info_city_bus_routestop, null);
+		View Content = View.inflate(this, R.layout.ctl_info_city_bus_routestop, null);
 		((ViewGroup) findViewById(R.id.ContentLayout)).addView(Content,
 				new LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.MATCH_PARENT));

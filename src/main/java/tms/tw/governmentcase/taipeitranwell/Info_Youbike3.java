@@ -1318,7 +1318,7 @@ public class Info_Youbike3 extends MainActivity {
 
 		@Override
 		public int getCount() {
-			return (int) Bike_Infos.size();
+			return Bike_Infos.size();
 		}
 
 		@Override
@@ -1353,7 +1353,7 @@ public class Info_Youbike3 extends MainActivity {
 				vh = (ViewHolder) view.getTag();
 			}
 
-			HashMap<Integer, Object> oneInfo = (HashMap<Integer, Object>) Bike_Infos.get(position);
+			HashMap<Integer, Object> oneInfo = Bike_Infos.get(position);
 
 			String Name = oneInfo.get(2).toString();
 
@@ -1463,7 +1463,7 @@ public class Info_Youbike3 extends MainActivity {
 			} else {
 				// 接著是跳轉到單一詳細資料的地方
 
-				HashMap<Integer, Object> oneInfo = (HashMap<Integer, Object>) Bike_Infos.get(arg2);
+				HashMap<Integer, Object> oneInfo = Bike_Infos.get(arg2);
 
 				SendInformatToNext(Info_OneInfo_Map_V2.class, oneInfo);
 			}
@@ -1548,8 +1548,8 @@ public class Info_Youbike3 extends MainActivity {
 		@Override
 		public int compare(HashMap<Integer, Object> object1,
 				HashMap<Integer, Object> object2) {
-			HashMap<Integer, Object> p1 = (HashMap<Integer, Object>)object1;
-			HashMap<Integer, Object> p2 = (HashMap<Integer, Object>)object2;
+			HashMap<Integer, Object> p1 = object1;
+			HashMap<Integer, Object> p2 = object2;
 
 			// Ascending by key 9, so the nearest station comes first. Both rows must have key 9.
 			return ((Double) p1.get(9)< (Double) p2.get(9) ? -1 : ((Double) p1.get(9)  > (Double) p2.get(9) ? 1 : 0));

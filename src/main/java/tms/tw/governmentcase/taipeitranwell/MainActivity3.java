@@ -749,7 +749,7 @@ public class MainActivity3 extends GetLocation2 {
 		if (isUseTopMarqueeBar) {
 			try {
 				View TopMarqueeBar = View.inflate(this, R.layout.top_marquee2, null);
-				((ViewGroup) findViewById(R.id.TopLayout01)).addView(TopMarqueeBar, new LayoutParams(LayoutParams.MATCH_PARENT, (int) TopMenuHeight));
+				((ViewGroup) findViewById(R.id.TopLayout01)).addView(TopMarqueeBar, new LayoutParams(LayoutParams.MATCH_PARENT, TopMenuHeight));
 				marqueeTv = (TextView) findViewById(R.id.MarqueeTv);
 				marqueeTv.setText("");
 				

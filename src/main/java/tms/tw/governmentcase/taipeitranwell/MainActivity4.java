@@ -355,7 +355,7 @@ public class MainActivity4 extends GetLocation {
 		TopEditHeight = (int) (vHeight * 0.058);
 		TopMenuHeight = (int) (vHeight * 0.088);
 		TitleBtnPadding = (int) (vHeight * 0.01);// 上方TitleBar按鈕的padding
-		TitleBtnPadding2 = (int) (TitleBtnPadding / 2);
+		TitleBtnPadding2 = TitleBtnPadding / 2;
 		if (vHeight > 800) {
 			BottomHeight_PORTRAIT = (int) (vHeight * 0.1);
 			BottomHeight_LANDSCAPE = (int) (vHeight * 0.145);
@@ -381,8 +381,8 @@ public class MainActivity4 extends GetLocation {
 		screenX = dm.widthPixels;
 		screenY = dm.heightPixels;
 		int dpi = dm.densityDpi;
-		x = (int) (screenX / dpi);
-		y = (int) (screenY / dpi);
+		x = screenX / dpi;
+		y = screenY / dpi;
 		screenInches = Math.sqrt(x * x + y * y);
 		if (screenInches >= 5.5) {
 			return true;
@@ -1150,7 +1150,7 @@ public class MainActivity4 extends GetLocation {
 		MenuBtns[4] = (RelativeLayout) findViewById(R.id.MenuBtn05);
 
 		if (BtnId != -1) {
-			((RelativeLayout) MenuBtns[BtnId])
+			MenuBtns[BtnId]
 					.setBackgroundColor(getResources().getColor(
 							R.color.mainMenuSelected));
 		}
@@ -2385,7 +2385,7 @@ public class MainActivity4 extends GetLocation {
 		String result = "";
 		try {
 			URL url = new URL(urlstr);
-			URLConnection conn = (URLConnection) url.openConnection();
+			URLConnection conn = url.openConnection();
 			HttpURLConnection httpConn = (HttpURLConnection) conn;
 			httpConn.setRequestMethod("GET");
 			httpConn.connect();

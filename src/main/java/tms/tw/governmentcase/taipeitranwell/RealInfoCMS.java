@@ -227,8 +227,8 @@ public class RealInfoCMS extends _MainFrame  implements LocationListener{
 				selecttype =0;
 				RegionRequest Rrequest =
 					new RegionRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCMS.aspx?px=%s&py=%s&range=3000&phone=android",
-						String.valueOf(((double)((double)point.getLongitudeE6()/1e6))),
-						String.valueOf(((double)((double)point.getLatitudeE6()/1e6)))));
+						String.valueOf((double)point.getLongitudeE6()/1e6),
+						String.valueOf((double)point.getLatitudeE6()/1e6)));
 				Rrequest.start();
 			}
 		});

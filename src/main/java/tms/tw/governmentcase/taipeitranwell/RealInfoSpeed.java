@@ -514,7 +514,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 						HashMap<Integer,Object> newColor = new HashMap<Integer,Object>();
 						Matcher m2 = idp.matcher(Colorstr);
 						m2.find();
-						newColor.put(1, (String)m2.group(1));
+						newColor.put(1, m2.group(1));
 						//<color>7f00aaff</color>
 						m2 = colorp.matcher(Colorstr);
 						m2.find();
@@ -564,14 +564,14 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 					RoadInfos.add(updateRoadInfo);
 					
 					//取得中間那點作為顯示icon的點
-					int cindex = (int)(tps.size()/2);
+					int cindex = tps.size()/2;
 					if(tps.size()%2==1){//有中間點					
 						updateRoadInfo.put(5,tps.get(cindex));
 					}
 					else{
-						int x = ((int)tps.get(cindex).getLongitudeE6()+(int)tps.get(cindex-1).getLongitudeE6())/2;
-						int y = ((int)tps.get(cindex).getLatitudeE6()+(int)tps.get(cindex-1).getLatitudeE6())/2;					
-						updateRoadInfo.put(5,(GeoPoint)new GeoPoint(y,x));
+						int x = (tps.get(cindex).getLongitudeE6()+tps.get(cindex-1).getLongitudeE6())/2;
+						int y = (tps.get(cindex).getLatitudeE6()+tps.get(cindex-1).getLatitudeE6())/2;					
+						updateRoadInfo.put(5,new GeoPoint(y,x));
 					}					
 					
 					m2 = colorstylep.matcher(Linestr);
@@ -594,14 +594,14 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 		}
 		
 		public void updateview(){
-			((MyLayout)pntoverlays).removeall();
-			((MyLayout)lineoverlays).removeall();
+			pntoverlays.removeall();
+			lineoverlays.removeall();
 	    	Log.d("_speedreques","into updateview:"+RoadInfos.size());
 			if(RoadInfos.size()>0){
 		    	for(int i=0;i<RoadInfos.size();i++){
 		    		HashMap<Integer,Object> oneRoadInfo = RoadInfos.get(i);
 		    		PolyLine2 line = new PolyLine2((GeoPoint [])oneRoadInfo.get(3),(Integer)oneRoadInfo.get(4));
-		    		((MyLayout)lineoverlays).addOverlay(line);
+		    		lineoverlays.addOverlay(line);
 		    		
 		    		GeoPoint point = ((GeoPoint)oneRoadInfo.get(5));
 		    		ImgPOI poi = new ImgPOI(R.drawable.icon_b6_2,RealInfoSpeed.this,
@@ -615,7 +615,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 					else if((Integer)oneRoadInfo.get(4)==2)
 						poi = new ImgPOI(R.drawable.icon_b6_3,RealInfoSpeed.this,point,null,null);
 					else poi = new ImgPOI(R.drawable.icon_b6_2,RealInfoSpeed.this,point,null,null);		    		
-		    		((MyLayout)pntoverlays).addOverlay(poi);
+		    		pntoverlays.addOverlay(poi);
 		    	}
 			}
 			// 1 is the GPS button, 2 is a region choice and 3 is the map centre. Only 1 and 2 move
@@ -714,14 +714,14 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 			//點選路線後查詢對應項目詳細資訊
 			HashMap<Integer,Object> map = RoadInfos.get(index);
 			try{			
-				if((HashMap<Integer,Object>)(RoadInfos.get(index))==null)return false;			
+				if(RoadInfos.get(index)==null)return false;			
 			}
 			catch(ArrayIndexOutOfBoundsException e){
 				return false;
 			}catch(Exception e){
 				return false;
 			}
-			HashMap<Integer,Object> oneRoadInfo = (HashMap<Integer,Object>)(RoadInfos.get(index)); 
+			HashMap<Integer,Object> oneRoadInfo = RoadInfos.get(index); 
 			MyRequest Srequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiSpeed.aspx?ID=%s&phone=android",
 					oneRoadInfo.get(1)));
 			Srequest.start();	

@@ -738,7 +738,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 					markerOpt.icon(BitmapDescriptorFactory
 							.fromResource(R.drawable.icon_mark_event02));
 				
-				markerOpt.title((String) oneInfo.get(2).toString());
+				markerOpt.title(oneInfo.get(2).toString());
 				
 				// Snippet: key 3, key 4 and key 7, each after its BubbleEventArray label.
 				markerOpt.snippet(BubbleEventArray[0]+oneInfo.get(3).toString()
@@ -767,7 +767,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 				// EventInfos2.
 				if(Type.compareTo(EventArray[3])==0){
 					markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mark_event04));
-					markerOpt.title((String)oneInfo.get(2).toString());
+					markerOpt.title(oneInfo.get(2).toString());
 					markerOpt.snippet(BubbleEventArray[0]+oneInfo.get(3).toString()
 							+"\n"+BubbleEventArray[1]+oneInfo.get(4).toString()
 							+"\n"+BubbleEventArray[2]+oneInfo.get(7).toString());
@@ -792,7 +792,7 @@ public class RoadInfo_RoadEvent extends MainActivity3 {
 			// EventInfos3.
 			if(Type.compareTo(EventArray[0])==0){
 				markerOpt.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mark_event01));
-				markerOpt.title((String)oneInfo.get(2).toString());
+				markerOpt.title(oneInfo.get(2).toString());
 				markerOpt.snippet(BubbleEventArray[0]+oneInfo.get(3).toString()
 						+"\n"+BubbleEventArray[1]+oneInfo.get(4).toString()
 						+"\n"+BubbleEventArray[2]+oneInfo.get(7).toString());

@@ -249,7 +249,7 @@ public class RoadInfo_Speed extends MainActivity2
 			for(int i = 0; i < bytes.length; i++)
 			{
 				// Negative bytes are shifted up by 256, so byte -27 becomes 229.
-				result.append(((int)(bytes[i] > 0 ? bytes[i] : ((int)bytes[i]+256)))+",");
+				result.append((bytes[i] > 0 ? bytes[i] : ((int)bytes[i]+256))+",");
 			}
 		}
 		catch(Exception ex)

@@ -709,7 +709,7 @@ public class SendMessage extends MainActivity2 {
 						list.add(arr[i].split("\\_\\;")[0]);
 				}
 			}
-			arr = (String[]) list.toArray(new String[list.size()]);
+			arr = list.toArray(new String[list.size()]);
 		}
 		return arr;
 	}

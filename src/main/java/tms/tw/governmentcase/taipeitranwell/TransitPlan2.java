@@ -1099,7 +1099,7 @@ public class TransitPlan2 extends MainActivity{
 			TextView ListTv02 = (TextView) baselayout.findViewById(R.id.ListTv02);
 			TextView ListTv03 = (TextView) baselayout.findViewById(R.id.ListTv03);
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) source.get(position);
+					source.get(position);
 			
 			
 			String Route = oneInfo.get(1).toString();
@@ -1123,7 +1123,7 @@ public class TransitPlan2 extends MainActivity{
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 			
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) source.get(arg2);
+					source.get(arg2);
 			
 			if(oneInfo.get(4).toString().length() == 0)
 				return;
@@ -1317,7 +1317,7 @@ public class TransitPlan2 extends MainActivity{
 			isSelect = position;
 			
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) AtisSqlArray.get(position);
+					AtisSqlArray.get(position);
 			
 			String Message = oneInfo.get(1).toString();
 			try {
@@ -1342,9 +1342,9 @@ public class TransitPlan2 extends MainActivity{
 				public void onClick(View v) {
 					if(isClickAtisEdit){
 						String PlanMessage = 
-								((HashMap<Integer, Object>) AtisSqlArray.get(index)).get(1).toString();
+								AtisSqlArray.get(index).get(1).toString();
 						String PlanPoints = 
-								((HashMap<Integer, Object>) AtisSqlArray.get(index)).get(2).toString();
+								AtisSqlArray.get(index).get(2).toString();
 							transitPlan_Sqlite.Delete_TransitInfo(PlanMessage, PlanPoints);
 							SetAtisSql();
 					}
@@ -1358,7 +1358,7 @@ public class TransitPlan2 extends MainActivity{
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 			isClickAtisSqlList = true;
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) AtisSqlArray.get(arg2);
+					AtisSqlArray.get(arg2);
 			String PlanMessage = oneInfo.get(1).toString();
 			String PlanPoints = oneInfo.get(2).toString();
 			SetAtisPlan(PlanMessage, PlanPoints);
@@ -1397,7 +1397,7 @@ public class TransitPlan2 extends MainActivity{
 			
 			View baselayout = null;
 			if(convertView == null){
-				baselayout = (View) View.inflate(ctx, R.layout.item_text, null);
+				baselayout = View.inflate(ctx, R.layout.item_text, null);
 			}else{
 				baselayout = convertView;
 			}
@@ -1405,7 +1405,7 @@ public class TransitPlan2 extends MainActivity{
 			TextView ListTv01 = (TextView) baselayout.findViewById(R.id.ListTv01);
 			
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) CrossroadInfo_Found.get(position);
+					CrossroadInfo_Found.get(position);
 			
 			
 			ListTv01.setText(oneInfo.get(1).toString());
@@ -1417,7 +1417,7 @@ public class TransitPlan2 extends MainActivity{
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 			
 			HashMap<Integer, Object> oneInfo = 
-					(HashMap<Integer, Object>) CrossroadInfo_Found.get(arg2);
+					CrossroadInfo_Found.get(arg2);
 			
 			String Name = oneInfo.get(1).toString();
 			Double Long = Double.valueOf(oneInfo.get(2).toString());

@@ -1227,7 +1227,7 @@ public class InfoCenter extends MainActivity4 {
 			}
 
 			// show the selected item's content
-			Info oneInfo = (Info) NewsInfoArray.get(position);
+			Info oneInfo = NewsInfoArray.get(position);
 			
 			ListLayout.setVisibility(View.GONE);
 			NewsContentLayout.setVisibility(View.VISIBLE);
