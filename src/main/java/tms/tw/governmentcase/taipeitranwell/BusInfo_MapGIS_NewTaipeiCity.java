@@ -217,7 +217,7 @@ public class BusInfo_MapGIS_NewTaipeiCity  extends MainActivity3
 		show_map_description=(RelativeLayout) findViewById(R.id.show_map_description);
 		image_map_description=(ImageView) findViewById(R.id.image_map_description);
 		// the map description pages are shown only on the first visit
-		settings = getSharedPreferences("FIRST_MAP_SHOW", 0);
+		settings = getSharedPreferences("FIRST_MAP_SHOW", MODE_PRIVATE);
 		boolean isOK = settings.getBoolean("ISOK", false);
 		if(isOK)
 			show_map_description.setVisibility(View.GONE);

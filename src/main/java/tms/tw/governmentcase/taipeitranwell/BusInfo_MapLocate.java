@@ -311,7 +311,7 @@ public class BusInfo_MapLocate extends MainActivity3{
 		show_map_description = (RelativeLayout)findViewById(R.id.show_map_description);		
 		image_map_description = (ImageView)findViewById(R.id.image_map_description);
 		
-		settings = getSharedPreferences("FIRST_MAP_SHOW", 0);
+		settings = getSharedPreferences("FIRST_MAP_SHOW", MODE_PRIVATE);
 		boolean isOK = settings.getBoolean("ISOK", false);
 		
 		if(isOK){

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,10 +92,10 @@ public class BusInfo_RealRoute extends _MainFrame {
 		
 		//>> 創建 Layout Widget 
 		CreateWidget(RouteName , RouteDesc);
-		// The trip buttons stay invisible (4) until the first stop response makes them visible (0)
-		// in BusStopRequest.updateview.
-		GoTripBtn.setVisibility(4);
-		BackTripBtn.setVisibility(4);
+		// The trip buttons stay invisible until the first stop response makes them visible in
+		// BusStopRequest.updateview.
+		GoTripBtn.setVisibility(View.INVISIBLE);
+		BackTripBtn.setVisibility(View.INVISIBLE);
 		//>> 設置 Event 
 		setEvent();
 		
@@ -105,13 +106,13 @@ public class BusInfo_RealRoute extends _MainFrame {
 			if(b.getString("GoBack").compareTo("2") ==0){
 				BackTripBtn.setChecked(true);
 				GoTripBtn.setChecked(false);
-				BackStopList.setVisibility(0);
-				GoStopList.setVisibility(8);
+				BackStopList.setVisibility(View.VISIBLE);
+				GoStopList.setVisibility(View.GONE);
 			}else{
 				GoTripBtn.setChecked(true);
 				BackTripBtn.setChecked(false);
-				GoStopList.setVisibility(0);
-				BackStopList.setVisibility(8);
+				GoStopList.setVisibility(View.VISIBLE);
+				BackStopList.setVisibility(View.GONE);
 			}
 		}
 		
@@ -142,7 +143,7 @@ public class BusInfo_RealRoute extends _MainFrame {
 		BackTripBtn = (RadioButton)findViewById(R.id.BackTripRBtn);
 		TitleTv = (TextView)findViewById(R.id.titletv); //TextView
 		TitleTv.setText(RouteName);
-		((ImageView)findViewById(R.id.titleiv)).setVisibility(8);  //Icon...
+		((ImageView)findViewById(R.id.titleiv)).setVisibility(View.GONE);  //Icon...
 		SubTitleTv = ((TextView)findViewById(R.id.subtitletv));
 		SubTitleTv.setText(RouteDesc);	
 		BackBtn =  (ImageButton) findViewById(R.id.titleiv2);
@@ -213,7 +214,7 @@ public class BusInfo_RealRoute extends _MainFrame {
 				webview.getSettings().setJavaScriptEnabled(true);   
 				webview.getSettings().setBuiltInZoomControls(true);
 				webview.getSettings().setSupportZoom(true);
-				webview.setBackgroundColor(0); 					//設定背景色
+				webview.setBackgroundColor(Color.TRANSPARENT); 					//設定背景色
 				webview.getSettings().setUseWideViewPort(true);  //自適應螢幕
 				webview.loadUrl(url);
 				
@@ -433,8 +434,8 @@ public class BusInfo_RealRoute extends _MainFrame {
 				case R.id.GoTripRBtn:		
 					if(goAdapter==null) return;
 					SubTitleTv.setText(desc[0]+"-"+desc[1]);
-					GoStopList.setVisibility(0);
-					BackStopList.setVisibility(8);
+					GoStopList.setVisibility(View.VISIBLE);
+					BackStopList.setVisibility(View.GONE);
 					// SelectedStop is reset, but each adapter keeps its own Selected, so the
 					// earlier selection returns when switching back.
 					SelectedStop = -1;
@@ -446,8 +447,8 @@ public class BusInfo_RealRoute extends _MainFrame {
 				case R.id.BackTripRBtn:
 					if(backAdapter == null) return;
 					SubTitleTv.setText(desc[1]+"-"+desc[0]);
-					GoStopList.setVisibility(8);
-					BackStopList.setVisibility(0);
+					GoStopList.setVisibility(View.GONE);
+					BackStopList.setVisibility(View.VISIBLE);
 					SelectedStop = -1;
 					((RadioButton)findViewById(R.id.GoTripRBtn)).setTextColor(getResources().getColor(R.color.gray));
 					((RadioButton)findViewById(R.id.BackTripRBtn)).setTextColor(getResources().getColor(R.color.black));
@@ -659,10 +660,10 @@ public class BusInfo_RealRoute extends _MainFrame {
 			else{
 				backAdapter.updateData();
 			}	
-			GoTripBtn.setVisibility(0);
-			BackTripBtn.setVisibility(0);
+			GoTripBtn.setVisibility(View.VISIBLE);
+			BackTripBtn.setVisibility(View.VISIBLE);
 			//-----------------------------動畫停止
-			UpdataPb.setVisibility(8);
+			UpdataPb.setVisibility(View.GONE);
 			
 		} //end updateview
 	}

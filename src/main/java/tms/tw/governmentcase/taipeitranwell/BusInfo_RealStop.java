@@ -104,7 +104,7 @@ public class BusInfo_RealStop extends _MainFrame{
 		NoDataTv.setText(R.string.NoData);
 		NoDataTv.setVisibility(TextView.GONE);
 	
-		((RelativeLayout)findViewById(R.id.RL1)).setVisibility( 8);
+		((RelativeLayout)findViewById(R.id.RL1)).setVisibility(View.GONE);
 		
 		TitleTv = (TextView)findViewById(R.id.titletv);
 		TitleTv.setText(StopName);

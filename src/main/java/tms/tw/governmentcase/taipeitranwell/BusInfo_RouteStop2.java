@@ -144,17 +144,17 @@ public class BusInfo_RouteStop2 extends MainActivity2 {
         LinearLayout Top = (LinearLayout) View.inflate(this,
                 R.layout.top_title3, null);
         RelativeLayout TopLayout = (RelativeLayout) findViewById(R.id.TopLayout01);
-        TopLayout.addView(Top, new LayoutParams(-1, TopHeight));
+        TopLayout.addView(Top, new LayoutParams(LayoutParams.MATCH_PARENT, TopHeight));
 
         RelativeLayout Content = (RelativeLayout) View.inflate(this,
                 R.layout.ctl_info_bus_routestop, null);
         RelativeLayout ContentLayout = (RelativeLayout) findViewById(R.id.ContentLayout);
-        ContentLayout.addView(Content, new LayoutParams(-1, -1));
+        ContentLayout.addView(Content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LinearLayout RouteMenu = (LinearLayout) View.inflate(this,
                 R.layout.menu_routestop3, null);
         RelativeLayout Route_MenuLayout = (RelativeLayout) findViewById(R.id.Route_MenuLayout);
-        Route_MenuLayout.addView(RouteMenu, new LayoutParams(-1,
+        Route_MenuLayout.addView(RouteMenu, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (vHeight * 0.065)));
         GoStopTV = (TextView) findViewById(R.id.GoStopTV);
         BackStopTV = (TextView) findViewById(R.id.BackStopTV);
@@ -169,7 +169,7 @@ public class BusInfo_RouteStop2 extends MainActivity2 {
         GoListLv.setDivider(new ColorDrawable(Color.TRANSPARENT));
         GoListLv.setBackgroundColor(getResources().getColor(
                 R.color.transparentwhite));
-        RouteContentLayout.addView(GoListLayout, new LayoutParams(-1, -1));
+        RouteContentLayout.addView(GoListLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         TextView GoEmptyTv = (TextView) GoListLayout.findViewById(R.id.EmptyTv);
         GoEmptyTv.setText(getString(R.string.Loading));
@@ -182,7 +182,7 @@ public class BusInfo_RouteStop2 extends MainActivity2 {
         BackListLv.setDivider(new ColorDrawable(Color.TRANSPARENT));
         BackListLv.setBackgroundColor(getResources().getColor(
                 R.color.transparentwhite));
-        RouteContentLayout.addView(BackListLayout, new LayoutParams(-1, -1));
+        RouteContentLayout.addView(BackListLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         TextView BackEmptyTv = (TextView) BackListLayout
                 .findViewById(R.id.EmptyTv);

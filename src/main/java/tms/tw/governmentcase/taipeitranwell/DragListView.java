@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -239,8 +240,7 @@ public class DragListView extends ListView{
 		if (dragImageView != null) {
             windowManager.removeView(dragImageView);
             dragImageView = null;
-            // Colour 0 makes the row background transparent again.
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 	}
 	

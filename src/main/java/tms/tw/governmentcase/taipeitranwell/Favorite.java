@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -856,7 +857,7 @@ public class Favorite extends _MainFrame{
                     //產生分類選單
                     baseLayout.removeAllViews();
                     TextView nametv = new TextView(ctx);
-                    nametv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
                     nametv.setTextColor(Color.WHITE);
                     nametv.setGravity(Gravity.CENTER);
                     nametv.setBackgroundColor(getResources().getColor(R.color.darkblue));
@@ -892,9 +893,9 @@ public class Favorite extends _MainFrame{
                     ImageView nextiv = new ImageView(ctx);
                     nextiv.setId(2);
 
-                    nametv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
-                    addrtv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
-                    teltv.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    addrtv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
+                    teltv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.NormalTextSize));
                     nametv.setTextColor(Color.BLACK);
                     addrtv.setTextColor(getResources().getColor(R.color.gray));
                     teltv.setTextColor(getResources().getColor(R.color.gray));

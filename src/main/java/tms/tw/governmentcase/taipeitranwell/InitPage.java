@@ -274,7 +274,7 @@ public class InitPage extends MainActivity4 {
 			setBaclgroundResource(SharedPreferencesApplication.getInstance(mActivity).getData("DB_INDEX"));
 		}
 		
-		if (Build.VERSION.SDK_INT>=23 && !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			Toast.makeText(getApplicationContext(), "請開啟手機設定中臺北好行之「儲存空間」存取權限，方能使用公車動態查詢功能。", Toast.LENGTH_LONG).show();
 			GetPushSettings();
 			GetToken();
@@ -1699,7 +1699,7 @@ public class InitPage extends MainActivity4 {
 					KeyWord.append("0");
 					break;
 				}
-				if (Build.VERSION.SDK_INT>=23) {
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 					if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 						Toast.makeText(getApplicationContext(), "請開啟手機設定中臺北好行之「儲存空間」存取權限，方能使用公車動態查詢功能。", Toast.LENGTH_LONG).show();
 					}else {
@@ -1743,7 +1743,7 @@ public class InitPage extends MainActivity4 {
 				break;
 
 			}
-			if (Build.VERSION.SDK_INT>=23) {
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 				if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 					Toast.makeText(getApplicationContext(), "請開啟手機設定中臺北好行之「儲存空間」存取權限，方能使用公車動態查詢功能。", Toast.LENGTH_LONG).show();
 				}else {
@@ -1790,7 +1790,7 @@ public class InitPage extends MainActivity4 {
 				break;
 			}
 			
-			if (Build.VERSION.SDK_INT>=23) {
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 				if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
 					Toast.makeText(getApplicationContext(), "請開啟手機設定中臺北好行之「儲存空間」存取權限，方能使用公車動態查詢功能。", Toast.LENGTH_LONG).show();
 				}else {

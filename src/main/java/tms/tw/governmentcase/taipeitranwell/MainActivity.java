@@ -319,7 +319,7 @@ public class MainActivity extends GetLocation
             public void onClick(DialogInterface dialog, int which) {
                 // API level 11 and above opens the general settings screen; older versions open
                 // the wireless settings directly.
-                if (Build.VERSION.SDK_INT>10) {
+                if (Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1) {
                     // 3.0以上打开设置界面
                 	startActivity(new Intent(Settings.ACTION_SETTINGS));
                 } else {
@@ -1416,9 +1416,8 @@ public class MainActivity extends GetLocation
     
     public void ImgToastShow()
   	{
-    	// A duration of 1 is Toast.LENGTH_LONG. The image is sized to a fixed 428x410 pixels
-    	// regardless of screen size.
-    	Toast toast = Toast.makeText(MainActivity.this, "帶圖片的Toast", 1);
+    	// The image is sized to a fixed 428x410 pixels regardless of screen size.
+    	Toast toast = Toast.makeText(MainActivity.this, "帶圖片的Toast", Toast.LENGTH_LONG);
   		
         //設置toast的圖片
         ImageView imageView = new ImageView(MainActivity.this);
@@ -1434,7 +1433,7 @@ public class MainActivity extends GetLocation
 
     public void ImgToastShow2()
   	{
-    	Toast toast = Toast.makeText(MainActivity.this, "帶圖片的Toast", 1);
+    	Toast toast = Toast.makeText(MainActivity.this, "帶圖片的Toast", Toast.LENGTH_LONG);
   		
         //設置toast的圖片
         ImageView imageView = new ImageView(MainActivity.this);

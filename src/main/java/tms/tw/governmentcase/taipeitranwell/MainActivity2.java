@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -203,7 +204,7 @@ public class MainActivity2 extends GetLocation {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		GetProportion();
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("LANG", getString(R.string.lang));
 		editor.commit();
@@ -211,7 +212,7 @@ public class MainActivity2 extends GetLocation {
 	}
 
 	protected void GetLang(){//取得語言
-        SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+        SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		String savedLang = settings.getString("LANG", "");
 		Resources res = getResources();
         Configuration conf = res.getConfiguration();
@@ -1115,7 +1116,7 @@ public class MainActivity2 extends GetLocation {
 		webview.getSettings().setJavaScriptEnabled(true);// 可用JS
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0); // 背景色
+		webview.setBackgroundColor(Color.TRANSPARENT); // 背景色
 		webview.getSettings().setSavePassword(false);
 		webview.getSettings().setUseWideViewPort(true);
 
@@ -1129,7 +1130,7 @@ public class MainActivity2 extends GetLocation {
 		webview.getSettings().setJavaScriptEnabled(true);// 可用JS
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0); // 背景色
+		webview.setBackgroundColor(Color.TRANSPARENT); // 背景色
 		webview.getSettings().setSavePassword(false);
 		webview.getSettings().setUseWideViewPort(true);
 
@@ -1179,7 +1180,7 @@ public class MainActivity2 extends GetLocation {
 		webview.getSettings().setSupportZoom(true);
 
 
-		webview.setBackgroundColor(0); // 背景色
+		webview.setBackgroundColor(Color.TRANSPARENT); // 背景色
 		webview.getSettings().setUseWideViewPort(true);
 
 		webview.loadUrl(Url);
@@ -1694,7 +1695,7 @@ public class MainActivity2 extends GetLocation {
 		MobileMac = "";
 		Model = Build.MODEL;//Nexus 5,SM-N9200,GTB
 		OS = Build.VERSION.RELEASE;
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		Lang = settings.getString("LANG", "");
 		WriteMobileInfos(MainActivity2.this, "MobileKind", MobileKind);
 		WriteMobileInfos(MainActivity2.this, "MobileSN", MobileSN);

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -176,7 +177,7 @@ public class MainActivity3 extends GetLocation2 {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Sizes must be ready before addTitleBar, AddTopMarqueeBar and AddMenuBtns use them.
 		GetProportion();
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		// The build's R.string.lang is stored on every start. GetLang therefore reaches its empty
 		// branch only when that resource is empty.
@@ -186,7 +187,7 @@ public class MainActivity3 extends GetLocation2 {
 	}
 	
 	protected void GetLang() {
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		String s = settings.getString("LANG", "");
 		Resources res = getResources(); // Change locale settings in the app.
 		DisplayMetrics dm = res.getDisplayMetrics(); // 取得手機設定
@@ -415,7 +416,7 @@ public class MainActivity3 extends GetLocation2 {
 			public void onClick(DialogInterface dialog, int which) {
 				// Above API level 10 this opens the top-level settings screen. On older versions
 				// it opens the wireless settings.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
 				} else {
 					startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -1168,7 +1169,7 @@ public class MainActivity3 extends GetLocation2 {
 		webview.getSettings().setBuiltInZoomControls(true);
 		// 支援縮放
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);// 透明背景
+		webview.setBackgroundColor(Color.TRANSPARENT);// 透明背景
 		// Remove password
 		webview.getSettings().setSavePassword(false);
 
@@ -1188,7 +1189,7 @@ public class MainActivity3 extends GetLocation2 {
 		webview.getSettings().setBuiltInZoomControls(true);
 		// 支援縮放
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);// 透明背景
+		webview.setBackgroundColor(Color.TRANSPARENT);// 透明背景
 		// Remove password
 		webview.getSettings().setSavePassword(false);
 
@@ -1236,7 +1237,7 @@ public class MainActivity3 extends GetLocation2 {
 		webview.getSettings().setBuiltInZoomControls(true);
 		// 支援縮放
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);// 透明背景
+		webview.setBackgroundColor(Color.TRANSPARENT);// 透明背景
 		webview.getSettings().setUseWideViewPort(true);
 
 		webview.loadUrl(Url);
@@ -1800,7 +1801,7 @@ public class MainActivity3 extends GetLocation2 {
 		Model = Build.MODEL; // 手機型號
 		OS = Build.VERSION.RELEASE; // Android Version
 
-		SharedPreferences s = getSharedPreferences("SharedLang", 0);
+		SharedPreferences s = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		Lang = s.getString("LANG", "");
 		IP = "";
 

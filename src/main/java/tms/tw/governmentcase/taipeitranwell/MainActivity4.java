@@ -217,7 +217,7 @@ public class MainActivity4 extends GetLocation {
 		// Must run before any layout code, because every bar height is derived from vHeight.
 		GetProportion();// 取得螢幕的高、寬
 		// 語系
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		SharedPreferences.Editor edit = settings.edit();
 		// Overwrites LANG with this build's language resource on every start, so GetLang's empty
 		// branch is reached only if that resource is empty.
@@ -232,7 +232,7 @@ public class MainActivity4 extends GetLocation {
 	 * leaves the locale as it is.
 	 */
 	protected void GetLang() {
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		String s = settings.getString("LANG", "");
 		Resources res = getResources();
 		Configuration conf = res.getConfiguration();
@@ -452,7 +452,7 @@ public class MainActivity4 extends GetLocation {
 					public void onClick(DialogInterface dialog, int which) {
 						// SDK levels above 10 open the general settings screen. Older levels open
 						// the wireless settings screen.
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							startActivity(new Intent(
 									android.provider.Settings.ACTION_SETTINGS));
 						} else {
@@ -2055,7 +2055,7 @@ public class MainActivity4 extends GetLocation {
 		String Model = Build.MODEL;
 
 		String OS = android.os.Build.VERSION.RELEASE;
-		SharedPreferences settings = getSharedPreferences("SharedLang", 0);
+		SharedPreferences settings = getSharedPreferences("SharedLang", MODE_PRIVATE);
 		String Lang = settings.getString("LANG", "");
 		String IP = "";
 

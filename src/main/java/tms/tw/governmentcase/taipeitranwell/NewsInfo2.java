@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -287,10 +288,9 @@ public class NewsInfo2 extends _MainFrame
 				ivright.setLayoutParams(rl2);
 				contentLayout.setLayoutParams(rl3);
 				
-				// Unit 0 means raw pixels; getDimension already returns pixels, so the size is not
-				// scaled twice.
-				nametv.setTextSize(0,getResources().getDimension(R.dimen.NormalTextSize));
-				subtv.setTextSize(0,getResources().getDimension(R.dimen.NormalTextSize));
+				// getDimension already returns pixels, so the size is not scaled twice.
+				nametv.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.NormalTextSize));
+				subtv.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.NormalTextSize));
 				nametv.setTextColor(getResources().getColor(R.color.darkblue));
 				subtv.setTextColor(Color.BLACK);
 				

@@ -189,7 +189,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		//載入最上方的功能列		
 		LinearLayout topll = (LinearLayout)LinearLayout.inflate(this, R.layout.topmenu, null);
 		
-		( (RelativeLayout)findViewById(R.id.toplayout) ).addView(topll,new ViewGroup.LayoutParams(-1,-2));
+		( (RelativeLayout)findViewById(R.id.toplayout) ).addView(topll,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 				
 		( (RelativeLayout)findViewById(R.id.toplayout).getParent() ).setBackgroundResource(R.drawable.bg2);		
 		
@@ -197,7 +197,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		//載入本分類的資料區塊		
 		RelativeLayout contextll = (RelativeLayout)RelativeLayout.inflate(this, R.layout.ct_realinfo, null);
 					
-		((RelativeLayout)findViewById(R.id.contextlayout)).addView(contextll,new ViewGroup.LayoutParams(-1,-1));
+		((RelativeLayout)findViewById(R.id.contextlayout)).addView(contextll,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 			
 		
 
@@ -205,7 +205,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 	
 		//取得專屬於本模組的widget
 		mapBtn = (ImageButton) findViewById(R.id.mapbtn);
-		mapBtn.setVisibility(0);
+		mapBtn.setVisibility(View.VISIBLE);
 		
 
 		TypeBtns[0] = (ImageButton) findViewById(R.id.regiontypebtn);
@@ -230,8 +230,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		// The child indexes depend on the view order in the showinfo2 layout.
 		PopTv = (TextView)((RelativeLayout)PopContextll.getChildAt(0)).getChildAt(2);
 		PopBtn=(ImageButton)((RelativeLayout)PopContextll.getChildAt(0)).getChildAt(0);
-		// 8 is View.GONE and 0 is View.VISIBLE, here and elsewhere in this class.
-		PopContextll.setVisibility(8);
+		PopContextll.setVisibility(View.GONE);
 		
 		mapview=(MapView)findViewById(R.id.mapview);
 		mapview.setClickable(true);
@@ -263,7 +262,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 				
 				@Override
 				public void onClick(View v) {
-					PopContextll.setVisibility(8);
+					PopContextll.setVisibility(View.GONE);
 					switch (v.getId()) {
 					case R.id.regiontypebtn:
 						regionlist.show();
@@ -276,7 +275,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 						// The toast only warns. The request still goes out with the current px/py,
 						// which are the defaults if there has been no fix.
 						if(nowlocation==null)
-							Toast.makeText(RealInfoCCTV.this, getString(R.string.location_null), 0).show();
+							Toast.makeText(RealInfoCCTV.this, getString(R.string.location_null), Toast.LENGTH_SHORT).show();
 						MyRequest Rrequest = new MyRequest(String.format(ApiList.getDomain() + "/TPBusAPI/ExpoAPI/poiCCTV_an.aspx?px=%s&py=%s&range=1500&lang="+DB.lang,String.valueOf(px),String.valueOf(py)));;
 						Rrequest.start(); 
 						
@@ -318,15 +317,15 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			
 			@Override
 			public void onClick(View v) {
-				PopContextll.setVisibility(8);
-				if(listtypell.getVisibility()==8){
-					listtypell.setVisibility(0);
-					maptypell.setVisibility(8);
+				PopContextll.setVisibility(View.GONE);
+				if(listtypell.getVisibility()==View.GONE){
+					listtypell.setVisibility(View.VISIBLE);
+					maptypell.setVisibility(View.GONE);
 					MapListBtn.setImageResource(R.drawable.icon_b27);
 				}
 				else{
-					listtypell.setVisibility(8);
-					maptypell.setVisibility(0);
+					listtypell.setVisibility(View.GONE);
+					maptypell.setVisibility(View.VISIBLE);
 					MapListBtn.setImageResource(R.drawable.icon_b18);
 				}
 			}
@@ -366,7 +365,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 				// Dragging the map hides the popup. Returning false lets the MapView still handle
 				// the gesture.
 				if(arg1.getAction()==MotionEvent.ACTION_MOVE){
-					PopContextll.setVisibility(8);
+					PopContextll.setVisibility(View.GONE);
 				}
 				return false;
 			}
@@ -438,7 +437,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		// Location is only requested when GPS or network positioning is enabled.
 		if(!mgr.isProviderEnabled(LocationManager.GPS_PROVIDER)&&!mgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
 		{
-			Toast.makeText(this, "請打開GPS",1).show();
+			Toast.makeText(this, "請打開GPS",Toast.LENGTH_LONG).show();
 		}
 		else
 		{
@@ -480,7 +479,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		    	py = isGPSY(nowlocation.getLatitude());
 			}
 			else{
-					Toast.makeText(this, "無法定位目前位置", 1).show();
+					Toast.makeText(this, "無法定位目前位置", Toast.LENGTH_LONG).show();
 			}
 			
 			
@@ -804,7 +803,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 		@Override
 		public void updateview() {
 
-			PopContextll.setVisibility(8);
+			PopContextll.setVisibility(View.GONE);
 			if(!nodata)
 			{
 				setPOI();
@@ -814,7 +813,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 			{
 				stopoverlays.removeall();
 				mapview.invalidate();
-	 			Toast.makeText(RealInfoCCTV.this, R.string.NoData, 0).show();
+	 			Toast.makeText(RealInfoCCTV.this, R.string.NoData, Toast.LENGTH_SHORT).show();
 			}
 			
             if(resetadapter || ResultList.getAdapter()==null){
@@ -887,7 +886,7 @@ public class RealInfoCCTV extends _MainFrame implements LocationListener{
 						MapView.LayoutParams.WRAP_CONTENT, point,
 						MapView.LayoutParams.BOTTOM_CENTER));
 				
-				PopContextll.setVisibility(0);
+				PopContextll.setVisibility(View.VISIBLE);
 
 
 				PopContextll.setVisibility(RelativeLayout.VISIBLE);

@@ -3,6 +3,7 @@ package tms.tw.governmentcase.taipeitranwell;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -112,7 +113,7 @@ public class RealInfoMRTMap extends _MainFrame implements LocationListener{
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.getSettings().setUseWideViewPort(true);
 		webview.addJavascriptInterface(this, "activity");
 		webview.setWebViewClient(new WebViewClient(){
@@ -218,7 +219,7 @@ textview_name.setOnClickListener(new OnClickListener(){
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.getSettings().setUseWideViewPort(true);
 		webview.addJavascriptInterface(this, "activity");
 		webview.setWebViewClient(new WebViewClient(){
@@ -320,7 +321,7 @@ textview_name.setOnClickListener(new OnClickListener(){
         		webview.getSettings().setJavaScriptEnabled(true);
         		webview.getSettings().setBuiltInZoomControls(true);
         		webview.getSettings().setSupportZoom(true);
-        		webview.setBackgroundColor(0);
+        		webview.setBackgroundColor(Color.TRANSPARENT);
         		webview.getSettings().setUseWideViewPort(true);
         		webview.addJavascriptInterface(this, "activity");
         		webview.setWebViewClient(new WebViewClient(){

@@ -13,6 +13,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,7 +185,7 @@ public class RealInfoPark extends _MainFrame implements LocationListener
 		textView_info = (TextView)findViewById(R.id.textView_info);
 		textView_info.setText(getResources().getString(R.string.RealInfoPark_info));
 		textView_info.setTextColor(getResources().getColor(R.color.red));
-		textView_info.setTextSize(0,getResources().getDimension(R.dimen.SmallTextSize));
+		textView_info.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.SmallTextSize));
 		textView_info.setVisibility(View.VISIBLE);
 		button_TaipeiPark = (Button)findViewById(R.id.button_TaipeiPark) ;
 		button_TaipeiPark.setVisibility(View.VISIBLE);

@@ -923,7 +923,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.getSettings().setUseWideViewPort(true);
 		
 		webview.setWebViewClient(new WebViewClient() {
@@ -1785,7 +1785,7 @@ public class RealInfoYoubike extends _MainFrame implements LocationListener {
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBuiltInZoomControls(true);
 		webview.getSettings().setSupportZoom(true);
-		webview.setBackgroundColor(0);
+		webview.setBackgroundColor(Color.TRANSPARENT);
 		webview.getSettings().setUseWideViewPort(true);
 		String url = "http://www.youbike.com.tw/guide.php";
 		webview.loadUrl(url);

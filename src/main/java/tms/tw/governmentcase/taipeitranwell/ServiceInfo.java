@@ -82,7 +82,7 @@ public class ServiceInfo extends _MainFrame {
 		LinearLayout topmarquee = (LinearLayout) LinearLayout.inflate(this,
 				R.layout.mymarquee, null);
 		((RelativeLayout) findViewById(R.id.toplayout)).addView(topmarquee,
-				new ViewGroup.LayoutParams(-1, -2));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		((RelativeLayout) findViewById(R.id.toplayout).getParent())
 				.setBackgroundResource(R.drawable.bg1_1);
 
@@ -90,7 +90,7 @@ public class ServiceInfo extends _MainFrame {
 		LinearLayout contextll = (LinearLayout) LinearLayout.inflate(this,
 				R.layout.ct_index, null);
 		((RelativeLayout) findViewById(R.id.contextlayout)).addView(contextll,
-				new ViewGroup.LayoutParams(-1, -1));
+				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		((RelativeLayout) findViewById(R.id.contextlayout))
 				.setBackgroundColor(getResources().getColor(R.color.bgcolor));
 

@@ -89,12 +89,12 @@ public class ShowWebView_TopImg extends MainActivity {
 		webView.setBackgroundColor(getResources().getColor(R.color.transparent));
 		webView.getSettings().setSavePassword(false);
 		((RelativeLayout)findViewById(R.id.ContentLayout)).addView(
-				webView,new  ViewGroup.LayoutParams(-1, -1));
+				webView,new  ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		
 		TitleImg=(ImageView)findViewById(R.id.TitleImg);
 		TitleImg.setImageBitmap(TopImgBitmap);
 		// 0 is View.VISIBLE.
-		TitleImg.setVisibility(0);
+		TitleImg.setVisibility(View.VISIBLE);
 		TitleImg.setMinimumHeight(TopHeight);
 		TitleImg.setMinimumWidth(TopHeight);
 		

@@ -476,7 +476,7 @@ public class TransitPlan extends _MainFrame implements LocationListener
 		        	// This checks nowlocation, which GetPosition and onLocationChanged set, not
 		        	// nowLocation, which locationListener sets.
 		        	if(nowlocation==null){
-		        		Toast.makeText(TransitPlan.this,getResources().getString(R.string.openGPS2), 1).show();
+		        		Toast.makeText(TransitPlan.this,getResources().getString(R.string.openGPS2), Toast.LENGTH_LONG).show();
 		        	}else{
 		        		
 						if (endInfo == null){
@@ -1184,7 +1184,7 @@ public class TransitPlan extends _MainFrame implements LocationListener
 		best=mgr.getBestProvider(criteria, true);
 		
 		if(!mgr.isProviderEnabled(LocationManager.GPS_PROVIDER) && !mgr.isProviderEnabled(LocationManager.NETWORK_PROVIDER)){
-			Toast.makeText(this,this.getResources().getString(R.string.openGPS),1).show();
+			Toast.makeText(this,this.getResources().getString(R.string.openGPS),Toast.LENGTH_LONG).show();
 		}else{
 			Location lastlocation=null;
 			best=mgr.getBestProvider(criteria, true);
@@ -1215,7 +1215,7 @@ public class TransitPlan extends _MainFrame implements LocationListener
 				px=isGPSX(nowlocation.getLongitude());
 				py=isGPSY(nowlocation.getLatitude());
 			}else{				
-				Toast.makeText(this,this.getResources().getString(R.string.openGPS),1).show();
+				Toast.makeText(this,this.getResources().getString(R.string.openGPS),Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -217,7 +217,7 @@ public class ProblemReportInput extends NoFooterActivity {
                 {
                     Intent intent = new Intent();
                     intent.setType("image/*");
-                    String action = android.os.Build.VERSION.SDK_INT >= 19 ? Intent.ACTION_OPEN_DOCUMENT : Intent.ACTION_GET_CONTENT;
+                    String action = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT ? Intent.ACTION_OPEN_DOCUMENT : Intent.ACTION_GET_CONTENT;
                     intent.setAction(action);
                     startActivityForResult(intent, 0);
                 }
