@@ -360,8 +360,7 @@ public class GetLocation extends MapActivity implements LocationListener{
         
         if  ( (dLongStart == null ) || ( dLatStart == null ) || (dLongEnd == null ) || ( dLatEnd == null ) )
         {
-        	double dReturnLng = 0.0d;
-        	return dReturnLng;
+        	return 0.0d;
         }
 	       
         double theta = dLongEnd - dLongStart;
@@ -375,9 +374,7 @@ public class GetLocation extends MapActivity implements LocationListener{
         dist = dist * 60 * 1.609344 ;
         BigDecimal bgDecimal = new BigDecimal(dist);
         // Rounds half up to two decimals, so 96.56064 becomes 96.56.
-        double dReturnLng = bgDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-	        
-        return dReturnLng;
+        return bgDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	 
 	static double rad2deg(double radian)

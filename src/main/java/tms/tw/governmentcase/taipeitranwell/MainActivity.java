@@ -1923,8 +1923,7 @@ public class MainActivity extends GetLocation
      */
     public static boolean JudgmentGarbled(String str)
     {
-    	boolean flag = str.matches("^[0-9a-zA-Z]{5}$");
-    	return flag;
+    	return str.matches("^[0-9a-zA-Z]{5}$");
     }
 
     /**
@@ -1939,8 +1938,7 @@ public class MainActivity extends GetLocation
     	int minute = calendar.get(Calendar.MINUTE);
     	int second = calendar.get(Calendar.SECOND);
     	month = month+1;
-        String str = String.format("%X%02d%02d", month, minute, second);
-    	return str;
+        return String.format("%X%02d%02d", month, minute, second);
     }
     
     public Map<Integer, Object> GetCenterPoint(ArrayList<HashMap<Integer, Object>> LinePointsInfos)

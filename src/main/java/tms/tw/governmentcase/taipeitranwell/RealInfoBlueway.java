@@ -120,8 +120,7 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
     	String url=HttpGetURL._dockgps,RequestMethod="GET",code="";
     	// The response separates records with ",_&_". Each record is split again into fields in
     	// onCreate.
-    	String[] arr = http.getData(url, code, RequestMethod).split(",\\_\\&\\_");
-    	return arr;
+    	return http.getData(url, code, RequestMethod).split(",\\_\\&\\_");
     }
     private void CreateWidget() {
     	LinearLayout topll = (LinearLayout) LinearLayout.inflate(this, R.layout.topmenu, null);

@@ -183,8 +183,7 @@ public class RoadFreeway extends _MainFrame{
          */
         private ArrayList<HashMap<String, String>> GetCCTV(String CCTV_ID)
         {
-            ArrayList<HashMap<String, String>> CCTVs = _CsvDbKitCCTV.SelectUseHashMap(new String[] { "cctv_id","link_id", "roadsection","url","usewebview" }, "roadname='"+CCTV_ID+"'");
-            return CCTVs;
+            return _CsvDbKitCCTV.SelectUseHashMap(new String[] { "cctv_id","link_id", "roadsection","url","usewebview" }, "roadname='"+CCTV_ID+"'");
         }
     }
     private class RouteAdapter extends BaseAdapter{

@@ -720,17 +720,13 @@ public class RoadInformation extends _MainFrame{
 		private ArrayList<HashMap<String, String>> getCCTV(String linkname){
 			
 			if( cctvdb == null ){cctvdb = new _CsvDbKit(RoadInformation.this ,R.raw.linkcctv);} 
-			ArrayList<HashMap<String, String>> CCTVs = cctvdb.SelectUseHashMap(new String[]{"cctv_id","link_id","roadsection","url","usewebview"}, "roadname='"+linkname+"'");
-				
-			return CCTVs;
+			return cctvdb.SelectUseHashMap(new String[]{"cctv_id","link_id","roadsection","url","usewebview"}, "roadname='"+linkname+"'");
 		}
 		
 		private ArrayList<HashMap<String, String>> getCCTV_link_id(String link_id){
 			
 			if( cctvdb == null ){cctvdb = new _CsvDbKit(RoadInformation.this ,R.raw.linkcctv);} 
-			ArrayList<HashMap<String, String>> CCTVs = cctvdb.SelectUseHashMap(new String[]{"cctv_id","link_id","roadsection","url","usewebview"}, "link_id='"+link_id+"'");
-				
-			return CCTVs;
+			return cctvdb.SelectUseHashMap(new String[]{"cctv_id","link_id","roadsection","url","usewebview"}, "link_id='"+link_id+"'");
 		}
 
 		@Override

@@ -579,9 +579,7 @@ public class RoadInformation2 extends _MainFrame {
         }
 
         private ArrayList<HashMap<String, String>> GetCCTV_link_id(String CCTV_ID) {
-            ArrayList<HashMap<String, String>> CCTVs;
-            CCTVs = _CsvDbKitCCTV.SelectUseHashMap(new String[]{"cctv_id", "link_id", "roadsection", "url", "usewebview"}, "link_id=" + DatabaseUtils.sqlEscapeString(CCTV_ID));
-            return CCTVs;
+            return _CsvDbKitCCTV.SelectUseHashMap(new String[]{"cctv_id", "link_id", "roadsection", "url", "usewebview"}, "link_id=" + DatabaseUtils.sqlEscapeString(CCTV_ID));
         }
     }
 
