@@ -134,35 +134,29 @@ public class HttpGetURL {
 
 	public static String GetUrl_SetPush() { //到站提醒設定
 		// Three placeholders in order: device, remind, remindC.
-		String Url = URL_itsapi + "PushAPI/GetPushDevice.aspx?type=1&device=%s&phone="+ AppType +"&lang="+ AppLang +"&remind=%s&remindC=%s";
-		return Url;
+		return URL_itsapi + "PushAPI/GetPushDevice.aspx?type=1&device=%s&phone="+ AppType +"&lang="+ AppLang +"&remind=%s&remindC=%s";
 	}
 
 	public static String GetUrl_Add_TokenData() {
-		String Url = URL_itsapi + "PushAPI/GetPushDevice.aspx?type=0&device=%s&phone="+ AppType +"&lang="+ AppLang +"";
-		return Url;
+		return URL_itsapi + "PushAPI/GetPushDevice.aspx?type=0&device=%s&phone="+ AppType +"&lang="+ AppLang +"";
 	}
 
 	public static String GetUrl_Edit_onePushData() {
 		// Thirteen placeholders in order: Action, Did, Path, Stop, EndStop, GoBack, Stime, Smin,
 		// Etime, Emin, Btime, IsOpen, Day. IsRemind=0 and Type=1 are fixed.
-		String Url = URL_itsapi + "PushAPI/UploadPushData.aspx?&Action=%s&Did=%s&Path=%s&Stop=%s&EndStop=%s&GoBack=%s&Stime=%s&Smin=%s&Etime=%s&Emin=%s&Btime=%s&IsOpen=%s&IsRemind=0&phone="+ AppType +"&Type=1&Day=%s&Lang="+ AppLang +"";
-		return Url;
+		return URL_itsapi + "PushAPI/UploadPushData.aspx?&Action=%s&Did=%s&Path=%s&Stop=%s&EndStop=%s&GoBack=%s&Stime=%s&Smin=%s&Etime=%s&Emin=%s&Btime=%s&IsOpen=%s&IsRemind=0&phone="+ AppType +"&Type=1&Day=%s&Lang="+ AppLang +"";
 	}
 
 	public static String GetUrl_Inquiry_PushData() {
-		String Url = URL_itsapi + "PushAPI/GetPushData.aspx?Did=%s&phone="+ AppType +"&Type=1&Lang="+ AppLang +"";
-		return Url;
+		return URL_itsapi + "PushAPI/GetPushData.aspx?Did=%s&phone="+ AppType +"&Type=1&Lang="+ AppLang +"";
 	}
 
 	
 	public static String GetUrl_Marquee() { //全部跑馬燈
-		String Url = URL_itsapi + "ExpoAPI/marquee.aspx?phone=android&Content=ALL&html=true&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/marquee.aspx?phone=android&Content=ALL&html=true&lang=" + AppLang;
 	}
 	public static String GetUrl_Marquee(int kindId) {
-		String Url = URL_itsapi + "ExpoAPI/marquee.aspx?phone=android&Content=ALL&html=true&lang=" + AppLang + "&kind=" + kindId;
-		return Url;
+		return URL_itsapi + "ExpoAPI/marquee.aspx?phone=android&Content=ALL&html=true&lang=" + AppLang + "&kind=" + kindId;
 	}
 	
 	/**
@@ -174,57 +168,46 @@ public class HttpGetURL {
 	}
 	
 	public static String GetUrl_BusInfo_BusLocation_Taipei() { //臺北 公車動態
-		String Url = URL_itsapi + "AddServerForRoute4.aspx?Route=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "AddServerForRoute4.aspx?Route=%s&phone=android&lang=" + AppLang;
 	}
 	public static String GetUrl_BusInfo_BusLocation_Ntpd() { //新北 公車動態
-		String Url = URL_itsapi + "expoapi/getbustime.aspx?type=route&rid=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "expoapi/getbustime.aspx?type=route&rid=%s&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_StopTime_Taipei() { //臺北 到站時間
-		String Url = URL_itsapi + "AddServerForStop2.aspx?Route=%s&ShowS=1&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "AddServerForStop2.aspx?Route=%s&ShowS=1&phone=android&lang=" + AppLang;
 	}
 	public static String GetUrl_BusInfo_StopTime_Ntpd() { //新北 到站時間
-		String Url = URL_itsapi + "expoapi/getbustime.aspx?type=stop&rid=%s&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "expoapi/getbustime.aspx?type=stop&rid=%s&lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_ThroughRoute() { //經由路線
-		String Url = URL_itsapi + "StopToAllPath.aspx?RouteName=%s&StopName=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "StopToAllPath.aspx?RouteName=%s&StopName=%s&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_GIS_StopPoint_Taipei() { //臺北 路線站位
-		String Url = URL_itsapi + "API/GetBusRouteGIS.ashx?Route=%s&Type=Stop&Phone=android&Lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "API/GetBusRouteGIS.ashx?Route=%s&Type=Stop&Phone=android&Lang=" + AppLang;
 	}
 	public static String GetUrl_BusInfo_GIS_CarPoint_Taipei() { //臺北 車輛位置
-		String Url = URL_itsapi + "API/GetBusRouteGIS.ashx?Route=%s&Type=Bus&Phone=android&Lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "API/GetBusRouteGIS.ashx?Route=%s&Type=Bus&Phone=android&Lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_GIS_StopPoint_NewTaipeiCity() { //新北 路線站位
-		String Url = Host + "TPBusAPI/ExpoAPI/GetBusTime.aspx?type=gis&rid=%s&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/GetBusTime.aspx?type=gis&rid=%s&lang=" + AppLang;
 	}
 	public static String GetUrl_BusInfo_GIS_CarPoint_NewTaipeiCity() { //新北 車輛位置
-		String Url = Host + "TPBusAPI/ExpoAPI/GetBusTime.aspx?type=route2&rid=%s&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/GetBusTime.aspx?type=route2&rid=%s&lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_Stop_MapLocate() {
 		// %,6f needs a double or Double argument; a String throws
 		// IllegalFormatConversionException. It prints six decimals, so 121.5 becomes "121.500000".
 		// The ',' flag groups only values of 1000 or more.
-		String Url = Host + "TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200&phone=android&Lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200&phone=android&Lang=" + AppLang;
 	}
 
 	public static String GetUrl_BusInfo_Route_Sort() { //停靠站序
-		String Url = Host + "TPBusAPI/ExpoAPI/routesort.aspx";
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/routesort.aspx";
 	}
 
 	public static String GetUrl_BusInfo_LowFloor() { //以施行低地板車
@@ -244,44 +227,36 @@ public class HttpGetURL {
 
 	
 	public static String GetUrl_RoadInfo_CMS() { //CMS路況
-		String Url = Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s";
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=4&phone=android&poiid=%s";
 	}
 
 	public static String GetUrl_RoadInfo_RoadSpeed() {
-		String Url = URL_itsapi + "ExpoAPI/Roadspeedclass2_1.aspx?phone=android&LinkName=%s&ver=2&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/Roadspeedclass2_1.aspx?phone=android&LinkName=%s&ver=2&lang=" + AppLang;
 	}
 
 	public static String GetUrl_RoadInfo_RoadSpeed2() {
-		String Url = URL_itsapi + "ExpoAPI/Roadspeedclass2_1_NewVer.aspx?phone=android&LinkName=%s&ver=2&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/Roadspeedclass2_1_NewVer.aspx?phone=android&LinkName=%s&ver=2&lang=" + AppLang;
 	}
 
 	public static String GetUrl_RoadInfo_FreewaySpeed() {
-		String Url = URL_itsapi + "ExpoAPI/InterChangeRoadspeed.aspx?phone=android&LinkName=%s&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/InterChangeRoadspeed.aspx?phone=android&LinkName=%s&lang=" + AppLang;
 	}
 
 	public static String GetUrl_FreewayRoadMap() { //國道路線圖
-		String Url = "http://pda.freeway.gov.tw/m/?lang=" + AppLang;
-		return Url;
+		return "http://pda.freeway.gov.tw/m/?lang=" + AppLang;
 	}
 
 	public static String GetUrl_FreewayRoadMapSpeed() {
-		String Url = "https://pda.freeway.gov.tw/section";
-		return Url;
+		return "https://pda.freeway.gov.tw/section";
 	}
 
 	public static String GetUrl_RoadEvent() {
-		String Url = Host + "TPBusAPI/ExpoAPI/poiEvent.aspx?px=%,6f&py=%,6f&range=10000&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/poiEvent.aspx?px=%,6f&py=%,6f&range=10000&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Parking() { //停車場
 		// Uses %s, not %,6f, so the coordinates may be passed as strings or numbers.
-		String Url = URL_itsapi + "ExpoAPI/getpoipark.aspx?px=%s&py=%s&range=1000&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/getpoipark.aspx?px=%s&py=%s&range=1000&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_MRT() {
@@ -296,46 +271,38 @@ public class HttpGetURL {
 	}
 
 	public static String GetUrl_Youbike_NoLatLng() { //YouBike
-		String Url = URL_itsapi + "ExpoAPI/Youbike.aspx?range=5000&CONTENT=ALL&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/Youbike.aspx?range=5000&CONTENT=ALL&phone=android&lang=" + AppLang;
 	}
 	
 	public static String GetUrl_Youbike() {
-		String Url = URL_itsapi + "ExpoAPI/Youbike.aspx?px=%,6f&py=%,6f&range=5000&CONTENT=ALL&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/Youbike.aspx?px=%,6f&py=%,6f&range=5000&CONTENT=ALL&phone=android&lang=" + AppLang;
 	}
 	public static String GetUrl_Youbike(String range) {
 		// range is inserted before formatting, so a '%' in it would be read as a format specifier
 		// by the later String.format.
-		String Url = URL_itsapi + "ExpoAPI/Youbike.aspx?px=%,6f&py=%,6f&range=" + range + "&CONTENT=ALL&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/Youbike.aspx?px=%,6f&py=%,6f&range=" + range + "&CONTENT=ALL&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Youbike_About() { //關於YouBike
-		String Url = AppLang.equals("cht") ? "https://www.youbike.com.tw/guide.php" : "https://www.youbike.com.tw/home.php?eng=1";
-		return Url;
+		return AppLang.equals("cht") ? "https://www.youbike.com.tw/guide.php" : "https://www.youbike.com.tw/home.php?eng=1";
 	}
 
 	
 	public static String GetUrl_Taxi() { //招呼站(taxi)
-		String Url = URL_itsapi + "expoapi/taxiinfo.aspx?service=0&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "expoapi/taxiinfo.aspx?service=0&lang=" + AppLang;
 	}
 	
 	public static String GetUrl_Blueway() { //雙北碼頭
-		String Url = URL_busstation + "dockgps.aspx?&lang=" + AppLang;
-		return Url;
+		return URL_busstation + "dockgps.aspx?&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Blueway_WaterHeight() { //碼頭水位
-		String Url = Host + "tpbusapi/expoapi/DockWaterLev.aspx?DockId=%s";
-		return Url;
+		return Host + "tpbusapi/expoapi/DockWaterLev.aspx?DockId=%s";
 	}
 
 	public static String GetUrl_Blueway_oneData(String Name) {
 		// Only Name is substituted here; the result needs no further formatting.
-		String Url = URL_busstation + String.format("dockinfo.aspx?name=%s&phone=android&lang=" + AppLang, Name);
-		return Url;
+		return URL_busstation + String.format("dockinfo.aspx?name=%s&phone=android&lang=" + AppLang, Name);
 	}
 
 	public static String GetUrl_CityInfo_Train(boolean ScreenSize) {
@@ -350,107 +317,87 @@ public class HttpGetURL {
 	}
 
 	public static String GetUrl_CityInfo_RTS_MRT(String id) {
-		String Url;
-		Url = "https://m.metro.taipei/station.asp?ID=" + id;
-		return Url;
+		return "https://m.metro.taipei/station.asp?ID=" + id;
 	}
 
 	public static String GetUrl_CityInfo(String id) {
-		String Url = URL_itsapi + "ExpoAPI/APIInfo.aspx?&id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=1";
-		return Url;
+		return URL_itsapi + "ExpoAPI/APIInfo.aspx?&id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=1";
 	}
 
 	public static String GetUrl_CityInfo_02(String id, String pad) {
-		String Url = URL_itsapi + "ExpoAPI/APIInfo.aspx?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
-		return Url;
+		return URL_itsapi + "ExpoAPI/APIInfo.aspx?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
 	}
 
 	public static String GetUrl_CityInfo_Nankang() {
-		String Url = "http://tcgwww.taipei.gov.tw/public/Attachment/581113553428.pdf";
-		return Url;
+		return "http://tcgwww.taipei.gov.tw/public/Attachment/581113553428.pdf";
 	}
 
 	public static String GetUrl_CityInfo_WESTA(String id, String pad) {
 		// AppLang appears twice, once as a path folder and once as a query value.
-		String Url = Host + "transferstation/" + AppLang + "/tpWestA.html?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
-		return Url;
+		return Host + "transferstation/" + AppLang + "/tpWestA.html?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
 	}
 
 	public static String GetUrl_CityInfo_WESTB(String id, String pad) {
-		String Url = Host + "transferstation/" + AppLang + "/tpWestB.html?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
-		return Url;
+		return Host + "transferstation/" + AppLang + "/tpWestB.html?id=" + id + "&content=1&action=direct&lang=" + AppLang + "&pad=" + pad;
 	}
 
 	public static String GetUrl_CityInfo_RTS_About(String id) {
-		String Url = URL_itsapi + "expoapi/TransferStationSchedule.aspx?Kind=" + id + "&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "expoapi/TransferStationSchedule.aspx?Kind=" + id + "&lang=" + AppLang;
 	}
 
 	public static String GetUrl_News() {
-		String Url = URL_itsapi + "expoapi/ExpoNewsall.aspx?phone=android&content=All&kind=%s&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "expoapi/ExpoNewsall.aspx?phone=android&content=All&kind=%s&lang=" + AppLang;
 	}
 
 	public static String GetUrl_PushMessage() { //推播資訊
-		String Url = Host + "tpbusapi/expoapi/PushHistory.aspx";
-		return Url;
+		return Host + "tpbusapi/expoapi/PushHistory.aspx";
 	}
 
 	
 	public static String GetUrl_TransitPlanResult() {
 		// The first %s is the page name in the path; the other four are start and end coordinates.
-		String Url = Host + "TPBusAPI/ExpoAPI/%s.aspx?Action=1&sx=%s&sy=%s&ex=%s&ey=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/%s.aspx?Action=1&sx=%s&sy=%s&ex=%s&ey=%s&phone=android&lang=" + AppLang;
 	}
 	
 	public static String GetUrl_TransitPlanATIS() {
-		String Url = URL_itsapi + "ExpoAPI/GetATISPlan.aspx?Acc=%s&Id=%s&Lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/GetATISPlan.aspx?Acc=%s&Id=%s&Lang=" + AppLang;
 	}
 
 
 	public static String GetUrl_Favorite_Stop() { //站牌連線
 		// A '-' follows each name in the query. GetUrl_Favorite_Remind builds the identical
 		// address.
-		String Url = Host + "TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang=" + AppLang;
 	}
 	
 	public static String GetUrl_Favorite_Remind() { //到站提醒連線
-		String Url = Host + "TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/GetTimeNextTime1.aspx?PathName=%s-&StopName=%s-&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Favorite_Park() {
-		String Url = Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=2&poiname=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=2&poiname=%s&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Favorite_Bike() {
-		String Url = Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&poiname=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return Host + "TPBusAPI/ExpoAPI/Favorites.aspx?mode=1&poiname=%s&phone=android&lang=" + AppLang;
 	}
 
 	public static String GetUrl_Favorite_SQL() { //收藏同步
-		String Url = URL_itsapi + "ExpoAPI/getfavorites.aspx?Mode=%s&Id=%s&phone=android&lang=" + AppLang;
-		return Url;
+		return URL_itsapi + "ExpoAPI/getfavorites.aspx?Mode=%s&Id=%s&phone=android&lang=" + AppLang;
 	}
 
 
 	public static String GetUrl_GetSQLiteVer() { //判斷SQLite版本
-		String Url = Host + "TPBusAPI/expoapi/GetSQLiteVer.aspx?type=%s&ver=%s";
-		return Url;
+		return Host + "TPBusAPI/expoapi/GetSQLiteVer.aspx?type=%s&ver=%s";
 	}
 
 	public static String GetUrl_DownloadSQLite() { //下載SQLite
 		// %s is the file's base name; ".SQLite" is appended.
-		String Url = Host + "TPBusAPI/Logs/SQLite/%s.SQLite";
-		return Url;
+		return Host + "TPBusAPI/Logs/SQLite/%s.SQLite";
 	}
 	
 	public static String GetUrl_DownloadBikeKml() { //下載腳踏車所有站位資訊
-		String Url = Host + "tpbusapi/logs/kml/bikekml.kml";
-		return Url;
+		return Host + "tpbusapi/logs/kml/bikekml.kml";
 	}
 
 	/**
@@ -496,22 +443,18 @@ public class HttpGetURL {
 	
 	
 	public static String GetUrl_BusInfo() { //公車公告
-		String Url = Host + "TBusServiceAPI/Service/GetBusInfo.aspx?lang="+ AppLang;
-		return Url;
+		return Host + "TBusServiceAPI/Service/GetBusInfo.aspx?lang="+ AppLang;
 	}
 	public static String GetUrl_BusInfo_BusStop_MapLocate() {
-		String Url = Host + "TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200";
-		return Url;
+		return Host + "TPBusAPI/Coordinates.aspx?Gx=%,6f&Gy=%,6f&Gm=200";
 	}
 	
 	public static String GetUrl_News2() { //我的報案資訊
-		String Url = Host + "GetMainSubInfo.php?subid=%s";
-		return Url;
+		return Host + "GetMainSubInfo.php?subid=%s";
 	}
 
 	public static String GetUrl_MainInfo() { //系統公告
-		String Url = Host + "TBusServiceAPI/Service/GetMainInfoList.aspx?lang="+ AppLang;
-		return Url;
+		return Host + "TBusServiceAPI/Service/GetMainInfoList.aspx?lang="+ AppLang;
 	}
 	
 	public static String GetUrl_Version() {
@@ -520,13 +463,11 @@ public class HttpGetURL {
 		if(AppType.equals("Android")) id = "android";
 		else id = "androidHD";
 		
-		String Url = Host + "TBusServiceAPI/Service/GetAppVer.aspx?lang="+ AppLang +"&phone=" + id;
-		return Url;
+		return Host + "TBusServiceAPI/Service/GetAppVer.aspx?lang="+ AppLang +"&phone=" + id;
 	}
 	
 	public static String GetUrl_ExpressRouteSpeedKml() {
-		String Url = Host + "TBusServiceAPI/Service/GetAllFreewayKML.aspx?lang="+ AppLang;
-		return Url;
+		return Host + "TBusServiceAPI/Service/GetAllFreewayKML.aspx?lang="+ AppLang;
 	}
 
 }
