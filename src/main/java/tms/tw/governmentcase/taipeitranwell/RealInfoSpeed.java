@@ -198,7 +198,7 @@ public class RealInfoSpeed extends _MainFrame implements LocationListener
 	    //============
 	    //地圖物件設置
 	    //============
-	    mapview = (MapView) (Object)findViewById(R.id.mapview);
+	    mapview = (MapView) findViewById(R.id.mapview);
 	    mapview.setClickable(true); 
 	    mapview.setEnabled(true); 
 	    mmc = mapview.getController();//地圖控制

@@ -276,7 +276,7 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 		
 		autotext = (AutoCompleteTextView)findViewById(R.id.AutoTextView);
         
-        mapview = (MapView)(Object)findViewById(R.id.mapview);
+        mapview = (MapView)findViewById(R.id.mapview);
         mapview.setClickable(true);
         mapview.setEnabled(true);
         mmc =  mapview.getController();
