@@ -112,8 +112,8 @@ public class RoadFreeway extends _MainFrame{
     private class SpeedRequest extends HttpRequest
     {
 
-        public SpeedRequest(String Http) {
-            super(Http);
+        public SpeedRequest(String url) {
+            super(url);
         }
 
         HashMap<Integer,Object> oneInfo = new HashMap<Integer,Object>();
@@ -181,9 +181,9 @@ public class RoadFreeway extends _MainFrame{
         /**
          * Matches the given string against the roadname column of the linkcctv CSV.
          */
-        private ArrayList<HashMap<String, String>> GetCCTV(String CCTV_ID)
+        private ArrayList<HashMap<String, String>> GetCCTV(String roadName)
         {
-            return _CsvDbKitCCTV.SelectUseHashMap(new String[] { "cctv_id","link_id", "roadsection","url","usewebview" }, "roadname='"+CCTV_ID+"'");
+            return _CsvDbKitCCTV.SelectUseHashMap(new String[] { "cctv_id","link_id", "roadsection","url","usewebview" }, "roadname='"+roadName+"'");
         }
     }
     private class RouteAdapter extends BaseAdapter{

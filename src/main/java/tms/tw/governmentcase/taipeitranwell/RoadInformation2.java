@@ -440,8 +440,8 @@ public class RoadInformation2 extends _MainFrame {
         ArrayList<HashMap<String, String>> CCTVs = new ArrayList<HashMap<String, String>>();
         HashMap<Integer, Object> oneInfo = new HashMap<Integer, Object>();
 
-        public SpeedRequest(String Http) {
-            super(Http);
+        public SpeedRequest(String url) {
+            super(url);
         }
 
         public void finish(String tmp) {
@@ -578,8 +578,8 @@ public class RoadInformation2 extends _MainFrame {
             }
         }
 
-        private ArrayList<HashMap<String, String>> GetCCTV_link_id(String CCTV_ID) {
-            return _CsvDbKitCCTV.SelectUseHashMap(new String[]{"cctv_id", "link_id", "roadsection", "url", "usewebview"}, "link_id=" + DatabaseUtils.sqlEscapeString(CCTV_ID));
+        private ArrayList<HashMap<String, String>> GetCCTV_link_id(String link_id) {
+            return _CsvDbKitCCTV.SelectUseHashMap(new String[]{"cctv_id", "link_id", "roadsection", "url", "usewebview"}, "link_id=" + DatabaseUtils.sqlEscapeString(link_id));
         }
     }
 
