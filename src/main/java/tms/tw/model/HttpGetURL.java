@@ -305,10 +305,10 @@ public class HttpGetURL {
 		return URL_busstation + String.format("dockinfo.aspx?name=%s&phone=android&lang=" + AppLang, Name);
 	}
 
-	public static String GetUrl_CityInfo_Train(boolean ScreenSize) {
+	public static String GetUrl_CityInfo_Train(boolean isTablet) {
 		String Url;
 		// true selects the pad page; false uses CityInfoUrlUtil.TAIWAN_RAIL.
-		if(ScreenSize) //true : pad
+		if(isTablet) //true : pad
 			Url = URL_itsapi + "ExpoAPI/APIInfo.aspx?&id=72&content=1&action=direct&lang=" + AppLang + "&pad=1";
 		else
 			Url = CityInfoUrlUtil.TAIWAN_RAIL;
