@@ -245,20 +245,20 @@ public class NearbyUtil {
             clearBikeMarker();
             Marker marker = null;
             for (BikeStationByLBS b : bikes) {
-                // Status "0" to "3" pick marker kinds 24, 21, 22 and 23; other statuses draw no
-                // new marker.
+                // Status "0" to "3" pick the not-open, normal, no-bike and no-dock markers; other
+                // statuses draw no new marker.
                 switch (b.getStatus()) {
                     case "0":
-                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), 24, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
+                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), MapDrawerHelper.MARKER_TYPE_BIKE_2_NOTOPEN, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
                         break;
                     case "1":
-                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), 21, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
+                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), MapDrawerHelper.MARKER_TYPE_BIKE_2_NORMAL, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
                         break;
                     case "2":
-                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), 22, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
+                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), MapDrawerHelper.MARKER_TYPE_BIKE_2_NOCAR, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
                         break;
                     case "3":
-                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), 23, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
+                        marker = mMdh.drawMarker(new LatLng(b.getLat(),b.getLng()), MapDrawerHelper.MARKER_TYPE_BIKE_2_NODOCK, b.getStationName(), mNearbyInfoType[TYPE_IDX_BIKE2], b);
                         break;
                 }
                 if (marker!=null) mBikeMarkers.add(marker);

@@ -386,7 +386,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
 
             // The station marker goes on the last decoded point of the route, not on
             // mBikeStation's own coordinates.
-            mMapDrawHelper.drawMarker(decodedPath.get(decodedPath.size() - 1),20, mBikeStation.getStationName(),null,null);
+            mMapDrawHelper.drawMarker(decodedPath.get(decodedPath.size() - 1),MapDrawerHelper.MARKER_TYPE_BIKE_ROUTE_END, mBikeStation.getStationName(),null,null);
         }
     }
 
@@ -558,7 +558,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeDoor.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeDoor.get(i).getLat()), Double.parseDouble(mBikeDoor.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 10, mBikeDoor.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_DOOR, mBikeDoor.get(i).getTitle(), null, null);
                     }
                 }
             });
@@ -569,7 +569,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeRent.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeRent.get(i).getLat()), Double.parseDouble(mBikeRent.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 11, mBikeRent.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_RENT, mBikeRent.get(i).getTitle(), null, null);
                     }
                 }
             });
@@ -581,7 +581,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeEmergencyBikeDoor.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeEmergencyBikeDoor.get(i).getLat()), Double.parseDouble(mBikeEmergencyBikeDoor.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 13, mBikeEmergencyBikeDoor.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_EMERGENCY_UBIKE, mBikeEmergencyBikeDoor.get(i).getTitle(), null, null);
                     }
                 }
             });
@@ -593,7 +593,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeEmergencyCarDoor.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeEmergencyCarDoor.get(i).getLat()), Double.parseDouble(mBikeEmergencyCarDoor.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 12, mBikeEmergencyCarDoor.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_EMERGENCY_CAR, mBikeEmergencyCarDoor.get(i).getTitle(), null, null);
                     }
                 }
             });
@@ -605,7 +605,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeAttraction.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeAttraction.get(i).getLat()), Double.parseDouble(mBikeAttraction.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 14, mBikeAttraction.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_ATTRACTION, mBikeAttraction.get(i).getTitle(), null, null);
                     }
                 }
             });
@@ -616,7 +616,7 @@ public class BikeDetailInfoActivity extends BaseGetLocationActivity implements O
                 public void run() {
                     for(int i=0;i<mBikeHoliday.size();i++) {
                         LatLng latLng = new LatLng(Double.parseDouble(mBikeHoliday.get(i).getLat()), Double.parseDouble(mBikeHoliday.get(i).getLng()));
-                        mMapDrawHelper.drawMarker(latLng, 15, mBikeHoliday.get(i).getTitle(), null, null);
+                        mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_BIKE_HOLIDAY, mBikeHoliday.get(i).getTitle(), null, null);
                     }
                 }
             });

@@ -1049,19 +1049,19 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         break;
                     }
                     case 0: {
-                        mMapDrawHelper.drawMarker(tmp, 24, bike.getStationName(), "YouBike", bike);
+                        mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_2_NOTOPEN, bike.getStationName(), "YouBike", bike);
                         break;
                     }
                     case 1: {
-                        mMapDrawHelper.drawMarker(tmp, 21, bike.getStationName(), "YouBike", bike);
+                        mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_2_NORMAL, bike.getStationName(), "YouBike", bike);
                         break;
                     }
                     case 2: {
-                        mMapDrawHelper.drawMarker(tmp, 22, bike.getStationName(), "YouBike", bike);
+                        mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_2_NOCAR, bike.getStationName(), "YouBike", bike);
                         break;
                     }
                     case 3: {
-                        mMapDrawHelper.drawMarker(tmp, 23, bike.getStationName(), "YouBike", bike);
+                        mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_2_NODOCK, bike.getStationName(), "YouBike", bike);
                         break;
                     }
                 }
@@ -1178,7 +1178,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeDoor.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeDoor.get(i).getLat()), Double.parseDouble(mBikeDoor.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 10, mBikeDoor.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_DOOR, mBikeDoor.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {
@@ -1198,7 +1198,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeRent.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeRent.get(i).getLat()), Double.parseDouble(mBikeRent.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 11, mBikeRent.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_RENT, mBikeRent.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {
@@ -1217,7 +1217,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeEmergencyBikeDoor.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeEmergencyBikeDoor.get(i).getLat()), Double.parseDouble(mBikeEmergencyBikeDoor.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 13, mBikeEmergencyBikeDoor.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_EMERGENCY_UBIKE, mBikeEmergencyBikeDoor.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {
@@ -1237,7 +1237,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeEmergencyCarDoor.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeEmergencyCarDoor.get(i).getLat()), Double.parseDouble(mBikeEmergencyCarDoor.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 12, mBikeEmergencyCarDoor.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_EMERGENCY_CAR, mBikeEmergencyCarDoor.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {
@@ -1256,7 +1256,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeAttraction.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeAttraction.get(i).getLat()), Double.parseDouble(mBikeAttraction.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 14, mBikeAttraction.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_ATTRACTION, mBikeAttraction.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {
@@ -1275,7 +1275,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
                         } else {
                             for (int i = 0; i < mBikeHoliday.size(); i++) {
                                 LatLng tmp = new LatLng(Double.parseDouble(mBikeHoliday.get(i).getLat()), Double.parseDouble(mBikeHoliday.get(i).getLng()));
-                                mMapDrawHelper.drawMarker(tmp, 15, mBikeHoliday.get(i).getTitle(), null, null);
+                                mMapDrawHelper.drawMarker(tmp, MapDrawerHelper.MARKER_TYPE_BIKE_HOLIDAY, mBikeHoliday.get(i).getTitle(), null, null);
                             }
                         }
                     } catch (Exception e) {

@@ -570,7 +570,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
                     mMap.clear();
                     for (CCTV cctv : mCCTVList) {
                         mMapDrawHelper.drawMarker(Double.parseDouble(cctv.getLat()), Double.parseDouble(cctv.getLng()),
-                                DRAW_CCTV_INFO, cctv.getCctvName(), null, null);
+                                MapDrawerHelper.MARKER_TYPE_CCTV, cctv.getCctvName(), null, null);
                     }
                     break;
                 case DRAW_CMS_INFO:
@@ -579,7 +579,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
                     mMap.clear();
                     for (CMS cms : mCMSList) {
                         mMapDrawHelper.drawMarker(Double.parseDouble(cms.getLat()), Double.parseDouble(cms.getLng()),
-                                DRAW_CMS_INFO, null, null, null);
+                                MapDrawerHelper.MARKER_TYPE_CMS, null, null, null);
                     }
                     break;
                 case DRAW_TRAFFIC_INFO:
@@ -1087,17 +1087,15 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
             // The marker title passed here is what showTrafficEvenDetail matches to decide how to
             // cast the marker tag. Title index, tag bean type and category index must stay paired.
             mMapDrawHelper.drawMarker(Double.parseDouble(trafficEvent.getLat()), Double.parseDouble(trafficEvent.getLng()),
-                    DRAW_TRAFFIC_INFO, mSwitchTitle.get(0), null, trafficEvent);
+                    MapDrawerHelper.MARKER_TYPE_TRAFFIC_EVENT, mSwitchTitle.get(0), null, trafficEvent);
         }
     }
 
     void drawTrafficControlMarker() {
         LogUtil.e("mapdev", "drawTrafficControlMarker!!!" + mTrafficControls.size());
         for (TrafficEvent.TrafficControlsBean trafficControl : mTrafficControls) {
-            // Marker type codes continue past DRAW_TRAFFIC_INFO (4) in category order: control 5,
-            // accident 6, construction 7, sign fault 8, barrier 9.
             mMapDrawHelper.drawMarker(Double.parseDouble(trafficControl.getLat()), Double.parseDouble(trafficControl.getLng()),
-                    5, mSwitchTitle.get(1), null, trafficControl);
+                    MapDrawerHelper.MARKER_TYPE_TRAFFIC_CONTROL, mSwitchTitle.get(1), null, trafficControl);
         }
     }
 
@@ -1105,7 +1103,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
         LogUtil.e("mapdev", "drawAccidentIntersectionMarker!!!" + mAccidentIntersections.size());
         for (TrafficEvent.AccidentIntersectionsBean accidentIntersections : mAccidentIntersections) {
             mMapDrawHelper.drawMarker(Double.parseDouble(accidentIntersections.getLat()), Double.parseDouble(accidentIntersections.getLng()),
-                    6, mSwitchTitle.get(2), null, accidentIntersections);
+                    MapDrawerHelper.MARKER_TYPE_ACCIDENT_INTERSECTION, mSwitchTitle.get(2), null, accidentIntersections);
         }
     }
 
@@ -1113,7 +1111,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
         LogUtil.e("mapdev", "drawConstructionMarker!!!" + mConstructions.size());
         for (TrafficEvent.ConstructionsBean construction : mConstructions) {
             mMapDrawHelper.drawMarker(Double.parseDouble(construction.getLat()), Double.parseDouble(construction.getLng()),
-                    7, mSwitchTitle.get(3), null, construction);
+                    MapDrawerHelper.MARKER_TYPE_CONSTRUCTION, mSwitchTitle.get(3), null, construction);
         }
     }
 
@@ -1121,7 +1119,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
         LogUtil.e("mapdev", "drawSignFaultMarker!!!" + mSignFaults.size());
         for (TrafficEvent.SignFaultsBean signFault : mSignFaults) {
             mMapDrawHelper.drawMarker(Double.parseDouble(signFault.getLat()), Double.parseDouble(signFault.getLng()),
-                    8, mSwitchTitle.get(4), null, signFault);
+                    MapDrawerHelper.MARKER_TYPE_SIGN_FAULT, mSwitchTitle.get(4), null, signFault);
         }
     }
 
@@ -1129,7 +1127,7 @@ public class MapSearchFragment extends BaseFragment implements OnMapReadyCallbac
         LogUtil.e("mapdev", "drawTrafficBarrierMarker!!!" + mTrafficBarriers.size());
         for (TrafficEvent.TrafficBarriersBean trafficBarrier : mTrafficBarriers) {
             mMapDrawHelper.drawMarker(Double.parseDouble(trafficBarrier.getLat()), Double.parseDouble(trafficBarrier.getLng()),
-                    9, mSwitchTitle.get(5), null, trafficBarrier);
+                    MapDrawerHelper.MARKER_TYPE_TRAFFIC_BARRIER, mSwitchTitle.get(5), null, trafficBarrier);
         }
     }
 

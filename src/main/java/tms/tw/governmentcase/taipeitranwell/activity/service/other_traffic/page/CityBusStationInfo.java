@@ -153,7 +153,7 @@ public class CityBusStationInfo extends BaseFragment implements OnMapReadyCallba
                 mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
                 for (int stationCount = 0; stationCount < mBusStation.size(); stationCount++) {
                     latLng = new LatLng(mBusStation.get(stationCount).getLat(), mBusStation.get(stationCount).getLng());
-                    mMapDrawHelper.drawMarker(latLng, 106, mBusStation.get(stationCount).getStationName(), null, null);
+                    mMapDrawHelper.drawMarker(latLng, MapDrawerHelper.MARKER_TYPE_POSITION_BUS_STATION, mBusStation.get(stationCount).getStationName(), null, null);
                 }
             }
         });
