@@ -329,7 +329,7 @@ public class BikeSearchActivity extends BaseActivity implements BikeSearchResult
                                 JsonObject jsonObject = new JsonParser().parse(requestResult).getAsJsonObject();
                                 // Expects a top-level object with a "stations" array. On any parse
                                 // failure the error is logged and the shown list stays as it was.
-                                JsonArray jsonArray = (JsonArray) jsonObject.getAsJsonArray("stations");
+                                JsonArray jsonArray = jsonObject.getAsJsonArray("stations");
 
                                 Gson gson = new Gson();
 

@@ -186,7 +186,7 @@ public class BusArrivalNoticeMgrActivity extends BaseActivity implements BusArri
                         Log.d("ArrivalNoticeMgr", "requestResult = " + requestResult);
 
                         JsonParser parser = new JsonParser();
-                        JsonObject jObject = parser.parse((String) requestResult).getAsJsonObject();
+                        JsonObject jObject = parser.parse(requestResult).getAsJsonObject();
                         // This response uses "result" (singular), unlike "results" in the fetch,
                         // and only its first element is read.
                         JsonArray resultObj =  jObject .getAsJsonObject().getAsJsonArray("result");

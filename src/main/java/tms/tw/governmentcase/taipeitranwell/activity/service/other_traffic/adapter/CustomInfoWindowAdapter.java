@@ -38,10 +38,10 @@ public class CustomInfoWindowAdapter  implements GoogleMap.InfoWindowAdapter {
         View view = null;
         // A new view is inflated on every call and nothing is cached.
         if(type == 0) {
-            view = ((Activity) activity).getLayoutInflater()
+            view = activity.getLayoutInflater()
                     .inflate(R.layout.infowindow_style_02, null);
         } else {
-            view = ((Activity) activity).getLayoutInflater()
+            view = activity.getLayoutInflater()
                     .inflate(R.layout.infowindow_style_01, null);
         }
 
