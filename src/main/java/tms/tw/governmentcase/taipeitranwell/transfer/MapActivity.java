@@ -1068,7 +1068,7 @@ public class MapActivity extends GetLocation2 {
 			WindowManager w = getWindowManager();
 			int measuredWidth;
 			int measuredHeight;
-			if (Build.VERSION.SDK_INT >= 13) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			    Point size = new Point();
 			    w.getDefaultDisplay().getSize(size);
 			    measuredWidth = size.x;

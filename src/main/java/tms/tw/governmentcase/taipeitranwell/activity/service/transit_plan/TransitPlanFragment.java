@@ -436,7 +436,7 @@ public class TransitPlanFragment extends BaseFragment implements OnMapReadyCallb
         mNu = new NearbyUtil(getActivity(), mMap, (ViewGroup) getView().findViewById(R.id.transit_coor),
                 (ViewGroup) getView().findViewById(R.id.nearby_menu),
                 mode -> {
-                    if (mode == 0) {
+                    if (mode == View.VISIBLE) {
                         // INVISIBLE, rather than GONE, marks the full plan as only covered by the
                         // nearby menu or the more-info menu. Only an INVISIBLE plan is restored
                         // when that overlay closes, and a GONE plan stays closed.

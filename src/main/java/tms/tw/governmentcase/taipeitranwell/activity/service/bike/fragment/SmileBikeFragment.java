@@ -615,7 +615,7 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
         mMap.setInfoWindowAdapter(customInfoWindowAdapter);
 
         mNu = new NearbyUtil(getActivity(), mMap, (ViewGroup) getView().findViewById(R.id.bike_bottom_sheet_view), getView().findViewById(R.id.position_switch), (position -> {
-            if (position == 0) {
+            if (position == View.VISIBLE) {
                 isMoveToLocation = false;
                 mSearchNearByIcon.setVisibility(View.GONE);
                 mBikeDetailBSB.setVisibility(View.GONE);

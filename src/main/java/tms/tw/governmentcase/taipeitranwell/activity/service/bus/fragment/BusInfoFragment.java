@@ -686,12 +686,12 @@ public class BusInfoFragment extends BaseFragment implements OnMapReadyCallback
                 getView().findViewById(R.id.bus_more_info), new NearbyUtil.StateCallback() {
             @Override
             public void onStateChanged(int status) {
-                // Status 0 hides the main sheet and 8 shows it. Any other value leaves it
-                // unchanged.
-                if (status == 0) {
+                // VISIBLE (the nearby sheet shows) hides the main sheet and GONE shows it. Any
+                // other value leaves it unchanged.
+                if (status == View.VISIBLE) {
                     mBusInfoBottomSheet.setVisibility(View.GONE);
                 }
-                if (status == 8) {
+                if (status == View.GONE) {
                     mBusInfoBottomSheet.setVisibility(View.VISIBLE);
                 }
             }
