@@ -44,6 +44,7 @@ import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusSearchTimesHis;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.util.JsonUtil;
 import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
+import tms.tw.governmentcase.taipeitranwell.util.SettingUtil;
 import tms.tw.governmentcase.taipeitranwell.util.keyboard.KeyboardVisibilityEvent;
 
 public class BusInfoSearchActivity extends BaseWarnActivity implements SearchResultAdaptor.OnItemClickListener{
@@ -262,7 +263,7 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
         intent.putExtra("busInfo", info);
         mAppDatabase.BusSearchHisDao().insertRecord(history);//更新最近
         // The constant 50 is passed as is to the frequent-use update.
-        mAppDatabase.BusSearchTimesHisDao().updateSearchTimes(times, 50);//更新常用
+        mAppDatabase.BusSearchTimesHisDao().updateSearchTimes(times, SettingUtil.SEARCH_HIS_COUNT_LESS_THAN);//更新常用
         intent.setClass(BusInfoSearchActivity.this, DetailBusInfoActivity.class);
         // Request code 999 leads to onActivityResult, which restarts this screen to refresh the
         // lists.
@@ -316,8 +317,8 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
         mAppDatabase = AppDatabase.getInstance(this);
         // The recent section holds at most 3 records and the frequent section at most 20. Each
         // section follows its own group header in mHistoryList.
-        List<BusSearchHis> busHisList = mAppDatabase.BusSearchHisDao().queryOrderByTimeDescAndLimit(3);
-        List<BusSearchTimesHis> busHisTimesList = mAppDatabase.BusSearchTimesHisDao().queryOrderbyDESCAndLimit(20);
+        List<BusSearchHis> busHisList = mAppDatabase.BusSearchHisDao().queryOrderByTimeDescAndLimit(SettingUtil.SEARCH_RECENT_HIS_COUNT);
+        List<BusSearchTimesHis> busHisTimesList = mAppDatabase.BusSearchTimesHisDao().queryOrderbyDESCAndLimit(SettingUtil.SEARCH_FREQUENCY_HIS_COUNT);
         // The history list is built only when it is null, so headers and records are never added
         // twice.
         if (mHistoryList == null) {
@@ -368,7 +369,7 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
                 // opening the detail screen without notice.
                 try {
                     mAppDatabase.BusSearchHisDao().insertRecord(history);//更新最近
-                    mAppDatabase.BusSearchTimesHisDao().updateSearchTimes(times, 50);//更新常用
+                    mAppDatabase.BusSearchTimesHisDao().updateSearchTimes(times, SettingUtil.SEARCH_HIS_COUNT_LESS_THAN);//更新常用
                     intent.setClass(this, DetailBusInfoActivity.class);
                     startActivityForResult(intent, 999);
                 } catch (Exception e) {

@@ -201,9 +201,9 @@ public class NavigationFragment extends BaseFragment {
                         startActivity(TaxiInfoActivity.class);
                     } else {
                         Intent intent = new Intent(getActivity(), SettingsActivity.class);
-                        // Started through the host activity, so result code 1011 is delivered to
-                        // the activity, not to this fragment.
-                        getActivity().startActivityForResult(intent, 1011);
+                        // Started through the host activity, so the RESULT_FROM_SETTING result is
+                        // delivered to the activity, not to this fragment.
+                        getActivity().startActivityForResult(intent, TrafficInfoMainActivity.RESULT_FROM_SETTING);
                     }
                     break;
                 // CITY_INFO and OTHER_INFO are used as case labels, so they must stay 5 and 8.
@@ -228,7 +228,7 @@ public class NavigationFragment extends BaseFragment {
                 // position 8.
                 case OTHER_INFO:
                     mCurrentPageSelected = 8;
-                    getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 1011);
+                    getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class), TrafficInfoMainActivity.RESULT_FROM_SETTING);
                     break;
                 case 9:
                     mCurrentPageSelected = 9;

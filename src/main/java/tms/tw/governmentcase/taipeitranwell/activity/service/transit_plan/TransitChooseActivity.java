@@ -40,6 +40,7 @@ import tms.tw.governmentcase.taipeitranwell.room.AppDatabase;
 import tms.tw.governmentcase.taipeitranwell.room.transit.TransitSearchHis;
 import tms.tw.governmentcase.taipeitranwell.room.transit.TransitSearchTimesHis;
 import tms.tw.governmentcase.taipeitranwell.util.GetPlaceUtil;
+import tms.tw.governmentcase.taipeitranwell.util.SettingUtil;
 
 /**
  * Picks a trip place from typed search, history, current location or a map point. It finishes with
@@ -195,9 +196,9 @@ public class TransitChooseActivity extends BaseActivity {
         if (mPlaceHistory == null) {
             mPlaceHistory = new ArrayList<>();
             mPlaceHistory.add(new FloatingGroupList.FloatingGroupItem(getString(R.string.bus_search_history_recent)));
-            mPlaceHistory.addAll(mAppDatabase.TransitSearchHisDao().queryOrderbySearchTimeDESCAndLimit(3));
+            mPlaceHistory.addAll(mAppDatabase.TransitSearchHisDao().queryOrderbySearchTimeDESCAndLimit(SettingUtil.SEARCH_RECENT_HIS_COUNT));
             mPlaceHistory.add(new FloatingGroupList.FloatingGroupItem(getString(R.string.bus_search_history_frequency)));
-            mPlaceHistory.addAll(mAppDatabase.TransitSearchTimesHisDao().queryOrderbyCountDESCAndLimit(20));
+            mPlaceHistory.addAll(mAppDatabase.TransitSearchTimesHisDao().queryOrderbyCountDESCAndLimit(SettingUtil.SEARCH_FREQUENCY_HIS_COUNT));
         }
 
         mPlaceListAdapter.setItemList(mPlaceHistory);
@@ -236,19 +237,19 @@ public class TransitChooseActivity extends BaseActivity {
                         new Date()));
                 mAppDatabase.TransitSearchTimesHisDao().updateSearchTimes(new TransitSearchTimesHis(location.Content,
                         String.valueOf(location.Lat),
-                        String.valueOf(location.Lon), null, 0), 50);
+                        String.valueOf(location.Lon), null, 0), SettingUtil.SEARCH_HIS_COUNT_LESS_THAN);
             } else if (data instanceof TransitSearchHis) {
                 TransitSearchHis history = (TransitSearchHis) data;
                 // History keeps lat/lon as strings written by String.valueOf(double).
                 // Double.valueOf throws NumberFormatException if a stored value does not parse.
                 searchLocation = new SearchLocationResult.SearchLocation(history.content, Double.valueOf(history.lat), Double.valueOf(history.lon));
                 mAppDatabase.TransitSearchHisDao().insertData(new TransitSearchHis(history.content, history.lat, history.lon, new Date()));
-                mAppDatabase.TransitSearchTimesHisDao().updateSearchTimes(new TransitSearchTimesHis(history.content, history.lat, history.lon, null, 0), 50);
+                mAppDatabase.TransitSearchTimesHisDao().updateSearchTimes(new TransitSearchTimesHis(history.content, history.lat, history.lon, null, 0), SettingUtil.SEARCH_HIS_COUNT_LESS_THAN);
             } else if (data instanceof TransitSearchTimesHis) {
                 TransitSearchTimesHis history = (TransitSearchTimesHis) data;
                 searchLocation = new SearchLocationResult.SearchLocation(history.content, Double.valueOf(history.lat), Double.valueOf(history.lon));
                 mAppDatabase.TransitSearchHisDao().insertData(new TransitSearchHis(history.content, history.lat, history.lon, new Date()));
-                mAppDatabase.TransitSearchTimesHisDao().updateSearchTimes(new TransitSearchTimesHis(history.content, history.lat, history.lon, null, 0), 50);
+                mAppDatabase.TransitSearchTimesHisDao().updateSearchTimes(new TransitSearchTimesHis(history.content, history.lat, history.lon, null, 0), SettingUtil.SEARCH_HIS_COUNT_LESS_THAN);
             } else if (data instanceof LatLng) {
                 LatLng latLng = (LatLng) data;
                 searchLocation = new SearchLocationResult.SearchLocation(getString(R.string.transit_choose_location_on_map), latLng.latitude, latLng.longitude);
