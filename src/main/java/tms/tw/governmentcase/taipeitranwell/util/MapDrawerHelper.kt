@@ -21,6 +21,8 @@ import tms.tw.governmentcase.taipeitranwell.R
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationByLBS
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusRouteGroupByGPS
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.vo.AllCarrierInfo
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BIKE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BUS
 
 /**
  * Keeps every marker it adds in lists grouped by type, so groups can be removed from the map
@@ -515,9 +517,9 @@ class MapDrawerHelper<T>(private val mCtx: Context, private val mMap: GoogleMap?
             // One options object is shared by every stop in a bus group. Position, title and icon
             // are overwritten before each addMarker call.
             val op = MarkerOptions()
-            // Carrier types other than 5 and 6 add no marker.
+            // Carrier types other than bus and bike add no marker.
             when (carrierData.type) {
-                5//5 公車
+                CARRIER_TYPE_BUS//公車
                 -> {
 
                     val busGroupData = carrierData.busInfo
@@ -549,7 +551,7 @@ class MapDrawerHelper<T>(private val mCtx: Context, private val mMap: GoogleMap?
                         ILog.e("iisi", "drawNearByMarker bus, mNearbyAllMarkers size: ${mNearbyAllMarkers.size}")
                     }
                 }
-                6//6 自行車
+                CARRIER_TYPE_BIKE//自行車
                 -> {
                     val bikeInfo = carrierData.bikeInfo
                     // Bike entries without coordinates produce no marker.

@@ -17,7 +17,7 @@ internal class BikeCollector(
             if (list.size > 1) {
                 fragment.mBikeInfo.sortWith(BikeStationDistanceComparator())
             }
-            fragment.mUiHandler.sendEmptyMessage(1)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_BIKE)
         }
         // Runs even for null, so the hint hides one second after every emission.
         delay(1000L)

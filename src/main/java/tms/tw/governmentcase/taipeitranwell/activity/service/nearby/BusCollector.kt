@@ -14,11 +14,11 @@ internal class BusCollector(private val fragment: NearbyMainFragment) :
 
     override suspend fun emit(value: NearbyBus.Output?) {
         try {
-            // A null output or result keeps earlier bus data; classify before posting message 0.
+            // A null output or result keeps earlier bus data; classify before posting HANDLE_BUS.
             value?.result?.let {
                 fragment.mBusApiInfo.apply { clear(); addAll(it) }
                 fragment.classifyBusData()
-                fragment.mUiHandler.sendEmptyMessage(0)
+                fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_BUS)
             }
             // The hint hides one second after every emission, even a null one.
             delay(1000)

@@ -28,6 +28,8 @@ import tms.tw.governmentcase.taipeitranwell.api.model.PTInfo
 import tms.tw.governmentcase.taipeitranwell.base.LanguageTransferBaseActivity
 import tms.tw.governmentcase.taipeitranwell.databinding.AcCarrierArrivalTimeBinding
 import tms.tw.governmentcase.taipeitranwell.util.FuseLocationUtil
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
 
 /**
  * Shows arrival times for one station and reloads them every 30 seconds until the screen is
@@ -71,7 +73,8 @@ class CarrierArrivalTimeActivity : LanguageTransferBaseActivity() {
     }
 
     private fun init() {
-        // Only types 10 and 11 start a fetch. The default of 0 leaves the list empty.
+        // Only CARRIER_TYPE_MRT and CARRIER_TYPE_CITY_BUS start a fetch. The default of 0 leaves the
+        // list empty.
         mType = intent.getIntExtra(TYPE, 0)
         mStationCode = intent.getStringExtra(STATION_CODE)
         mBd.title.text = intent.getStringExtra(STATION_NAME)
@@ -146,12 +149,12 @@ class CarrierArrivalTimeActivity : LanguageTransferBaseActivity() {
      */
     private fun getInfo(){
         when(mType){
-            10 -> {
+            CARRIER_TYPE_MRT -> {
                 mStationCode?.let {
                     getMrtInfo(it)
                 }
             }
-            11 -> {
+            CARRIER_TYPE_CITY_BUS -> {
                 mStationCode?.let {
                     getPTinfo(it)
                 }

@@ -13,7 +13,7 @@ internal class CityBusCollector(
         // Null keeps the previous mCityBusInfo and sends no message.
         value?.let {
             fragment.mCityBusInfo.apply { clear(); addAll(it) }
-            fragment.mUiHandler.sendEmptyMessage(5)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_CITY_BUS)
         }
         // Runs even for null, so the hint hides one second after every emission.
         delay(1000L)

@@ -7,10 +7,10 @@ import tms.tw.governmentcase.taipeitranwell.api.model.Message
 internal class MessageCollector(private val fragment: NearbyMainFragment) :
     FlowCollector<Message.Output?> {
     override suspend fun emit(value: Message.Output?) {
-        // Null messages are ignored; mMessage is set before message 12 is posted.
+        // Null messages are ignored; mMessage is set before HANDLE_MESSAGE is posted.
         value?.let {
             fragment.mMessage = it
-            fragment.mUiHandler.sendEmptyMessage(12)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_MESSAGE)
         }
     }
 }

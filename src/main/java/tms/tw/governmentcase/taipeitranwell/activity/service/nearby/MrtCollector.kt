@@ -13,7 +13,7 @@ internal class MrtCollector(
         // Null keeps the previous mMrtInfo and sends no message.
         value?.let {
             fragment.mMrtInfo.apply { clear(); addAll(it) }
-            fragment.mUiHandler.sendEmptyMessage(4)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_MRT)
         }
         // Runs even for null, so the hint hides one second after every emission.
         delay(1000L)

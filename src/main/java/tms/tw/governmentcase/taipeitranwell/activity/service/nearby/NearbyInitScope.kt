@@ -23,7 +23,7 @@ class NearbyInitScope(private val fragment: NearbyMainFragment) {
                 res?.let {
                     fragment.mCityViInfo.apply { clear(); addAll(it) }
                     // Let the UI handler pick up the new accessibility positions
-                    fragment.mUiHandler.sendEmptyMessage(7)
+                    fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_VI_POSITION)
                 }
                 // This runs for null emissions too, so the searching hint still clears a second
                 // later without positions.

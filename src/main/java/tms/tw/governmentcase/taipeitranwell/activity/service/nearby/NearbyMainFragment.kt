@@ -43,6 +43,20 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.adapter.Near
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.adapter.NearByMainAdapter
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.cluster.TtwClusterRenderer
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_ANN
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BIKE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_HSR
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MARQUEE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MSG
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_PLAY
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_PUSH
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRA
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRAIN
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRANSIT
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_VI_POSITION
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.vo.AllCarrierInfo
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.adapter.CustomInfoWindowAdapter
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.TransitPlanActivity
@@ -142,26 +156,26 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
             override fun handleMessage(msg: android.os.Message) {
                 super.handleMessage(msg)
                 when (msg.what) {
-                    HANDLE_TAIPEI_ACTIVITY -> handleAllCarrierInfo(0)
-                    HANDLE_MESSAGE -> handleAllCarrierInfo(4)
+                    HANDLE_TAIPEI_ACTIVITY -> handleAllCarrierInfo(CARRIER_TYPE_ANN)
+                    HANDLE_MESSAGE -> handleAllCarrierInfo(CARRIER_TYPE_MSG)
                     HANDLE_BUS -> {
-                        handleAllCarrierInfo(5)
+                        handleAllCarrierInfo(CARRIER_TYPE_BUS)
                         addClusterItem()
                     }
                     HANDLE_BIKE -> {
-                        handleAllCarrierInfo(6)
+                        handleAllCarrierInfo(CARRIER_TYPE_BIKE)
                         addClusterItem()
                     }
                     HANDLE_TRA, HANDLE_HSR -> {
-                        handleAllCarrierInfo(7)
+                        handleAllCarrierInfo(CARRIER_TYPE_TRAIN)
                         addClusterItem()
                     }
                     HANDLE_MRT -> {
-                        handleAllCarrierInfo(10)
+                        handleAllCarrierInfo(CARRIER_TYPE_MRT)
                         addClusterItem()
                     }
                     HANDLE_CITY_BUS -> {
-                        handleAllCarrierInfo(11)
+                        handleAllCarrierInfo(CARRIER_TYPE_CITY_BUS)
                         addClusterItem()
                     }
 
@@ -169,7 +183,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     }
 
                     HANDLE_VI_POSITION -> {
-                        handleAllCarrierInfo(13)
+                        handleAllCarrierInfo(CARRIER_TYPE_VI_POSITION)
                         addClusterItem()
                     }
                 }
@@ -266,13 +280,13 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // every rendered bus marker with the same stop name the group icon for its
                         // index in that name's location-id group. All other bus markers are reset
                         // to the normal icon.
-                        5 -> {
+                        CARRIER_TYPE_BUS -> {
                             if (isBikeMode) {
                                 vModel.isBikeSelected.postValue(false)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 5) {
+                                if (targetInfo.type == CARRIER_TYPE_BUS) {
                                     if (targetInfo.clusterBusInfo?.stopName == item.clusterBusInfo?.stopName) {
                                         val stopLocationId = targetInfo.clusterBusInfo?.stop_location_id
                                         // Looks up the first group that holds this location id.
@@ -320,14 +334,14 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         }
                         // On the bus page, a bike tap selects the station only in NEAR_STATION
                         // mode. In group mode the same tap closes the group sheet instead.
-                        6 -> {
+                        CARRIER_TYPE_BIKE -> {
                             if (isBikeMode.not()) {
                                 vModel.isBikeSelected.postValue(true)
                             }
                             if (mBsbOPMode == NEAR_STATION) {
                                 mClusterManager?.markerCollection?.markers?.forEach {
                                     val targetInfo = it.tag as AllCarrierInfo
-                                    if (targetInfo.type == 6) {
+                                    if (targetInfo.type == CARRIER_TYPE_BIKE) {
                                         if (targetInfo.bikeInfo?.stationName == item.bikeInfo?.stationName) {
                                             // The tapped station is posted as a one-item list,
                                             // which narrows the bottom sheet list to it. A plain
@@ -336,7 +350,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                             val list: MutableList<AllCarrierInfo> = ArrayList()
                                             val singleBike = AllCarrierInfo()
                                             singleBike.bikeInfo = item.bikeInfo
-                                            singleBike.type = 6
+                                            singleBike.type = CARRIER_TYPE_BIKE
                                             list.add(singleBike)
                                             vModel.bikeInfo.postValue(list)
                                         }
@@ -363,18 +377,18 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         false
                     } else mrtCarrierFg.isSelectedBike()
                     when (item.type) {
-                        6 -> {
+                        CARRIER_TYPE_BIKE -> {
                             if (isBikeMode.not()) {
                                 vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 6) {
+                                if (targetInfo.type == CARRIER_TYPE_BIKE) {
                                     if (targetInfo.bikeInfo?.stationName == item.bikeInfo?.stationName) {
                                         mSelectedMarker = it
                                         val singleBike = AllCarrierInfo()
                                         singleBike.bikeInfo = item.bikeInfo
-                                        singleBike.type = 6
+                                        singleBike.type = CARRIER_TYPE_BIKE
                                         val list: MutableList<AllCarrierInfo> = ArrayList()
                                         list.add(singleBike)
                                         vModel.bikeInfo.postValue(list)
@@ -391,18 +405,18 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         // Entries for the MRT station are collected from every rendered MRT marker
                         // with the tapped station's name, each entry carrying the tapped item's
                         // info.
-                        10 -> {
+                        CARRIER_TYPE_MRT -> {
                             if (isBikeMode) vModel.isBikeSelected.postValue(false)
                             val info = item
                             val list: MutableList<AllCarrierInfo> = ArrayList()
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 10) {
+                                if (targetInfo.type == CARRIER_TYPE_MRT) {
                                     if (targetInfo.mrtInfo?.stationName == info.mrtInfo?.stationName) {
                                         mSelectedMarker = it
                                         val singleBike = AllCarrierInfo()
                                         singleBike.mrtInfo = info.mrtInfo
-                                        singleBike.type = 10
+                                        singleBike.type = CARRIER_TYPE_MRT
                                         list.add(singleBike)
                                     }
                                 }
@@ -424,19 +438,19 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         false
                     } else trainCarrierFg.isSelectedBike()
                     when (item.type) {
-                        6 -> {
+                        CARRIER_TYPE_BIKE -> {
                             if (isBikeMode.not()) {
                                 vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 6) {
+                                if (targetInfo.type == CARRIER_TYPE_BIKE) {
                                     if (targetInfo.bikeInfo?.stationName == item.bikeInfo?.stationName) {
                                         mSelectedMarker = it
                                         val list: MutableList<AllCarrierInfo> = ArrayList()
                                         val singleBike = AllCarrierInfo()
                                         singleBike.bikeInfo = item.bikeInfo
-                                        singleBike.type = 6
+                                        singleBike.type = CARRIER_TYPE_BIKE
                                         list.add(singleBike)
                                         vModel.bikeInfo.postValue(list)
                                     }
@@ -449,10 +463,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                 )
                             }
                         }
-                        // Train map items carry type 8 or 9. Matching needs the same train type
-                        // and the same station name, so stations of both kinds that share a name
-                        // stay apart. The published entries use type 7.
-                        7, 8, 9 -> {
+                        // Train map items carry CARRIER_TYPE_TRA or CARRIER_TYPE_HSR. Matching
+                        // needs the same train type and the same station name, so stations of
+                        // both kinds that share a name stay apart. The published entries use
+                        // CARRIER_TYPE_TRAIN.
+                        CARRIER_TYPE_TRAIN, CARRIER_TYPE_TRA, CARRIER_TYPE_HSR -> {
                             if (isBikeMode) {
                                 vModel.isBikeSelected.postValue(false)
                             }
@@ -460,13 +475,13 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                             val list: MutableList<AllCarrierInfo> = ArrayList()
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 8 || targetInfo.type == 9) {
+                                if (targetInfo.type == CARRIER_TYPE_TRA || targetInfo.type == CARRIER_TYPE_HSR) {
                                     if (targetInfo.trainInfo?.type == info.trainInfo?.type) {
                                         if (targetInfo.trainInfo?.stationName == info.trainInfo?.stationName) {
                                             mSelectedMarker = it
                                             val singleBike = AllCarrierInfo()
                                             singleBike.trainInfo = info.trainInfo
-                                            singleBike.type = 7
+                                            singleBike.type = CARRIER_TYPE_TRAIN
                                             list.add(singleBike)
                                         }
                                     }
@@ -489,19 +504,19 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                         false
                     } else cityBusCarrierFg.isSelectedBike()
                     when (item.type) {
-                        6 -> {
+                        CARRIER_TYPE_BIKE -> {
                             if (isBikeMode.not()) {
                                 vModel.isBikeSelected.postValue(true)
                             }
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 6) {
+                                if (targetInfo.type == CARRIER_TYPE_BIKE) {
                                     if (targetInfo.bikeInfo?.stationName == item.bikeInfo?.stationName) {
                                         mSelectedMarker = it
                                         val list: MutableList<AllCarrierInfo> = ArrayList()
                                         val singleBike = AllCarrierInfo()
                                         singleBike.bikeInfo = item.bikeInfo
-                                        singleBike.type = 6
+                                        singleBike.type = CARRIER_TYPE_BIKE
                                         list.add(singleBike)
                                         vModel.bikeInfo.postValue(list)
                                     }
@@ -514,7 +529,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                 )
                             }
                         }
-                        11 -> {
+                        CARRIER_TYPE_CITY_BUS -> {
                             if (isBikeMode) {
                                 vModel.isBikeSelected.postValue(false)
                             }
@@ -522,7 +537,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                             val list: MutableList<AllCarrierInfo> = ArrayList()
                             mClusterManager?.markerCollection?.markers?.forEach {
                                 val targetInfo = it.tag as AllCarrierInfo
-                                if (targetInfo.type == 11) {
+                                if (targetInfo.type == CARRIER_TYPE_CITY_BUS) {
                                     if (targetInfo.cityBusInfo?.stationName == info.cityBusInfo?.stationName) {
                                         // City-bus stops are told apart by exact lat and lng as
                                         // well as name, because different stops can share a name.
@@ -531,7 +546,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                                 mSelectedMarker = it
                                                 val singleBike = AllCarrierInfo()
                                                 singleBike.cityBusInfo = info.cityBusInfo
-                                                singleBike.type = 11
+                                                singleBike.type = CARRIER_TYPE_CITY_BUS
                                                 list.add(singleBike)
                                             }
                                         }
@@ -701,12 +716,12 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         }
         this.mFavLauncher = favLauncher
 
-        val transitFg = NearCarrierFragment.newInstance(0)
-        busFg = NearCarrierFragment.newInstance(5)
-        trainFg = NearCarrierFragment.newInstance(7)
-        mrtFg = NearCarrierFragment.newInstance(10)
-        interCityBus = NearCarrierFragment.newInstance(11)
-        val annFg = NearCarrierFragment.newInstance(12)
+        val transitFg = NearCarrierFragment.newInstance(CARRIER_TYPE_ANN)
+        busFg = NearCarrierFragment.newInstance(CARRIER_TYPE_BUS)
+        trainFg = NearCarrierFragment.newInstance(CARRIER_TYPE_TRAIN)
+        mrtFg = NearCarrierFragment.newInstance(CARRIER_TYPE_MRT)
+        interCityBus = NearCarrierFragment.newInstance(CARRIER_TYPE_CITY_BUS)
+        val annFg = NearCarrierFragment.newInstance(CARRIER_TYPE_TRANSIT)
 
         val fgList: MutableList<NearCarrierFragment> = ArrayList()
         fgList.add(annFg)
@@ -1014,19 +1029,19 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
     private fun handleAllCarrierInfo(handleWho: Int) {
         try {
             when (handleWho) {
-                5 -> {
+                CARRIER_TYPE_BUS -> {
                     // For each stop name, one list entry carries the whole group. Each location
                     // sub-group becomes one map item, carrying its first route, so the map gets
                     // one marker per physical stop. A name with two location ids gives one list
                     // entry and two markers.
                     for (i in mTotalGroupList.indices) {
-                        val busInfo = AllCarrierInfo(5)
+                        val busInfo = AllCarrierInfo(CARRIER_TYPE_BUS)
                         busInfo.busInfo = mTotalGroupList[i]
                         mBusCarrierInfos.add(busInfo)
                     }
                     for (i in mTotalGroupList.indices) {
                         for (j in mTotalGroupList[i].indices) {
-                            val clusterBusInfo = AllCarrierInfo(5)
+                            val clusterBusInfo = AllCarrierInfo(CARRIER_TYPE_BUS)
                             clusterBusInfo.clusterBusInfo = mTotalGroupList[i][j][0]
                             mClusterBusCarrierInfos.add(clusterBusInfo)
                         }
@@ -1034,16 +1049,16 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     vModel.busInfo.postValue(mBusCarrierInfos)
                 }
 
-                0 -> {
+                CARRIER_TYPE_ANN -> {
                     for (taiActInfo in mTaipeiActivity) {
-                        val taActCarrierInfo = AllCarrierInfo(1)
+                        val taActCarrierInfo = AllCarrierInfo(CARRIER_TYPE_PLAY)
                         taActCarrierInfo.actInfo = taiActInfo
                         mTaipeiActCarrierInfo.add(taActCarrierInfo)
                     }
                     vModel.taipeiAct.postValue(mTaipeiActCarrierInfo)
                 }
 
-                4 -> {
+                CARRIER_TYPE_MSG -> {
                     // A missing realtimeGroup is treated as empty, so both message lists are still
                     // posted, just empty.
                     val realtimeGroupList: List<Message.RealtimeGroup?> =
@@ -1053,19 +1068,19 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                             mMessage!!.realtimeGroup!!
                         }
                     for (realtimeGroup in realtimeGroupList) {
-                        // Type "0" becomes a marquee entry (carrier type 2) and "1" a realtime
-                        // entry (type 3). Any other value is dropped.
+                        // Type "0" becomes a marquee entry (CARRIER_TYPE_MARQUEE) and "1" a
+                        // realtime entry (CARRIER_TYPE_PUSH). Any other value is dropped.
                         if (realtimeGroup?.type == "0") {
                             // 跑馬燈
                             val info = AllCarrierInfo()
-                            info.type = 2
+                            info.type = CARRIER_TYPE_MARQUEE
                             info.marqueeMsg = realtimeGroup
                             mMarqueeCarrierInfo.add(info)
                         }
                         if (realtimeGroup?.type == "1") {
                             // 即時消息
                             val info = AllCarrierInfo()
-                            info.type = 3
+                            info.type = CARRIER_TYPE_PUSH
                             info.realTimeMsg = realtimeGroup
                             mRealtimeCarrierInfo.add(info)
                         }
@@ -1074,7 +1089,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     vModel.realtimeMsg.postValue(mRealtimeCarrierInfo)
                 }
 
-                6 -> {
+                CARRIER_TYPE_BIKE -> {
                     for (bike in mBikeInfo) {
                         val bikeCarrierInfo = AllCarrierInfo(handleWho)
                         bikeCarrierInfo.bikeInfo = bike
@@ -1083,43 +1098,43 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                     vModel.bikeInfo.postValue(mBikeCarrierInfos)
                 }
 
-                7 -> {
+                CARRIER_TYPE_TRAIN -> {
                     if (mTraInfo.size > 1) {
                         mTraInfo.sortWith(CarrierDistanceComparator())
                     }
                     for (traInfo in mTraInfo) {
-                        // A trainInfo.type of "1" becomes carrier type 8 and any other value
-                        // becomes 9. The click handler matches on 8 and 9 to tell the two train
-                        // kinds apart.
+                        // A trainInfo.type of "1" becomes CARRIER_TYPE_TRA and any other value
+                        // CARRIER_TYPE_HSR. The click handler matches on these two to tell the
+                        // two train kinds apart.
                         val traCarrierInfo =
-                            AllCarrierInfo(if (traInfo.type == "1") 8 else 9)
+                            AllCarrierInfo(if (traInfo.type == "1") CARRIER_TYPE_TRA else CARRIER_TYPE_HSR)
                         traCarrierInfo.trainInfo = traInfo
                         mTrainCarrierInfos.add(traCarrierInfo)
                     }
                     vModel.trainInfo.postValue(mTrainCarrierInfos)
                 }
 
-                10 -> {
+                CARRIER_TYPE_MRT -> {
                     for (mrt in mMrtInfo) {
-                        val mrtCarrierInfo = AllCarrierInfo(10)
+                        val mrtCarrierInfo = AllCarrierInfo(CARRIER_TYPE_MRT)
                         mrtCarrierInfo.mrtInfo = mrt
                         mMrtCarrierInfos.add(mrtCarrierInfo)
                     }
                     vModel.mrtInfo.postValue(mMrtCarrierInfos)
                 }
 
-                11 -> {
+                CARRIER_TYPE_CITY_BUS -> {
                     for (cityBus in mCityBusInfo) {
-                        val cityBusCarrierInfo = AllCarrierInfo(11)
+                        val cityBusCarrierInfo = AllCarrierInfo(CARRIER_TYPE_CITY_BUS)
                         cityBusCarrierInfo.cityBusInfo = cityBus
                         mCityBusCarrierInfos.add(cityBusCarrierInfo)
                     }
                     vModel.cityBusInfo.postValue(mCityBusCarrierInfos)
                 }
 
-                13 -> {
+                CARRIER_TYPE_VI_POSITION -> {
                     for (cityVi in mCityViInfo) {
-                        val cityViCarrierInfo = AllCarrierInfo(13)
+                        val cityViCarrierInfo = AllCarrierInfo(CARRIER_TYPE_VI_POSITION)
                         cityViCarrierInfo.cityViInfo = cityVi
                         mCityViInfos.add(cityViCarrierInfo)
                     }
@@ -1217,14 +1232,14 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
     private fun resetNonClusterMarkerIcon() {
         mClusterManager?.markerCollection?.markers?.forEach {
             val targetInfo = it.tag as AllCarrierInfo
-            if (targetInfo.type == 5) {
+            if (targetInfo.type == CARRIER_TYPE_BUS) {
                 targetInfo.clusterBusInfo?.keepGroupMarker = false
                 targetInfo.clusterBusInfo?.keepGroupPos = -99
                 it.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_bus_normal))
             }
         }
         mClusterManager?.algorithm?.items?.forEach {
-            if (it != null && it.type == 5) {
+            if (it != null && it.type == CARRIER_TYPE_BUS) {
                 it.clusterBusInfo?.keepGroupMarker = false
                 it.clusterBusInfo?.keepGroupPos = -99
             }
@@ -1238,7 +1253,7 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
      */
     private fun findSameStopName(bus: BusRouteGroupByGPS, pos: Int) {
         mClusterManager?.algorithm?.items?.forEach {
-            if (it.type == 5) {
+            if (it.type == CARRIER_TYPE_BUS) {
                 if (it.clusterBusInfo?.stopName == bus.stopName) {
                     if (it.clusterBusInfo?.lat == bus.lat) {
                         if (it.clusterBusInfo?.lng == bus.lng) {

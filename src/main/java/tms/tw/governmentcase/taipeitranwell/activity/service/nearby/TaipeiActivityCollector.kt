@@ -8,10 +8,10 @@ internal class TaipeiActivityCollector(private val fragment: NearbyMainFragment)
     FlowCollector<List<TaipeiActivity>?> {
 
     override suspend fun emit(value: List<TaipeiActivity>?) {
-        // Null emissions are skipped; the list is stored before message 11 so the handler sees it.
+        // Null emissions are skipped; the list is stored before HANDLE_TAIPEI_ACTIVITY so the handler sees it.
         value?.let {
             fragment.mTaipeiActivity.apply { clear(); addAll(it) }
-            fragment.mUiHandler.sendEmptyMessage(11)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_TAIPEI_ACTIVITY)
         }
 
     }

@@ -13,7 +13,7 @@ internal class TrainCollector(
         // Null keeps the previous mTraInfo and sends no message.
         value?.let {
             fragment.mTraInfo.apply { clear(); addAll(it) }
-            fragment.mUiHandler.sendEmptyMessage(2)
+            fragment.mUiHandler.sendEmptyMessage(NearbyMainFragment.HANDLE_TRA)
         }
         // Runs even for null, so the hint hides one second after every emission.
         delay(1000L)

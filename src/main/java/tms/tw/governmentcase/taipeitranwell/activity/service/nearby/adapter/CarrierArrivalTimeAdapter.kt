@@ -12,6 +12,8 @@ import tms.tw.governmentcase.taipeitranwell.api.model.GetMrtInfo
 import tms.tw.governmentcase.taipeitranwell.api.model.PTInfo
 import tms.tw.governmentcase.taipeitranwell.databinding.AdapterCityBusArrivalTimeBinding
 import tms.tw.governmentcase.taipeitranwell.databinding.AdapterMrtArrivalTimeBinding
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
 
 /**
  * stationCode is only written to the log when a city bus row is clicked.
@@ -33,10 +35,11 @@ class CarrierArrivalTimeAdapter(val stationCode: String? = null) :
         notifyDataSetChanged()
     }
 
-    // View type 10 shows MRT arrivals, 11 shows city bus arrivals; anything else falls back to the MRT layout
+    // CARRIER_TYPE_MRT shows MRT arrivals, CARRIER_TYPE_CITY_BUS city bus arrivals; anything else
+    // falls back to the MRT layout
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
-            10 -> {
+            CARRIER_TYPE_MRT -> {
                 val bd = AdapterMrtArrivalTimeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -45,7 +48,7 @@ class CarrierArrivalTimeAdapter(val stationCode: String? = null) :
                 return MrtViewHolder(bd)
             }
 
-            11 -> {
+            CARRIER_TYPE_CITY_BUS -> {
                 val bd = AdapterCityBusArrivalTimeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
@@ -65,7 +68,7 @@ class CarrierArrivalTimeAdapter(val stationCode: String? = null) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         val context = holder.itemView.context
         when (holder.itemViewType) {
-            10 -> {
+            CARRIER_TYPE_MRT -> {
                 // A missing row or an entry of another class gives null here, so the placeholder
                 // texts show instead.
                 val arrivalTime = (mData?.arrTime?.getOrNull(pos) as? GetMrtInfo.ArrivalTime)
@@ -76,7 +79,7 @@ class CarrierArrivalTimeAdapter(val stationCode: String? = null) :
             }
 
 
-            11 -> {
+            CARRIER_TYPE_CITY_BUS -> {
                 val arrivalTime = (mData?.arrTime?.getOrNull(pos) as? PTInfo.ArrivalTime)
                 val mCityBus = (holder as CityBusHolder).mCityBus
                 mCityBus.apply {

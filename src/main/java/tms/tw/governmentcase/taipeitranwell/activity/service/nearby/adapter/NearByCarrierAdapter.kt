@@ -22,6 +22,18 @@ import tms.tw.governmentcase.taipeitranwell.databinding.AdapterMessageBinding
 import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyMrtBinding
 import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyPlayTaipeiBinding
 import tms.tw.governmentcase.taipeitranwell.databinding.AdapterNearbyTrainBinding
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_ANN
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BIKE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_HSR
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MARQUEE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_PLAY
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_PUSH
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRA
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRAIN
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRANSIT
 
 /**
  * Shows a mixed list of nearby items, one row layout per AllCarrierInfo.type. mData is the
@@ -39,39 +51,39 @@ class NearByCarrierAdapter(
 
         // Each type here must give the holder class that onBindViewHolder casts to for the same
         // type. A mismatch throws ClassCastException, which the bind catch swallows, so the row
-        // stays unbound. Types 0, 12 and any unlisted type get a layout but no matching bind
-        // branch.
+        // stays unbound. CARRIER_TYPE_ANN, CARRIER_TYPE_TRANSIT and any unlisted type get a
+        // layout but no matching bind branch.
         return when (viewType) {
-            0 -> {
+            CARRIER_TYPE_ANN -> {
                 BusViewHolder(AdapterBusRouteGpsListItemBinding.inflate(inflater, parent, false))
             }
-            6 -> {
+            CARRIER_TYPE_BIKE -> {
                 UbikeViewHolder(AdapterBikeStationGpsListItemBinding.inflate(inflater, parent, false))
             }
-            5 -> {
+            CARRIER_TYPE_BUS -> {
                 BusViewHolder(AdapterBusRouteGpsListItemBinding.inflate(inflater, parent, false))
             }
-            10 -> {
+            CARRIER_TYPE_MRT -> {
                 MrtViewHolder(AdapterNearbyMrtBinding.inflate(inflater, parent, false))
             }
-            11 -> {
+            CARRIER_TYPE_CITY_BUS -> {
                 MrtViewHolder(AdapterNearbyMrtBinding.inflate(inflater, parent, false))
             }
-            12 -> {
+            CARRIER_TYPE_TRANSIT -> {
                 UbikeViewHolder(AdapterBikeStationGpsListItemBinding.inflate(inflater, parent, false))
             }
-            7,
-            8,
-            9 -> {
+            CARRIER_TYPE_TRAIN,
+            CARRIER_TYPE_TRA,
+            CARRIER_TYPE_HSR -> {
                 TrainViewHolder(AdapterNearbyTrainBinding.inflate(inflater, parent, false))
             }
-            1 -> {
+            CARRIER_TYPE_PLAY -> {
                 PlayTaipeiViewHolder(AdapterNearbyPlayTaipeiBinding.inflate(inflater, parent, false))
             }
-            2 -> {
+            CARRIER_TYPE_MARQUEE -> {
                 MarqueeViewHolder(AdapterMessageBinding.inflate(inflater, parent, false))
             }
-            3 -> {
+            CARRIER_TYPE_PUSH -> {
                 MarqueeViewHolder(AdapterMessageBinding.inflate(inflater, parent, false))
             }
 
@@ -90,7 +102,7 @@ class NearByCarrierAdapter(
             // Most listeners capture pos from this bind. The bus and train button listeners read
             // absoluteAdapterPosition when clicked instead.
             when (mData[pos].type) {
-                1 -> {
+                CARRIER_TYPE_PLAY -> {
                     holder as PlayTaipeiViewHolder
                     holder.mPlayBd.root.setOnClickListener {
                         Intent(context, BannerDetailActivity::class.java).apply {
@@ -106,16 +118,16 @@ class NearByCarrierAdapter(
                     holder.mPlayBd.time.text = mData[pos].actInfo?.timeRange
                     holder.mPlayBd.content.text = mData[pos].actInfo?.title
                 }
-                2,
-                3 -> {
+                CARRIER_TYPE_MARQUEE,
+                CARRIER_TYPE_PUSH -> {
                     holder as MarqueeViewHolder
                     holder.mMarqueeBd.root.setOnClickListener {
                         Intent(context, MessageDetailActivity::class.java).apply {
-                            // Type 2 reads marqueeMsg and type 3 reads realTimeMsg. The same split
-                            // repeats for date and message text, and only the title goes to the
-                            // detail screen.
+                            // CARRIER_TYPE_MARQUEE reads marqueeMsg and CARRIER_TYPE_PUSH reads
+                            // realTimeMsg. The same split repeats for date and message text, and
+                            // only the title goes to the detail screen.
                             val title = when(mData[pos].type) {
-                                2 -> {
+                                CARRIER_TYPE_MARQUEE -> {
                                     mData[pos].marqueeMsg?.title
                                 }
                                 else -> {
@@ -128,7 +140,7 @@ class NearByCarrierAdapter(
                     }
 
                     holder.mMarqueeBd.date.text = when(mData[pos].type) {
-                        2 -> {
+                        CARRIER_TYPE_MARQUEE -> {
                             mData[pos].marqueeMsg?.updateTime
                         }
                         else -> {
@@ -138,7 +150,7 @@ class NearByCarrierAdapter(
 
                     holder.mMarqueeBd.msg.text =
                         when(mData[pos].type) {
-                            2 -> {
+                            CARRIER_TYPE_MARQUEE -> {
                                 mData[pos].marqueeMsg?.content
                             }
                             else -> {
@@ -146,7 +158,7 @@ class NearByCarrierAdapter(
                             }
                         }
                 }
-                5 -> {
+                CARRIER_TYPE_BUS -> {
                     holder as BusViewHolder
                     // busInfo must be non-null with a non-empty first group, because info!! and
                     // info[0][0] throw otherwise. The row name and distance come from the first
@@ -164,7 +176,7 @@ class NearByCarrierAdapter(
                         mClick?.onBusClick(mData[holder.absoluteAdapterPosition].busInfo!!, holder.absoluteAdapterPosition)
                     }
                 }
-                6 -> {
+                CARRIER_TYPE_BIKE -> {
                     holder as UbikeViewHolder
                     holder.mBikeBd.root.setOnClickListener {
                         val bikeInfo = mData[pos].bikeInfo
@@ -199,7 +211,7 @@ class NearByCarrierAdapter(
                         mData[pos].bikeInfo?.stationName
                     holder.mBikeBd.distance.text = context.getString(R.string.default_distance, mData[pos].bikeInfo?.distance ?: "")
                 }
-                10 -> {
+                CARRIER_TYPE_MRT -> {
                     holder as MrtViewHolder
                     holder.mMrt.root.setOnClickListener {
                         Intent(context, CarrierArrivalTimeActivity::class.java).apply {
@@ -208,17 +220,17 @@ class NearByCarrierAdapter(
                             bundle.putSerializable("stationCode", mData[pos].mrtInfo?.stationCode)
                             bundle.putString("lat", mData[pos].mrtInfo?.lat)
                             bundle.putString("lng", mData[pos].mrtInfo?.lng)
-                            // Types 10 and 11 both open CarrierArrivalTimeActivity with the same
+                            // MRT and city bus rows both open CarrierArrivalTimeActivity with the same
                             // keys. The "type" extra tells it whether the values came from mrtInfo
                             // or cityBusInfo.
-                            bundle.putInt("type", 10)
+                            bundle.putInt("type", CARRIER_TYPE_MRT)
                             putExtras(bundle)
                             context.startActivity(this)
                         }
                     }
                     holder.mMrt.title.text = mData[pos].mrtInfo?.stationName
                 }
-                11 -> {
+                CARRIER_TYPE_CITY_BUS -> {
                     holder as MrtViewHolder
                     holder.mMrt.root.setOnClickListener {
                         Intent(context, CarrierArrivalTimeActivity::class.java).apply {
@@ -227,16 +239,16 @@ class NearByCarrierAdapter(
                             bundle.putSerializable("stationCode", mData[pos].cityBusInfo?.stationCode)
                             bundle.putString("lat", mData[pos].cityBusInfo?.lat)
                             bundle.putString("lng", mData[pos].cityBusInfo?.lng)
-                            bundle.putInt("type", 11)
+                            bundle.putInt("type", CARRIER_TYPE_CITY_BUS)
                             putExtras(bundle)
                             context.startActivity(this)
                         }
                     }
                     holder.mMrt.title.text = mData[pos].cityBusInfo?.stationName
                 }
-                7,
-                8,
-                9-> {
+                CARRIER_TYPE_TRAIN,
+                CARRIER_TYPE_TRA,
+                CARRIER_TYPE_HSR-> {
                     holder as TrainViewHolder
                     // trainInfo.type "1" selects ic_marker_tra here and ARG_TYPE "1" below. Every
                     // other value, null included, selects ic_marker_hsr and "2".

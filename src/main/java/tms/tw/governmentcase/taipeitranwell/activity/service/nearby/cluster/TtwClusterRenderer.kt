@@ -22,6 +22,13 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.vo.AllCarrie
 import tms.tw.governmentcase.taipeitranwell.databinding.ViewClusterMarkerBinding
 import tms.tw.governmentcase.taipeitranwell.util.ChangeSameGroupMarkUtil
 import tms.tw.governmentcase.taipeitranwell.util.ImageResourceUtil
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BIKE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_HSR
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRA
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_VI_POSITION
 
 /**
  * Implement DefaultClusterRenderer 繪製 AllCarrierInfo， 自定義marker
@@ -56,7 +63,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
         // 自定義marker
         when (item.type) {
             // bike station
-            6 -> {
+            CARRIER_TYPE_BIKE -> {
                 // A missing lat or lng falls back to 0.0, which places the marker at coordinate
                 // (0, 0).
                 markerOptions.position(LatLng(item.bikeInfo?.lat ?: 0.0, item.bikeInfo?.lng ?: 0.0))
@@ -78,7 +85,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
             }
 
             // train / high speed rail
-            8, 9 -> {
+            CARRIER_TYPE_TRA, CARRIER_TYPE_HSR -> {
                 markerOptions.position(
                     LatLng(
                         item.trainInfo?.lat?.toDouble() ?: 0.0,
@@ -95,7 +102,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
             }
 
             // MRT
-            10 -> {
+            CARRIER_TYPE_MRT -> {
                 markerOptions.position(
                     LatLng(
                         item.mrtInfo?.lat?.toDouble() ?: 0.0,
@@ -109,7 +116,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
             }
 
             // bus
-            5 -> {
+            CARRIER_TYPE_BUS -> {
                 markerOptions.position(
                     LatLng(
                         item.clusterBusInfo?.lat?.toDouble() ?: 0.0,
@@ -122,7 +129,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
                 )
             }
             // city bus
-            11 -> {
+            CARRIER_TYPE_CITY_BUS -> {
                 markerOptions.position(
                     LatLng(
                         item.cityBusInfo?.lat?.toDouble() ?: 0.0,
@@ -133,7 +140,7 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
                 markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_city_bus))
             }
             // accessibility facility
-            13 -> {
+            CARRIER_TYPE_VI_POSITION -> {
                 markerOptions.position(
                     LatLng(
                         item.cityViInfo?.lat?.toDouble() ?: 0.0,

@@ -9,6 +9,14 @@ import tms.tw.governmentcase.taipeitranwell.api.model.AccessibilityPositionData
 import tms.tw.governmentcase.taipeitranwell.api.model.Message
 import tms.tw.governmentcase.taipeitranwell.api.model.TaipeiActivity
 import tms.tw.governmentcase.taipeitranwell.api.model.TrafficPosition
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BIKE
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_CITY_BUS
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_HSR
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_MRT
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRA
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_TRAIN
+import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.fragment.NearCarrierFragment.Companion.CARRIER_TYPE_VI_POSITION
 
 // Map position and title are taken from the info object that matches [type].
 data class AllCarrierInfo(
@@ -29,12 +37,12 @@ data class AllCarrierInfo(
             // A null info object or coordinate falls back to 0.0, so a missing or unlisted type
             // places the marker at (0.0, 0.0) rather than failing.
             return when (type) {
-                5 -> LatLng(clusterBusInfo?.lat?.toDouble()?:0.0, clusterBusInfo?.lng?.toDouble()?:0.0)
-                6 -> LatLng(bikeInfo?.lat?:0.0, bikeInfo?.lng?:0.0)
-                7, 8, 9 -> LatLng(trainInfo?.lat?.toDouble()?:0.0, trainInfo?.lng?.toDouble()?:0.0)
-                10 -> LatLng(mrtInfo?.lat?.toDouble()?:0.0, mrtInfo?.lng?.toDouble()?:0.0)
-                11 -> LatLng(cityBusInfo?.lat?.toDouble()?:0.0, cityBusInfo?.lng?.toDouble()?:0.0)
-                13 -> LatLng(cityViInfo?.lat?.toDouble()?:0.0, cityViInfo?.lng?.toDouble()?:0.0)
+                CARRIER_TYPE_BUS -> LatLng(clusterBusInfo?.lat?.toDouble()?:0.0, clusterBusInfo?.lng?.toDouble()?:0.0)
+                CARRIER_TYPE_BIKE -> LatLng(bikeInfo?.lat?:0.0, bikeInfo?.lng?:0.0)
+                CARRIER_TYPE_TRAIN, CARRIER_TYPE_TRA, CARRIER_TYPE_HSR -> LatLng(trainInfo?.lat?.toDouble()?:0.0, trainInfo?.lng?.toDouble()?:0.0)
+                CARRIER_TYPE_MRT -> LatLng(mrtInfo?.lat?.toDouble()?:0.0, mrtInfo?.lng?.toDouble()?:0.0)
+                CARRIER_TYPE_CITY_BUS -> LatLng(cityBusInfo?.lat?.toDouble()?:0.0, cityBusInfo?.lng?.toDouble()?:0.0)
+                CARRIER_TYPE_VI_POSITION -> LatLng(cityViInfo?.lat?.toDouble()?:0.0, cityViInfo?.lng?.toDouble()?:0.0)
                 else -> LatLng(0.0, 0.0)
             }
         }
@@ -43,12 +51,12 @@ data class AllCarrierInfo(
             // Unlisted types fall to the else branch and read the bike station name, which is null
             // when bikeInfo is unset.
             return when (type) {
-                5 -> clusterBusInfo?.stopName
-                6 -> bikeInfo?.stationName
-                8, 9 -> trainInfo?.stationName
-                10 -> mrtInfo?.stationName
-                11 -> cityBusInfo?.stationName
-                13 -> cityViInfo?.title
+                CARRIER_TYPE_BUS -> clusterBusInfo?.stopName
+                CARRIER_TYPE_BIKE -> bikeInfo?.stationName
+                CARRIER_TYPE_TRA, CARRIER_TYPE_HSR -> trainInfo?.stationName
+                CARRIER_TYPE_MRT -> mrtInfo?.stationName
+                CARRIER_TYPE_CITY_BUS -> cityBusInfo?.stationName
+                CARRIER_TYPE_VI_POSITION -> cityViInfo?.title
                 else -> bikeInfo?.stationName
             }
         }
