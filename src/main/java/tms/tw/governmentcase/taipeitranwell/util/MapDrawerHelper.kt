@@ -272,9 +272,9 @@ class MapDrawerHelper<T>(private val mCtx: Context, private val mMap: GoogleMap?
         // A markerIcon of 0 means the type matched no branch. No icon is set, so the map's default
         // marker is shown.
         if (markerIcon != 0) {
-            // Type 0 is MARKER_TYPE_CAR. Its icon is drawn at decoded size with the name written
-            // on it, so name must not be null for this type or writeTextOnDrawable throws.
-            if (type == 0) {//如果是CAR 要寫文字上去
+            // A car icon is drawn at decoded size with the name written on it, so name must not be
+            // null for this type or writeTextOnDrawable throws.
+            if (type == MARKER_TYPE_CAR) {//如果是CAR 要寫文字上去
                 markerOption.icon(BitmapDescriptorFactory.fromBitmap(writeTextOnDrawable(mCtx, markerIcon, name)))
             } else {
                 // Types 49 to 75 (MARKER_TYPE_BUS_NORMAL and bus groups A to Z) all get the plain

@@ -1,5 +1,6 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.nearby
 
+import android.util.Log
 import android.view.View
 
 import com.draranix.common.ILog
@@ -24,7 +25,7 @@ internal class BusCollector(private val fragment: NearbyMainFragment) :
             delay(1000)
             fragment.mBd.searchingHint.visibility = View.GONE
         } catch (e: java.lang.Exception) {
-            if (ILog.isLoggable(3)) {
+            if (ILog.isLoggable(Log.DEBUG)) {
                 ILog.e("iisi", "getBus collection = $value", e)
             }
         }
