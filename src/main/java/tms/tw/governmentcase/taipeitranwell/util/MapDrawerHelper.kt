@@ -573,8 +573,8 @@ class MapDrawerHelper<T>(private val mCtx: Context, private val mMap: GoogleMap?
                         val scaled = Bitmap.createScaledBitmap(ImageResourceUtil.getBitmap(mCtx, icon), 100, 100, false)
                         op.icon(BitmapDescriptorFactory.fromBitmap(scaled))
 
-                        val marker4 = mMap.addMarker(op)
-                        marker4?.apply {
+                        val marker = mMap.addMarker(op)
+                        marker?.apply {
                             tag = bikeInfo
                             mBikeMarkers.add(this)
                             mNearbyAllMarkers.add(this)

@@ -127,9 +127,9 @@ class CarrierArrivalTimeActivity : LanguageTransferBaseActivity() {
 
     private fun getMrtInfo(stationCode: String){
         lifecycleScope.launch {
-            val intput = GetMrtInfo.Input(stationCode)
+            val input = GetMrtInfo.Input(stationCode)
             // A null result leaves the previously shown list unchanged.
-            TtwWebApi.getMrtInfo(this@CarrierArrivalTimeActivity,intput)?.let {
+            TtwWebApi.getMrtInfo(this@CarrierArrivalTimeActivity,input)?.let {
                 adapter.updateData(it)
             }
         }
@@ -137,8 +137,8 @@ class CarrierArrivalTimeActivity : LanguageTransferBaseActivity() {
 
     private fun getPTinfo(stationCode: String){
         lifecycleScope.launch {
-            val intput = PTInfo.Input(stationCode)
-            TtwWebApi.getPtInfo(this@CarrierArrivalTimeActivity,intput)?.let {
+            val input = PTInfo.Input(stationCode)
+            TtwWebApi.getPtInfo(this@CarrierArrivalTimeActivity,input)?.let {
                 adapter.updateData(it)
             }
         }

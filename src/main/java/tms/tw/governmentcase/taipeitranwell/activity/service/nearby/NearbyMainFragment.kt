@@ -270,11 +270,11 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         mClusterManager?.setOnClusterItemClickListener { item ->
             when (mSelectedPage) {
                 CATEGORY_PAGE_BUS -> {
-                    val bikeCarrierFg = busFg
+                    val busCarrierFg = busFg
                     // A tab fragment that is not yet created counts as not being in bike mode.
-                    val isBikeMode = if (bikeCarrierFg == null) {
+                    val isBikeMode = if (busCarrierFg == null) {
                         false
-                    } else bikeCarrierFg.isSelectedBike()
+                    } else busCarrierFg.isSelectedBike()
                     when (item.type) {
                         // Tapping a bus marker switches the bus tab out of bike mode. It gives
                         // every rendered bus marker with the same stop name the group icon for its
@@ -414,10 +414,10 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                 if (targetInfo.type == CARRIER_TYPE_MRT) {
                                     if (targetInfo.mrtInfo?.stationName == info.mrtInfo?.stationName) {
                                         mSelectedMarker = it
-                                        val singleBike = AllCarrierInfo()
-                                        singleBike.mrtInfo = info.mrtInfo
-                                        singleBike.type = CARRIER_TYPE_MRT
-                                        list.add(singleBike)
+                                        val singleMrt = AllCarrierInfo()
+                                        singleMrt.mrtInfo = info.mrtInfo
+                                        singleMrt.type = CARRIER_TYPE_MRT
+                                        list.add(singleMrt)
                                     }
                                 }
                                 vModel.mrtInfo.postValue(list)
@@ -479,10 +479,10 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                     if (targetInfo.trainInfo?.type == info.trainInfo?.type) {
                                         if (targetInfo.trainInfo?.stationName == info.trainInfo?.stationName) {
                                             mSelectedMarker = it
-                                            val singleBike = AllCarrierInfo()
-                                            singleBike.trainInfo = info.trainInfo
-                                            singleBike.type = CARRIER_TYPE_TRAIN
-                                            list.add(singleBike)
+                                            val singleTrain = AllCarrierInfo()
+                                            singleTrain.trainInfo = info.trainInfo
+                                            singleTrain.type = CARRIER_TYPE_TRAIN
+                                            list.add(singleTrain)
                                         }
                                     }
                                 }
@@ -544,10 +544,10 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
                                         if (targetInfo.cityBusInfo?.lat == info.cityBusInfo?.lat) {
                                             if (targetInfo.cityBusInfo?.lng == info.cityBusInfo?.lng) {
                                                 mSelectedMarker = it
-                                                val singleBike = AllCarrierInfo()
-                                                singleBike.cityBusInfo = info.cityBusInfo
-                                                singleBike.type = CARRIER_TYPE_CITY_BUS
-                                                list.add(singleBike)
+                                                val singleCityBus = AllCarrierInfo()
+                                                singleCityBus.cityBusInfo = info.cityBusInfo
+                                                singleCityBus.type = CARRIER_TYPE_CITY_BUS
+                                                list.add(singleCityBus)
                                             }
                                         }
                                     }
@@ -716,20 +716,20 @@ class NearbyMainFragment : BaseMapFragment(), NearByClickListener {
         }
         this.mFavLauncher = favLauncher
 
-        val transitFg = NearCarrierFragment.newInstance(CARRIER_TYPE_ANN)
+        val annFg = NearCarrierFragment.newInstance(CARRIER_TYPE_ANN)
         busFg = NearCarrierFragment.newInstance(CARRIER_TYPE_BUS)
         trainFg = NearCarrierFragment.newInstance(CARRIER_TYPE_TRAIN)
         mrtFg = NearCarrierFragment.newInstance(CARRIER_TYPE_MRT)
         interCityBus = NearCarrierFragment.newInstance(CARRIER_TYPE_CITY_BUS)
-        val annFg = NearCarrierFragment.newInstance(CARRIER_TYPE_TRANSIT)
+        val transitFg = NearCarrierFragment.newInstance(CARRIER_TYPE_TRANSIT)
 
         val fgList: MutableList<NearCarrierFragment> = ArrayList()
-        fgList.add(annFg)
+        fgList.add(transitFg)
         fgList.add(busFg!!)
         fgList.add(mrtFg!!)
         fgList.add(trainFg!!)
         fgList.add(interCityBus!!)
-        fgList.add(transitFg)
+        fgList.add(annFg)
         LinearLayoutManager(requireContext()).let {
             it.orientation = LinearLayoutManager.VERTICAL
         }

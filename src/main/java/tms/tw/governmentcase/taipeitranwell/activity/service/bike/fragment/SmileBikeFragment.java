@@ -614,8 +614,8 @@ public class SmileBikeFragment extends BaseFragment implements OnMapReadyCallbac
         CustomInfoWindowAdapter customInfoWindowAdapter = new CustomInfoWindowAdapter(getActivity(), 1);
         mMap.setInfoWindowAdapter(customInfoWindowAdapter);
 
-        mNu = new NearbyUtil(getActivity(), mMap, (ViewGroup) getView().findViewById(R.id.bike_bottom_sheet_view), getView().findViewById(R.id.position_switch), (position -> {
-            if (position == View.VISIBLE) {
+        mNu = new NearbyUtil(getActivity(), mMap, (ViewGroup) getView().findViewById(R.id.bike_bottom_sheet_view), getView().findViewById(R.id.position_switch), (state -> {
+            if (state == View.VISIBLE) {
                 isMoveToLocation = false;
                 mSearchNearByIcon.setVisibility(View.GONE);
                 mBikeDetailBSB.setVisibility(View.GONE);

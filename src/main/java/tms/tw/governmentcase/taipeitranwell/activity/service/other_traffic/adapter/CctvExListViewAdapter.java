@@ -94,18 +94,18 @@ public class CctvExListViewAdapter extends BaseExpandableListAdapter{
         // matched against the zh resources and shown with the en string; any other name is shown
         // as stored. The match is exact and case-sensitive, and local_language must not be null.
         if(local_language.equals("EN")){
-            String bikeNoCategoryZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_no_category);
-            String bikeFavCatOnDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_on_duty);
-            String bikeFavCatOffDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_off_duty);
-            String bikeFavCatHolidayZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_holiday);
+            String noCategoryZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_no_category);
+            String favCatOnDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_on_duty);
+            String favCatOffDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_off_duty);
+            String favCatHolidayZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_holiday);
 
-            if(groupItem.groupName.equals(bikeNoCategoryZH)) {
+            if(groupItem.groupName.equals(noCategoryZH)) {
                 text.setText(LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_no_category));
-            } else if(groupItem.groupName.equals(bikeFavCatOnDutyZH)) {
+            } else if(groupItem.groupName.equals(favCatOnDutyZH)) {
                 text.setText(LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_on_duty));
-            }else if(groupItem.groupName.equals(bikeFavCatOffDutyZH)) {
+            }else if(groupItem.groupName.equals(favCatOffDutyZH)) {
                 text.setText(LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_off_duty));
-            } else if(groupItem.groupName.equals(bikeFavCatHolidayZH)) {
+            } else if(groupItem.groupName.equals(favCatHolidayZH)) {
                 text.setText(LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_holiday));
             } else {
                 text.setText(groupItem.groupName);

@@ -88,31 +88,31 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
             // in English, and user names are shown as stored.
             if(mLanguage.equals("EN")){
 
-                String bikeNoCategoryZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_no_category);
-                String bikeFavCatOnDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_on_duty);
-                String bikeFavCatOffDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_off_duty);
-                String bikeFavCatHolidayZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_holiday);
+                String noCategoryZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_no_category);
+                String favCatOnDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_on_duty);
+                String favCatOffDutyZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_off_duty);
+                String favCatHolidayZH = LanguageUtil.getLocalizedResources(mCtx, new Locale("zh")).getString(R.string.bus_favorite_category_holiday);
 
                 String itemGroup = mItemList.get(position).getFg().groupName;
-                if(itemGroup.equals(bikeNoCategoryZH)) {
+                if(itemGroup.equals(noCategoryZH)) {
 
-                    String bikeNoCategory = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_no_category);
-                    ((SectionHeaderViewHolder)holder).onBinViewHolder(bikeNoCategory, position);
+                    String noCategory = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_no_category);
+                    ((SectionHeaderViewHolder)holder).onBinViewHolder(noCategory, position);
 
-                } else if(itemGroup.equals(bikeFavCatOnDutyZH)) {
+                } else if(itemGroup.equals(favCatOnDutyZH)) {
 
-                    String bikeFavCatOnDuty = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_on_duty);
-                    ((SectionHeaderViewHolder)holder).onBinViewHolder(bikeFavCatOnDuty, position);
+                    String favCatOnDuty = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_on_duty);
+                    ((SectionHeaderViewHolder)holder).onBinViewHolder(favCatOnDuty, position);
 
-                }else if(itemGroup.equals(bikeFavCatOffDutyZH)) {
+                }else if(itemGroup.equals(favCatOffDutyZH)) {
 
-                    String bikeFavCatOffDuty = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_off_duty);
-                    ((SectionHeaderViewHolder)holder).onBinViewHolder(bikeFavCatOffDuty, position);
+                    String favCatOffDuty = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_off_duty);
+                    ((SectionHeaderViewHolder)holder).onBinViewHolder(favCatOffDuty, position);
 
-                } else if(itemGroup.equals(bikeFavCatHolidayZH)) {
+                } else if(itemGroup.equals(favCatHolidayZH)) {
 
-                    String bikeFavCatHoliday = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_holiday);
-                    ((SectionHeaderViewHolder)holder).onBinViewHolder(bikeFavCatHoliday, position);
+                    String favCatHoliday = LanguageUtil.getLocalizedResources(mCtx, new Locale("en")).getString(R.string.bus_favorite_category_holiday);
+                    ((SectionHeaderViewHolder)holder).onBinViewHolder(favCatHoliday, position);
 
                 } else {
                     ((SectionHeaderViewHolder)holder).onBinViewHolder(itemGroup, position);
