@@ -480,8 +480,7 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.bus_nty_setting: // 即時到站通知
-                Intent intent2 = new Intent(this, BusArrivalNoticeMgrActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, BusArrivalNoticeMgrActivity.class));
                 break;
             case R.id.bike_2_fav_setting: // Youbike2.0收藏設定(V2)
                 Intent intent9 = new Intent(this, BikeFavoriteCategoryActivity.class);
@@ -509,8 +508,7 @@ public class SettingsActivity extends BaseActivity {
                         .setNegativeButton(android.R.string.cancel, (dialog, whichButton) -> dialog.cancel()).show();
                 break;
             case R.id.system_info: // 系統資訊
-                Intent intent6_1 = new Intent(this, SystemInfoActivity.class);
-                startActivity(intent6_1);
+                startActivity(new Intent(this, SystemInfoActivity.class));
                 break;
         }
     }
