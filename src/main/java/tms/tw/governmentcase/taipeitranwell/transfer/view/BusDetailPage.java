@@ -104,7 +104,7 @@ public class BusDetailPage extends FragmentActivity {
     private ImageView locationBtn;
     private TextView goBtn;
     private ImageView lockBtn;
-    CountDownTimer start1;
+    CountDownTimer refreshTimer;
     private LinearLayout linearLayout;
 
     private RelativeLayout[] MenuBtns = new RelativeLayout[5];
@@ -460,9 +460,9 @@ public class BusDetailPage extends FragmentActivity {
 
     private void CountDownTimer() {
         // Each run lasts 7000 ms and the per-second ticks are ignored. onFinish refetches and
-        // starts a new timer, so refreshing repeats until start1 is cancelled. start1 holds only
-        // the latest timer.
-        start1 = new CountDownTimer(7000, 1000) {
+        // starts a new timer, so refreshing repeats until refreshTimer is cancelled. refreshTimer
+        // holds only the latest timer.
+        refreshTimer = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -587,8 +587,8 @@ public class BusDetailPage extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (start1 != null) {
-            start1.cancel();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
         }
         super.onDestroy();
     }
@@ -598,7 +598,7 @@ public class BusDetailPage extends FragmentActivity {
     public void onBackPressed() {
         // This stops the refresh chain; without it the timer would keep calling sendApi after this
         // page is left.
-        start1.cancel();
+        refreshTimer.cancel();
         super.onBackPressed();
     }
 

@@ -483,15 +483,15 @@ public class SettingsActivity extends BaseActivity {
                 startActivity(new Intent(this, BusArrivalNoticeMgrActivity.class));
                 break;
             case R.id.bike_2_fav_setting: // Youbike2.0收藏設定(V2)
-                Intent intent9 = new Intent(this, BikeFavoriteCategoryActivity.class);
-                intent9.putExtra("edit", true);
-                intent9.putExtra("type", 2);
-                startActivity(intent9);
+                Intent bike2FavIntent = new Intent(this, BikeFavoriteCategoryActivity.class);
+                bike2FavIntent.putExtra("edit", true);
+                bike2FavIntent.putExtra("type", 2);
+                startActivity(bike2FavIntent);
                 break;
             case R.id.cctv_fav_setting: // 路況影像收藏設定
-                Intent intent6 = new Intent(this, CctvFavoriteCategoryActivity.class);
-                intent6.putExtra("edit", true);
-                startActivity(intent6);
+                Intent cctvFavIntent = new Intent(this, CctvFavoriteCategoryActivity.class);
+                cctvFavIntent.putExtra("edit", true);
+                startActivity(cctvFavIntent);
                 break;
             case R.id.search_clear: // 清除所有搜尋紀錄
                 new AlertDialog.Builder(this)
