@@ -485,7 +485,7 @@ public class SettingsActivity extends BaseActivity {
             case R.id.bike_2_fav_setting: // Youbike2.0收藏設定(V2)
                 Intent bike2FavIntent = new Intent(this, BikeFavoriteCategoryActivity.class);
                 bike2FavIntent.putExtra("edit", true);
-                bike2FavIntent.putExtra("type", 2);
+                bike2FavIntent.putExtra("type", BikeFavoriteCategoryActivity.FAV_BIKE_TYPE_2);
                 startActivity(bike2FavIntent);
                 break;
             case R.id.cctv_fav_setting: // 路況影像收藏設定

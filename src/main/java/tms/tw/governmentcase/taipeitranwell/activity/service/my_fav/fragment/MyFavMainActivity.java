@@ -266,7 +266,7 @@ public class MyFavMainActivity extends BaseActivity {
                             intent = new Intent(mActivity, BikeFavoriteEditActivity.class);
                             // This is the same type value MyFavMainFragment passes here and to
                             // getBikeStationDynamics. Change them together.
-                            intent.putExtra("type", 20);
+                            intent.putExtra("type", BikeFavoriteEditActivity.BIKE_TYPE_2);
                             intent.putParcelableArrayListExtra("dynamicInfo", bikeList);
                             break;
                         default:

@@ -180,10 +180,10 @@ public class MyFavMainFragment extends BaseFragment {
                             break;
                         case 1:
                             ArrayList<BikeStationDynamics.DynamicInfoBean> bikeList =
-                                    trafficFavFragment.getBikeStationDynamics(20)
+                                    trafficFavFragment.getBikeStationDynamics(BikeFavoriteEditActivity.BIKE_TYPE_2)
                                             .getDynamicInfo();
                             intent = new Intent(getActivity(), BikeFavoriteEditActivity.class);
-                            intent.putExtra("type", 20);
+                            intent.putExtra("type", BikeFavoriteEditActivity.BIKE_TYPE_2);
                             intent.putParcelableArrayListExtra("dynamicInfo", bikeList);
                             break;
                         default:

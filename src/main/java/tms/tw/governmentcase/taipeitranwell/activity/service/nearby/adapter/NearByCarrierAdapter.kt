@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import tms.tw.governmentcase.taipeitranwell.R
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.BikeDetailInfoActivity
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.fragment.SmileBikeFragment
 import tms.tw.governmentcase.taipeitranwell.activity.service.intercity.IntercityActivity
 import tms.tw.governmentcase.taipeitranwell.activity.service.message_center.MessageDetailActivity
 import tms.tw.governmentcase.taipeitranwell.activity.service.nearby.BannerDetailActivity
@@ -183,9 +184,9 @@ class NearByCarrierAdapter(
                         Intent(context, BikeDetailInfoActivity::class.java).apply {
                             val bundle = Bundle()
                             bundle.putSerializable("station", bikeInfo)
-                            // The fixed "type" 2 goes to BikeDetailInfoActivity along with the
-                            // serialized station.
-                            bundle.putInt("type", 2)
+                            // The fixed "type" BIKE_TYPE_2 goes to BikeDetailInfoActivity along
+                            // with the serialized station.
+                            bundle.putInt("type", SmileBikeFragment.BIKE_TYPE_2)
                             putExtras(bundle)
                             context.startActivity(this)
                         }
