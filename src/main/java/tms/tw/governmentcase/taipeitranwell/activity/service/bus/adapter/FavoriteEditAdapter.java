@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bus.FavoriteEditActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.holder.FavItem;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.vo.BusDyanamicInfo;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
@@ -31,8 +32,8 @@ import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.SwipeAndDragHelper;
 
 /**
- * Rows come in two kinds, headers (type 2) and favourites (type 1), kept in one flat list in
- * display order. A favourite belongs to the nearest header above it.
+ * Rows come in two kinds, headers (HEADER_TYPE) and favourites (ITEM_TYPE), kept in one flat
+ * list in display order. A favourite belongs to the nearest header above it.
  */
 public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeAndDragHelper.ActionCompletionContract, View.OnClickListener {
     Context mCtx;
@@ -66,9 +67,9 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder;
         View view;
 
-        // view type 2 is a group header, anything else is a favorite item
+        // HEADER_TYPE is a group header, anything else is a favorite item
         switch (viewType) {
-            case 2:
+            case FavoriteEditActivity.HEADER_TYPE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_favorite_list_group, parent, false);
                 holder = new SectionHeaderViewHolder(view);
                 break;
@@ -81,9 +82,9 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
-        // Type 1 rows drag from their handle. Returning false lets the touch continue to other
+        // ITEM_TYPE rows drag from their handle. Returning false lets the touch continue to other
         // handlers.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == FavoriteEditActivity.ITEM_TYPE) {
             FavoriteBus fb = mItemList.get(position).getFb();
             ((ItemViewHolder) holder).onBinViewHolder(fb, (v, event) -> {
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -130,8 +131,8 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Types must be 1 or 2. Binding casts every row that is not type 1 to
-        // SectionHeaderViewHolder.
+        // Types must be ITEM_TYPE or HEADER_TYPE. Binding casts every row that is not ITEM_TYPE
+        // to SectionHeaderViewHolder.
         return mItemList.get(position).getType();
     }
 
@@ -139,7 +140,7 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onViewMoved(int oldPosition, int newPosition) {
         // The duplicate check runs before the list changes. If it fails, the list and mEditFlag
         // stay as they were.
-        if (getItemViewType(oldPosition) == 1) {
+        if (getItemViewType(oldPosition) == FavoriteEditActivity.ITEM_TYPE) {
             FavItem source = mItemList.get(oldPosition);
             FavItem copy = new FavItem(source);
             if (checkDuplicatedItemInGroup(oldPosition, newPosition, source)) {
@@ -152,7 +153,7 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             mItemList.add(newPosition, copy);
             mEditFlag = true;
             notifyItemMoved(oldPosition, newPosition);
-        } else if (getItemViewType(oldPosition) == 2 && getItemViewType(newPosition) == 2) {
+        } else if (getItemViewType(oldPosition) == FavoriteEditActivity.HEADER_TYPE && getItemViewType(newPosition) == FavoriteEditActivity.HEADER_TYPE) {
             FavItem sourceGroup = mItemList.get(oldPosition);
             FavItem targetGroup = mItemList.get(newPosition);
             LogUtil.e("jimmy", "oldPosition : " + oldPosition + " newPosition : " + newPosition);
@@ -164,7 +165,7 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewSwiped(int position) {
         // Only favourites can be swiped away. Swiping a header does nothing.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == FavoriteEditActivity.ITEM_TYPE) {
             mItemList.remove(position);
             notifyItemRemoved(position);
             mEditFlag = true;
@@ -212,7 +213,7 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int groupId = -1;
         // find the group the item would land in
         for (int i = newP; i >= 0; i--) {
-            if (tmp.get(i).getType() == 2) {
+            if (tmp.get(i).getType() == FavoriteEditActivity.HEADER_TYPE) {
                 groupId = tmp.get(i).getFg()._id;
                 break;
             }
@@ -221,14 +222,14 @@ public class FavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // The flag is set on entering the target group's header and cleared at any other header.
         // Only favourites under the target header are compared.
         for (FavItem item : mItemList) {
-            if (item.getType() == 2) {
+            if (item.getType() == FavoriteEditActivity.HEADER_TYPE) {
                 if (item.getFg()._id == groupId) {
                     flag = true;
                 } else {
                     flag = false;
                 }
             }
-            if (flag && item.getType() == 1) {
+            if (flag && item.getType() == FavoriteEditActivity.ITEM_TYPE) {
                 if (item.getFb().routeId.equals(selectedItem.getFb().routeId) && item.getFb().groupId != selectedItem.getFb().groupId) {
                     return true;
                 }

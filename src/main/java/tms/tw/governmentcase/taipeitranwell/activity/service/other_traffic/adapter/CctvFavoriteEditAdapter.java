@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.activity.CctvFavoriteEditActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.other_traffic.holder.CctvFavItem;
 import tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavorite;
 import tms.tw.governmentcase.taipeitranwell.room.cctv_table.CctvFavoriteGroup;
@@ -26,9 +27,9 @@ import tms.tw.governmentcase.taipeitranwell.util.LanguageUtil;
 import tms.tw.governmentcase.taipeitranwell.util.SwipeAndDragHelper;
 
 /**
- * Flat list that mixes group headers (type 2, data from getFg) and favorites (type 1, data from
- * getFb). A favorite belongs to the nearest header above it. Moves, swipes and deletes set
- * mEditFlag.
+ * Flat list that mixes group headers (HEADER_TYPE, data from getFg) and favorites (ITEM_TYPE,
+ * data from getFb). A favorite belongs to the nearest header above it. Moves, swipes and deletes
+ * set mEditFlag.
  */
 public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements SwipeAndDragHelper.ActionCompletionContract, View.OnClickListener {
@@ -56,10 +57,10 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // view type 2: group header, 1: favorite item
-        if (viewType != 2) {
-            // Any type other than 2 gets the bike item layout; ItemViewHolder hides its bike and
-            // dock counts.
+        // HEADER_TYPE: group header, ITEM_TYPE: favorite item
+        if (viewType != CctvFavoriteEditActivity.HEADER_TYPE) {
+            // Any type other than HEADER_TYPE gets the bike item layout; ItemViewHolder hides its
+            // bike and dock counts.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_favorite_bike_item, parent, false);
             return new ItemViewHolder(view);
         }
@@ -69,7 +70,7 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if(getItemViewType(position)==1){
+        if(getItemViewType(position)==CctvFavoriteEditActivity.ITEM_TYPE){
             CctvFavorite favItem = mItemList.get(position).getFb();
             ((ItemViewHolder)holder).onBinViewHolder(favItem, new View.OnTouchListener() {
                 @SuppressLint("ClickableViewAccessibility")
@@ -138,7 +139,7 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onViewMoved(int oldPosition, int newPosition) {
         //1. 判斷移動對象抓取 onStartDrag(holder)
-        if(getItemViewType(oldPosition)==1){
+        if(getItemViewType(oldPosition)==CctvFavoriteEditActivity.ITEM_TYPE){
             CctvFavItem store = mItemList.get(oldPosition);
             CctvFavItem copy = new CctvFavItem(store);
             //2. 判斷移動使用者的目標位置為 group不能 swap
@@ -160,8 +161,8 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 //1. 增加動畫效果
                 notifyItemMoved(oldPosition, newPosition);
             }
-        }else if(getItemViewType(oldPosition)==2 &&
-                getItemViewType(newPosition)==2){
+        }else if(getItemViewType(oldPosition)==CctvFavoriteEditActivity.HEADER_TYPE &&
+                getItemViewType(newPosition)==CctvFavoriteEditActivity.HEADER_TYPE){
             // Dropping a header on a header does not reorder anything here; both items go to
             // mGroupChangeListener.
             CctvFavItem to = mItemList.get(newPosition);
@@ -174,7 +175,7 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onViewSwiped(int position) {
         // Only favorites can be swiped away; a swipe on a header is ignored.
-        if(getItemViewType(position)==1) {
+        if(getItemViewType(position)==CctvFavoriteEditActivity.ITEM_TYPE) {
             mItemList.remove(position);
             notifyItemRemoved(position);
 
@@ -220,7 +221,7 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // group has _id -1.
         int targeGid = -1;
         for(int i = newP; i>=0; i--){
-            if(originItemList.get(i).getType() == 2){
+            if(originItemList.get(i).getType() == CctvFavoriteEditActivity.HEADER_TYPE){
                 targeGid = originItemList.get(i).getFg()._id;
                 break;
             }
@@ -229,10 +230,10 @@ public class CctvFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The scan runs over the unmoved list: each header switches checking on or off for the
         // favorites after it.
         for(CctvFavItem originItem : mItemList){
-            if(originItem.getType() == 2){
+            if(originItem.getType() == CctvFavoriteEditActivity.HEADER_TYPE){
                 conductChecking = (originItem.getFg()._id == targeGid)? true : false;
             }
-            if(conductChecking && originItem.getType() == 1){
+            if(conductChecking && originItem.getType() == CctvFavoriteEditActivity.ITEM_TYPE){
                 // Favorites in the target section must have a non-null cctvId.
                 if(originItem.getFb().cctvId.equals(fItem.getFb().cctvId)){
                     if(originItem.getFb().groupId != fItem.getFb().groupId){

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.activity.service.bike.activity.BikeFavoriteEditActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.holder.FavItem;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.vo.BikeStationDynamics;
 import tms.tw.governmentcase.taipeitranwell.room.bike_table.Bike2Favorite;
@@ -29,9 +30,9 @@ import tms.tw.governmentcase.taipeitranwell.util.LogUtil;
 import tms.tw.governmentcase.taipeitranwell.util.SwipeAndDragHelper;
 
 /**
- * Edit-mode list of favorite bike stations with group headers mixed in. Type 2 items are group
- * headers and type 1 items are stations. Moves, swipes and deletes change mItemList directly and
- * set mEditFlag, which getEditedItemList reads.
+ * Edit-mode list of favorite bike stations with group headers mixed in. HEADER_TYPE items are
+ * group headers and ITEM_TYPE items are stations. Moves, swipes and deletes change mItemList
+ * directly and set mEditFlag, which getEditedItemList reads.
  */
 public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeAndDragHelper.ActionCompletionContract, View.OnClickListener {
 
@@ -67,8 +68,8 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // view type 2 is a group header, anything else is a station item
-        if (viewType == 2) {
+        // HEADER_TYPE is a group header, anything else is a station item
+        if (viewType == BikeFavoriteEditActivity.HEADER_TYPE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_favorite_list_group, parent, false);
 
             return new SectionHeaderViewHolder(v);
@@ -81,8 +82,8 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Type 1 rows bind a station. Every other type is bound as a group header.
-        if (getItemViewType(position) == 1) {
+        // ITEM_TYPE rows bind a station. Every other type is bound as a group header.
+        if (getItemViewType(position) == BikeFavoriteEditActivity.ITEM_TYPE) {
             Bike2Favorite fb2 = mItemList.get(position).getFb2();
 
             ((ItemViewHolder) holder).onBinViewHolder(fb2, (View v, MotionEvent event) -> {
@@ -142,7 +143,8 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        // The item's own type also picks the layout in onCreateViewHolder, where 2 means header.
+        // The item's own type also picks the layout in onCreateViewHolder, where HEADER_TYPE means
+        // header.
         int findType = mItemList.get(position).getType();
         return findType;
     }
@@ -159,7 +161,7 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onViewMoved(int oldPosition, int newPosition) {
         // Station rows are moved for real. Header rows are only passed on to the group change
         // listener.
-        if (getItemViewType(oldPosition) == 1) {
+        if (getItemViewType(oldPosition) == BikeFavoriteEditActivity.ITEM_TYPE) {
             FavItem oItem = mItemList.get(oldPosition);
             // The list gets a copy of the dragged item, not the original object.
             FavItem selectedItem = new FavItem(oItem);
@@ -187,8 +189,8 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 mEditFlag = true;
                 notifyItemMoved(oldPosition, newPosition);
             }
-        } else if (getItemViewType(oldPosition) == 2 &&
-                getItemViewType(newPosition) == 2) {
+        } else if (getItemViewType(oldPosition) == BikeFavoriteEditActivity.HEADER_TYPE &&
+                getItemViewType(newPosition) == BikeFavoriteEditActivity.HEADER_TYPE) {
             // Groups are not moved in the list here,
             // the change is handed to the group change listener
             FavItem oItem = mItemList.get(oldPosition);
@@ -293,7 +295,7 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // If no header is found, testGroupId stays -1 and only a group whose _id is -1 could
         // match.
         for (int i = newP; i >= 0; i--) {
-            if (testList.get(i).getType() == 2) {
+            if (testList.get(i).getType() == BikeFavoriteEditActivity.HEADER_TYPE) {
                 testGroupId = testList.get(i).getFg2()._id;
                 break;
             }
@@ -302,7 +304,7 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The scan uses the real list. isGroupOnfound switches at every header, so only stations
         // under the target header are compared.
         for (FavItem item : mItemList) {
-            if (item.getType() == 2) {
+            if (item.getType() == BikeFavoriteEditActivity.HEADER_TYPE) {
                 if (item.getFg2()._id == testGroupId) {
                     isGroupOnfound = true;
                 } else {
@@ -310,7 +312,7 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
             if (isGroupOnfound == true) {
-                if (item.getType() == 1) {
+                if (item.getType() == BikeFavoriteEditActivity.ITEM_TYPE) {
                     String id1 = item.getFb2().stationID;
                     String id2 = selectedItem.getFb2().stationID;
                     int group1 = item.getFb2().groupId;
@@ -362,15 +364,15 @@ public class BikeFavoriteEditAdapter extends RecyclerView.Adapter<RecyclerView.V
         void onBinViewHolder(Object item, View.OnTouchListener dragListener) {
             Bike2Favorite bike2Favorite = null;
             BikeFavorite bikeFavorite = null;
-            // type 10 binds a BikeFavorite, any other type a Bike2Favorite
-            if (type == 10) bikeFavorite = (BikeFavorite) item;
+            // BIKE_TYPE_1 binds a BikeFavorite, any other type a Bike2Favorite
+            if (type == BikeFavoriteEditActivity.BIKE_TYPE_1) bikeFavorite = (BikeFavorite) item;
             else bike2Favorite = (Bike2Favorite) item;
             // The last matching entry sets the name. With no match, the name text is left empty.
             name.setText("");
             for(BikeStationDynamics.DynamicInfoBean bean : dynamicInfoList) {
                 // A null favorite is compared as "", so it only matches an entry whose stationID
                 // is "".
-                if(bean.getStationID().equals(type == 10 ? bikeFavorite != null ? bikeFavorite.stationID : "" : bike2Favorite != null ? bike2Favorite.stationID : "")) {
+                if(bean.getStationID().equals(type == BikeFavoriteEditActivity.BIKE_TYPE_1 ? bikeFavorite != null ? bikeFavorite.stationID : "" : bike2Favorite != null ? bike2Favorite.stationID : "")) {
                     name.setText(bean.getStationName());
                 }
             }
