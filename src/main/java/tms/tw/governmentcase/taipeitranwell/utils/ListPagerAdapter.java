@@ -299,8 +299,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
     public abstract static class DragListAdapter<T, VH extends DragListAdapter.DragListViewHolder> extends DragItemAdapter<Pair<Long, T>, VH> {
 
         /**
-         * These type codes reach ListOnItemClickListener.onItemClick. The literals 2 and 0 used in
-         * the row click handler match TYPE_EDIT_CLICK and TYPE_CLICK.
+         * These type codes reach ListOnItemClickListener.onItemClick.
          */
         public static final int TYPE_CLICK = 0;
         public static final int TYPE_DELETE = 1;
@@ -383,7 +382,7 @@ public abstract class ListPagerAdapter<T> extends PagerAdapter implements Dragga
                             mDelText.setVisibility(View.GONE);
                         } else {
                             if (mListener != null) {
-                                mListener.onViewClick(getAdapterPosition(), mDraggable.getDragEnabled() ? 2 : 0);  // In drag mode the click counts as an edit click
+                                mListener.onViewClick(getAdapterPosition(), mDraggable.getDragEnabled() ? TYPE_EDIT_CLICK : TYPE_CLICK);  // In drag mode the click counts as an edit click
                             }
                         }
                     }

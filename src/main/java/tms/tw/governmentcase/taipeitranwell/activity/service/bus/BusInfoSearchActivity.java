@@ -334,10 +334,10 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvList.setLayoutManager(linearLayoutManager);
 
-        // Type 0 opens the route detail, recording the route in recent and frequent first, like
-        // onItemClick. Type 1 deletes the record from its table and then from the adapter.
+        // TYPE_CLICK opens the route detail, recording the route in recent and frequent first, like
+        // onItemClick. TYPE_DELETE deletes the record from its table and then from the adapter.
         mSearchResultAdaptor = new SearchResultAdaptor(listView, lightRouteMap, (object, position, type) -> {
-            if (type == 0) {
+            if (type == SearchResultAdaptor.TYPE_CLICK) {
                 Intent intent = new Intent();
                 AllBusRoutesInfo info = null;
                 BusSearchHis history = null;
@@ -374,7 +374,7 @@ public class BusInfoSearchActivity extends BaseWarnActivity implements SearchRes
                     startActivityForResult(intent, 999);
                 } catch (Exception e) {
                 }
-            } else if (type == 1) {
+            } else if (type == SearchResultAdaptor.TYPE_DELETE) {
                 if (object instanceof BusSearchHis) {
                     mAppDatabase.BusSearchHisDao().deleteItem(((BusSearchHis) object).routeId);
                 } else if (object instanceof BusSearchTimesHis) {

@@ -98,11 +98,11 @@ public class TransitChooseActivity extends BaseActivity {
 
         // init adapter
         mPlaceListAdapter = new PlaceListAdapter(searchResultList, (data, position, type) -> {
-            // Type 0 is a tap on the row. Type 1 is a tap on the row's right image, sent by
-            // PlaceListViewHolder.
-            if (type == 0) {
+            // TYPE_CLICK is a tap on the row. TYPE_DELETE is a tap on the row's right image, sent
+            // by PlaceListViewHolder.
+            if (type == PlaceListAdapter.TYPE_CLICK) {
                 complete(data);
-            } else if (type == 1) {
+            } else if (type == PlaceListAdapter.TYPE_DELETE) {
                 // The row is removed from the list and from its database table. The database
                 // delete is keyed by the content string.
                 mPlaceListAdapter.removeItem(data);
@@ -369,9 +369,9 @@ public class TransitChooseActivity extends BaseActivity {
                     mRightImg.setOnClickListener(v -> {
                         if (listViewHolderOnClickListener != null) {
                             // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while
-                            // the row is being removed. Type 1 is handled as delete by the
+                            // the row is being removed. TYPE_DELETE is handled as delete by the
                             // activity's listener.
-                            listViewHolderOnClickListener.onViewClick(getAdapterPosition(), 1);
+                            listViewHolderOnClickListener.onViewClick(getAdapterPosition(), PlaceListAdapter.TYPE_DELETE);
                         }
                     });
                 }

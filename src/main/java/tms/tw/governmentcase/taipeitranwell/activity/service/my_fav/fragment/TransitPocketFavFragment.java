@@ -144,12 +144,12 @@ public class TransitPocketFavFragment extends BaseFragment {
             ArrayList<String> iList = new ArrayList<>();
             iList.add(getString(R.string.transit_open));
             iList.add(getString(R.string.transit_add_calendar));
-            // Menu index 0 opens the plan, and only when mode is 0. Index 1 starts a calendar
-            // event.
+            // Menu index 0 opens the plan, and only when mode is TYPE_CLICK. Index 1 starts a
+            // calendar event.
             SpinnerFragment spinnerFragment = new SpinnerFragment(iList, ((indexItem, content) -> {
                 switch (indexItem) {
                     case 0:
-                        if (mode == 0) {
+                        if (mode == PocketListAdapter.TYPE_CLICK) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("EXTRA_POCKET_PLAN", pp);
                             Intent intent = new Intent(getActivity(), TransitPlanActivity.class);
