@@ -107,11 +107,11 @@ class IntercityActivity : LanguageTransferBaseActivity() {
                 0 -> {
                     // The start station goes only to the tab matching the requested type, and only
                     // when it is non-empty. Otherwise the tab gets null.
-                    TrainFragment.newInstance("1", startStationCode.takeIf { type == TYPE_TRA && it.isNotEmpty() })
+                    TrainFragment.newInstance(TYPE_TRA, startStationCode.takeIf { type == TYPE_TRA && it.isNotEmpty() })
                 }
 
                 1 -> {
-                    TrainFragment.newInstance("2", startStationCode.takeIf { type == TYPE_HSR && it.isNotEmpty() })
+                    TrainFragment.newInstance(TYPE_HSR, startStationCode.takeIf { type == TYPE_HSR && it.isNotEmpty() })
                 }
 
                 else -> {

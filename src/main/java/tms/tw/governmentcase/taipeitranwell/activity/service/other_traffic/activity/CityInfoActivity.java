@@ -122,7 +122,7 @@ public class CityInfoActivity extends BaseActivity {
 
     void initView() {
         setupViewPager(mViewPager);
-        mViewPager.setCurrentItem(0);
+        mViewPager.setCurrentItem(TRA);
         ((TextView) mTitleLayout.findViewById(R.id.title_view)).setText(R.string.other_traffic_city_info);
         //mItem1
         ImageView im = mItem1.findViewById(R.id.img);
@@ -161,13 +161,13 @@ public class CityInfoActivity extends BaseActivity {
             // Positions with no case below get an empty label.
             String strText = "";
             switch (i) {
-                case 0:
+                case TRA:
                     strText = getString(R.string.other_traffic_twn_rail);
                     break;
-                case 1:
+                case THSR:
                     strText = getString(R.string.other_traffic_twn_hsr);
                     break;
-                case 2:
+                case BUSDYNAMICINFO:
                     strText = getString(R.string.other_traffic_bus_dyn_info);
                     break;
             }
@@ -195,23 +195,23 @@ public class CityInfoActivity extends BaseActivity {
     public void OnCityMenuItemClick(View v) {
         switch (v.getId()) {
             case R.id.item1:
-                mViewPager.setCurrentItem(0);
+                mViewPager.setCurrentItem(TRA);
                 mMenu.setVisibility(View.GONE);
                 break;
             case R.id.item2:
-                mViewPager.setCurrentItem(1);
+                mViewPager.setCurrentItem(THSR);
                 mMenu.setVisibility(View.GONE);
                 break;
             case R.id.item3:
-                mViewPager.setCurrentItem(2);
+                mViewPager.setCurrentItem(BUSDYNAMICINFO);
                 mMenu.setVisibility(View.GONE);
                 break;
             case R.id.item4:
-                mViewPager.setCurrentItem(3);
+                mViewPager.setCurrentItem(BUSSTATION);
                 mMenu.setVisibility(View.GONE);
                 break;
             case R.id.item5:
-                mViewPager.setCurrentItem(4);
+                mViewPager.setCurrentItem(NORTHAIRPORT);
                 mMenu.setVisibility(View.GONE);
                 break;
             case R.id.cancel_bt:

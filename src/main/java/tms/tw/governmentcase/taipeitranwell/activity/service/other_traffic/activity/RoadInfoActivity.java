@@ -100,10 +100,10 @@ public class RoadInfoActivity extends BaseActivity {
                 tabs.setCustomView(ToolUtil.setTabItem(this, strText, R.color.tablayout_text_color));
             }
         }
-        mViewPager.setCurrentItem(0);
-        // Set explicitly, so the field is 0 whether or not the listener fires for the initial
-        // page.
-        mCurrentPageSelected = 0;
+        mViewPager.setCurrentItem(SIMPLE_SEARCH);
+        // Set explicitly, so the field is SIMPLE_SEARCH whether or not the listener fires for the
+        // initial page.
+        mCurrentPageSelected = SIMPLE_SEARCH;
     }
 
     @Override

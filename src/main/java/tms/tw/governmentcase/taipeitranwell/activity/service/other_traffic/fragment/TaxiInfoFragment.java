@@ -129,7 +129,7 @@ public class TaxiInfoFragment extends BaseFragment {
                     tab.setCustomView(ToolUtil.setTabItem(getActivity(), title, R.color.tablayout_text_color));
                 }
             }
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem(TAIPEI);
 
         }
         // Set to TAIPEI even when mViewPager is null.
