@@ -292,8 +292,8 @@ public class NearbyUtil {
     }
 
     private void showNearbyInfo(final NearbyInfo ni, LocationUtil lu) {
-        // 3 is the bus index: buses get a stop list, other types a detail panel.
-        boolean isBus = (ni.type == 3);
+        // Buses get a stop list, other types a detail panel.
+        boolean isBus = (ni.type == TYPE_IDX_BUS);
         mNearbyInfo.findViewById(R.id.nearby_info_bus).setVisibility(isBus? View.VISIBLE : View.GONE);
         mNearbyInfo.findViewById(R.id.nearby_info).setVisibility(isBus? View.GONE : View.VISIBLE);
 
