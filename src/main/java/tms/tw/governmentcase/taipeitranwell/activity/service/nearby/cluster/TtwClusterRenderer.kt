@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
-import android.view.View
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -50,10 +48,10 @@ class TtwClusterRenderer(private val context: Context, map: GoogleMap, clusterMa
     private fun initClusterIcon(): IconGenerator {
         val binding = ViewClusterMarkerBinding.inflate(LayoutInflater.from(context))
         return IconGenerator(context).apply {
-            setContentView(binding.root as View)
+            setContentView(binding.root)
             // A transparent background means only the inflated cluster view is drawn, with no
             // default bubble around it.
-            setBackground(ColorDrawable(Color.TRANSPARENT) as Drawable)
+            setBackground(ColorDrawable(Color.TRANSPARENT))
 
         }
     }
