@@ -675,7 +675,7 @@ public class VIAudibleSignActivity extends VIBaseActivity {
                                 (!TextUtils.isEmpty(iid)
                                         && !nid.startsWith(INVALID_BEACON_PREFIX)
                                         && !iid.startsWith(INVALID_BEACON_PREFIX));
-                        String crossRoadName = mCrossRoadInfo == null ? null : getDisplayName(event, mCrossRoadInfoList);
+                        String crossRoadName = mCrossRoadInfo == null || mCrossRoadInfoList.isEmpty() ? null : getDisplayName(event, mCrossRoadInfoList);
                         crossRoadNameForLog = mCrossRoadInfo == null || mCrossRoadInfoList.isEmpty() ? "" : mCrossRoadInfoList.get(0).crossroad_name;
                         if (!TextUtils.isEmpty(crossRoadNameForLog)) {
                             Log.e("crossRoadNameForLog", crossRoadNameForLog);
@@ -708,7 +708,7 @@ public class VIAudibleSignActivity extends VIBaseActivity {
                                 mCrossRoadInfoList.addAll(
                                         VIDbTool.getViAudibleSignDbGetData(VIAudibleSignActivity.this, iid, event));
                                 // 如果僅有一筆，hold住以下
-                                if (mCrossRoadInfoList.size() < 2
+                                if (mCrossRoadInfoList.size() == 1
                                         && mCrossRoadInfoList.get(0).merge.equals("1")) {
                                     if (event.equals("13") || event.equals("15")) {
                                         mCrossRoadInfoList.addAll(
