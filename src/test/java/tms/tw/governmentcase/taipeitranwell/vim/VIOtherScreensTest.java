@@ -17,10 +17,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Parcelable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.draranix.base.util.ProfileStorageUtil;
 
@@ -41,6 +45,8 @@ import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_audible_sign.VISurve
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_direction.VIDirectionActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_info.VIInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_near_stop.VINearStopActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_near_stop.VINearStopNotifyActivity;
+import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_near_stop.vo.BusDynamicsVo;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_phone.VIPhoneActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_reha_bus.VIReHaBusActivity;
 import tms.tw.governmentcase.taipeitranwell.vim.activity.vi_setting.VISettingActivity;
@@ -76,6 +82,24 @@ public class VIOtherScreensTest {
         RecyclerView stops = near.findViewById(R.id.nearRecycler);
         waitFor(() -> stops.getAdapter().getItemCount() == 1);
         assertEquals("市政府", ((TextView) row(stops, 0).findViewById(R.id.stopName)).getText().toString());
+    }
+
+    @Test
+    public void aOneWayRouteListsEveryStopWithTheCurrentOneLast() {
+        // 307 runs one way only: every stop comes in direction 0.
+        StubServer.Handler info = server.route("/TPTS_API/bus/route/map/info");
+        server.on("/TPTS_API/bus/route/map/info", r -> {
+            JsonObject all = (JsonObject) info.handle(r);
+            all.getAsJsonArray("result").asList().removeIf(e -> !"0".equals(e.getAsJsonObject().get("status").getAsString()));
+            return all;
+        });
+        Parcelable at = new Gson().fromJson("{routeID:'10101',routeName:'307',stopID:'1001',stopName:'臺北車站',city:1}",
+                BusDynamicsVo.DynamicInfoBean.class);
+        Intent open = new Intent(app, VINearStopNotifyActivity.class).putExtra("data", at);
+        RecyclerView stops = Robolectric.buildActivity(VINearStopNotifyActivity.class, open).setup().get().findViewById(R.id.notifyRecycler);
+        waitFor(() -> stops.getAdapter().getItemCount() > 0);
+        assertEquals(4, stops.getAdapter().getItemCount());
+        assertEquals("臺北車站", ((TextView) row(stops, 3).findViewById(R.id.stop)).getText().toString());
     }
 
     @Test

@@ -225,12 +225,11 @@ public class VINearStopNotifyActivity extends VIBaseActivity {
             }
             infoList.clear();
             infoList.addAll(backList);
-            // The front part, including the current stop, is appended only when the other group is
-            // not empty.
+            // The other group goes between; the front part, including the current stop, comes last.
             if (!status1234List.isEmpty()) {
               infoList.addAll(status1234List);
-              infoList.addAll(fontList);
             }
+            infoList.addAll(fontList);
           } else {
             int postion = 0;
             for (int i = 0, x = status1234List.size(); i < x; i++) {
@@ -250,8 +249,8 @@ public class VINearStopNotifyActivity extends VIBaseActivity {
             infoList.addAll(backList);
             if (!zeroStatusList.isEmpty()) {
               infoList.addAll(zeroStatusList);
-              infoList.addAll(fontList);
             }
+            infoList.addAll(fontList);
           }
           // Passes infoList itself, the same list the filter reads.
           adapter.updateData(infoList);
