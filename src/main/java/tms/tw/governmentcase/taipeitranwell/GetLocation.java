@@ -368,12 +368,12 @@ public class GetLocation extends MapActivity implements LocationListener{
 	        
         dist = Math.max(-1.0, Math.min(1.0, dist));
         dist = Math.acos(dist);
-        // The arc is in degrees here. Two points one degree apart on a meridian give 1*60*1.609344
-        // = 96.56064.
+        // The arc is in degrees here. Two points one degree apart on a meridian give
+        // 1*60*1.1515*1.609344 = 111.18957696 km.
         dist = rad2deg(dist);
-        dist = dist * 60 * 1.609344 ;
+        dist = dist * 60 * 1.1515 * 1.609344 ;
         BigDecimal bgDecimal = new BigDecimal(dist);
-        // Rounds half up to two decimals, so 96.56064 becomes 96.56.
+        // Rounds half up to two decimals, so 111.18957696 becomes 111.19.
         return bgDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 	 

@@ -348,14 +348,14 @@ public class GetLocation2 extends FragmentActivity implements LocationListener {
         double radLat2 = deg2rad(lat2);
         double raddist = Math.sin(radLat2) * Math.sin(radLat1) + Math.cos(radLat2) * Math.cos(radLat1) * Math.cos(deg2rad(theta));
         raddist = Math.max(-1.0d, Math.min(1.0d, raddist));
-        // Spherical law of cosines: central angle in degrees, times 60, times 1.609344. One degree
-        // gives 60 * 1.609344 = 96.56064.
+        // Spherical law of cosines: central angle in degrees, times 60 * 1.1515 (statute miles),
+        // times 1.609344 (km). One degree gives 60 * 1.1515 * 1.609344 = 111.18957696.
         double dist = rad2deg(Math.acos(raddist));
-        double miles = dist * 60;
+        double miles = dist * 60 * 1.1515;
         miles = miles * 1.609344;
         //noinspection UnnecessaryBoxing
         Double doubleMiles = new Double(miles);
-        // Rounded half-up to two decimals, so 96.56064 returns 96.56.
+        // Rounded half-up to two decimals, so 111.18957696 returns 111.19.
         BigDecimal des = new BigDecimal(doubleMiles).setScale(2,
                 BigDecimal.ROUND_HALF_UP);
         return des.doubleValue();

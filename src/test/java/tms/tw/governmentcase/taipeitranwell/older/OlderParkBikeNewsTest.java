@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import stubs.server.StubServer;
+import tms.tw.governmentcase.taipeitranwell.GetLocation;
 import tms.tw.governmentcase.taipeitranwell.Info_Youbike4;
 import tms.tw.governmentcase.taipeitranwell.NewsInfo2;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -155,6 +156,9 @@ public class OlderParkBikeNewsTest {
         UBikeMapActivity bikeMap = MainTestSupport.open(UBikeMapActivity.class, MainTestSupport.nextStarted(all, UBikeMapActivity.class));
         GoogleMap g = ((SupportMapFragment) bikeMap.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
         assertTrue(MainTestSupport.markerTitles(g).contains("捷運市政府站"));
+        // The list's and the map's distances are in km: one degree of latitude is about 111.19 km.
+        assertEquals(111.19, GetLocation.getDistance(121.5, 25.0, 121.5, 26.0), 0);
+        assertEquals(111.19, bikeMap.getDistance(121.5, 25.0, 121.5, 26.0), 0);
         bikeMap.findViewById(R.id.LeftMapFunBtn04).performClick();
         ListView layers = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         shadowOf(layers).populateItems();
