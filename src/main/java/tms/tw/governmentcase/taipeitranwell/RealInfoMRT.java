@@ -200,17 +200,27 @@ public class RealInfoMRT extends _MainFrame {
 	}
 	@JavascriptInterface
 	public void viewSource(String src){
-		AlertDialog.Builder dialog=new AlertDialog.Builder(this);
+		final AlertDialog.Builder dialog=new AlertDialog.Builder(this);
 		String str=src.replaceAll("<br>", "\n");
 		dialog.setMessage(str);
-		dialog.show();
+		runOnUiThread(new Runnable(){
+			@Override
+			public void run(){
+				dialog.show();
+			}
+		});
 	}
 	@JavascriptInterface
 	public void jsViewMRTroute(String src){
-		AlertDialog.Builder dialog=new AlertDialog.Builder(this);
+		final AlertDialog.Builder dialog=new AlertDialog.Builder(this);
 		String str=src.replaceAll("<br>", "\n");
 		dialog.setMessage(str);
-		dialog.show();
+		runOnUiThread(new Runnable(){
+			@Override
+			public void run(){
+				dialog.show();
+			}
+		});
 	}
 	
 	@JavascriptInterface
@@ -225,7 +235,7 @@ public class RealInfoMRT extends _MainFrame {
 		TextView textview_elevator = (TextView)layout.findViewById(R.id.textView_elevator);
 		TextView textview_ask = (TextView)layout.findViewById(R.id.textView_ask);
 		final String[] info=http.getMRTstationinformation(ID);
-		AlertDialog.Builder dialog=new AlertDialog.Builder(this);
+		final AlertDialog.Builder dialog=new AlertDialog.Builder(this);
 		String str="";
 		if(info!=null){
 			str=info[0]+"\n"+info[1]+"\n"+info[2]+"\n"+info[3]+"\n";
@@ -286,7 +296,12 @@ public class RealInfoMRT extends _MainFrame {
 		
 		
 		
-		dialog.show();
+		runOnUiThread(new Runnable(){
+			@Override
+			public void run(){
+				dialog.show();
+			}
+		});
 	}
 	
 	private void loadFile(final String fileName,final String fileType,final String URL){

@@ -8,6 +8,7 @@ import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.open
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.concurrent.CompletableFuture;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,7 +50,7 @@ public class OlderMrtTest {
     }
 
     @Test
-    public void aStationPickedFromTheListShowsItsInformation() {
+    public void aStationPickedFromTheListShowsItsInformation() throws Exception {
         ServiceInfo home = open(ServiceInfo.class, new Intent(RuntimeEnvironment.getApplication(), ServiceInfo.class));
         home.findViewById(0x2710 + 3).performClick();
         RealInfoMRT mrt = open(RealInfoMRT.class, nextStarted(home, RealInfoMRT.class));
@@ -58,12 +60,21 @@ public class OlderMrtTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(HttpGetURL._mrt_android + "?phone=android&lang=cht", url);
 
-        // The page's link of 台北車站 calls the screen's interface, as the WebView runs it.
-        Matcher link = Pattern.compile("jsViewMRTID\\('(\\w+)'\\);return false\">台北車站<").matcher(new Http().getData(url, "", "GET"));
+        // The page's link of 台北車站 calls the screen's interface, as the WebView runs it: on a thread of its own.
+        String page = new Http().getData(url, "", "GET");
+        Matcher link = Pattern.compile("jsViewMRTID\\('(\\w+)'\\);return false\">台北車站<").matcher(page);
         assertTrue(link.find());
-        mrt.jsViewMRTID(link.group(1));
+        CompletableFuture.runAsync(() -> mrt.jsViewMRTID(link.group(1))).get();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("台北車站\n地址：臺北市中正區忠孝西路一段49號\n電梯：M8出口\n詢問處：大廳，近M8出口\n\n可轉乘淡水信義線、臺鐵與高鐵\nM8出口旁有YouBike站",
                 shadowOf(info).getMessage().toString());
+
+        // A line's link shows the line and its stations.
+        Matcher route = Pattern.compile("jsViewMRTroute\\('([^']+)'\\)").matcher(page);
+        assertTrue(route.find());
+        CompletableFuture.runAsync(() -> mrt.jsViewMRTroute(route.group(1))).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(route.group(1).replace("<br>", "\n"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
