@@ -87,8 +87,8 @@ public class OrderStopAlertDialog extends Activity {
 								id += ","+tmp[i];
 							}
 						} catch (ArrayIndexOutOfBoundsException e){
-							id += ",false";
 							id += ","+nowdate;
+							id += ",false";
 						}
 						_StoreFavorite.updata(
 								OrderStopAlertDialog.this, DataType, sid, id, Name, Path);

@@ -30,8 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalTime;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
@@ -89,6 +92,25 @@ public class OlderBusTimesTest {
         assertEquals("西門", alert.get().getStringExtra("title"));
         assertEquals(String.format(app.getString(R.string.OrderStopService_msg1), "307")
                 + String.format(app.getString(R.string.OrderStopService_msg2), "6"), alert.get().getStringExtra("desc"));
+    }
+
+    @Test
+    public void endingAnAlertOfAnOlderRecordTurnsItOffForToday() {
+        // As older versions stored it: without the date and the flag.
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        _StoreFavorite.showAddoneDialog(a, "orderstop", "0,86340000,10,true", "西門", "307,1,西門-市政府");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The ring as a silent sound: Robolectric plays no file.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.buildActivity(OrderStopAlertDialog.class, new Intent(app, OrderStopAlertDialog.class).putExtra("title", "西門")
+                .putExtra("desc", "").putExtra("fstring", "orderstop|0,86340000,10,true|西門|307,1,西門-市政府")).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // As the reminder service reads it: the date, then whether it alerts today.
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertEquals("0,86340000,10,true," + today + ",false", _StoreFavorite.getFavorsitDatas(app).get(0).get("Id"));
     }
 
     @Test
