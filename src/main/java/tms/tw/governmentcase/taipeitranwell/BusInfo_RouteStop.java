@@ -234,6 +234,7 @@ public class BusInfo_RouteStop extends MainActivity {
             Listener = RouteMapBtnClick2;
         else
             Listener = RouteMapBtnClick;
+        findViewById(R.id.TitleRightBtn).setOnClickListener(Listener);
     }
 
     OnClickListener RouteMapBtnClick = new OnClickListener() {

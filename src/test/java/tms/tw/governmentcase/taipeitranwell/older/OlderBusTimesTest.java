@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import tms.tw.governmentcase.taipeitranwell.BusInfo_MapGIS_NewTaipeiCity;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_MapGIS_Taipei;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_OrderStop;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_RealStop;
+import tms.tw.governmentcase.taipeitranwell.BusInfo_RouteStop;
 import tms.tw.governmentcase.taipeitranwell.BusInfo_RouteStop2;
 import tms.tw.governmentcase.taipeitranwell.OrderStopAlertDialog;
 import tms.tw.governmentcase.taipeitranwell.OrderStopService;
@@ -143,6 +145,14 @@ public class OlderBusTimesTest {
         GoogleMap map2 = map(newTaipei);
         waitFor(() -> markerTitles(map2).stream().anyMatch(t -> t.startsWith("LRV-")));
         assertTrue(markerTitles(map2).toString(), markerTitles(map2).contains("紅樹林" + go));
+
+        // A route's stop page opens the route's map from its title bar.
+        BusInfo_RouteStop stops = Robolectric.buildActivity(BusInfo_RouteStop.class, new Intent(app, BusInfo_RouteStop.class)
+                .putExtra("RouteName", "307").putExtra("RouteStart", "西門").putExtra("RouteEnd", "市政府")
+                .putExtra("RouteNtpcRid", "noData")).setup().get();
+        assertTrue(stops.findViewById(R.id.TitleRightBtn).performClick());
+        WebView page = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/busstation/BusStationSelect.aspx?BusLine=307&lang=cht"));
     }
 
     @Test
