@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -375,6 +376,17 @@ public class RoadFreeway extends _MainFrame{
     }
     private void SendInformatToNext(Info SelectInfo,int Position)
     {
+        // A tap runs this again on a thread of its own, for the blocking GET below.
+        if(Looper.myLooper() == Looper.getMainLooper())
+        {
+            new Thread(){
+                @Override
+                public void run(){
+                    SendInformatToNext(SelectInfo, Position);
+                }
+            }.start();
+            return;
+        }
         String[] ss = new String[SelectInfo.CCTVs.size()];
         String[] ss1 =  new String[SelectInfo.CCTVs.size()];
         Http http = new Http();
@@ -390,8 +402,8 @@ public class RoadFreeway extends _MainFrame{
             code = "routeid="+SelectInfo.LeftCCTV_ID;
         }
 
-        // The CCTV list is fetched with a blocking GET inside the click handler, before the next
-        // screen starts.
+        // The CCTV list is fetched with a blocking GET off the main thread, before the next screen
+        // starts.
         String r = http.getData(url, code, RequestMethod);
         Log.v("",r);
         ArrayList<String> name = new ArrayList<String>();

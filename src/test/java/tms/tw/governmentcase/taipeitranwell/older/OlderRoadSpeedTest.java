@@ -24,10 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalTime;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.RealInfoRoad;
+import tms.tw.governmentcase.taipeitranwell.RoadFreeway;
 import tms.tw.governmentcase.taipeitranwell.RoadInfo_Freeway;
 import tms.tw.governmentcase.taipeitranwell.RoadInfo_Speed;
 import tms.tw.governmentcase.taipeitranwell.RoadInformation2;
@@ -106,6 +110,27 @@ public class OlderRoadSpeedTest {
             played++;
         }
         assertEquals(2, played);
+    }
+
+    @Test
+    public void aFreewaysCameraTapLeavesTheScreenFreeWhileTheCamerasAreFetched() {
+        RoadFreeway freeway = Robolectric.buildActivity(RoadFreeway.class, new Intent(RuntimeEnvironment.getApplication(), RoadFreeway.class)
+                .putExtra("RoadName", "國道一號,1")).setup().visible().get();
+        ListView sections = shownList(freeway.findViewById(R.id.contextlayout));
+        MainTestSupport.waitFor(() -> sections.getAdapter() != null);
+        // The server holds the cameras back until the tap has returned.
+        CountDownLatch tapped = new CountDownLatch(1);
+        StubServer.Handler cameras = server.route("/tpBusAPI/expoapi/GetCCTV.aspx");
+        server.on("/tpBusAPI/expoapi/GetCCTV.aspx", r -> tapped.await(5, TimeUnit.SECONDS) ? cameras.handle(r) : null);
+        try {
+            // 圓山, northbound.
+            sections.getAdapter().getView(1, null, sections).findViewById(R.id.RightImgCCTV).performClick();
+            tapped.countDown();
+            MainTestSupport.waitFor(() -> shadowOf(freeway).peekNextStartedActivity() != null);
+            assertEquals("[國道1號 圓山 北向]", Arrays.toString(MainTestSupport.nextStarted(freeway, ShowCCTV.class).getStringArrayExtra("CCTVLocation")));
+        } finally {
+            server.on("/tpBusAPI/expoapi/GetCCTV.aspx", cameras);
+        }
     }
 
     /** Each row: its name and the speeds it shows (north or west first). */
