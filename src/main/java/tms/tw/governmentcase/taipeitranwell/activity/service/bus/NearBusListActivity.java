@@ -177,7 +177,8 @@ public class NearBusListActivity extends BaseActivity
         // Dropping any queued run first keeps at most one fetch pending. Without it, a resume
         // during the 20-second wait would start a second cycle.
         mHandler.removeCallbacks(getDataRunnable);
-        mNearBusInfo.clear();
+        // Starts a new list; an answer without a result list leaves null here.
+        mNearBusInfo = new ArrayList<NearBusInfo>();
 
         HashMap<String, String> paramsEngine = new HashMap<String, String>();
         paramsEngine.put("stopId", mStopId);
@@ -187,6 +188,8 @@ public class NearBusListActivity extends BaseActivity
                     @Override
                     public void onRequestResult(int status,
                                                 String requestResult) {
+                        // Every answer hides the loading dialog, also one that shows no buses.
+                        mAlertDia.dismiss();
                         try {
                             JsonElement jsonElement = new JsonParser().parse(requestResult);
                             JsonObject jObject = jsonElement.getAsJsonObject();

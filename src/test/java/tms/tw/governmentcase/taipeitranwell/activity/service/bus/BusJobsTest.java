@@ -22,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.draranix.widget.floatinggrouplist.FloatingGroupList;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -127,6 +130,33 @@ public class BusJobsTest {
         tapRow(routes, 2, 0);
         Intent other = shadowOf(near).getNextStartedActivity();
         assertEquals("10202", ((AllBusRoutesInfo) other.getSerializableExtra("busInfo")).getRouteID());
+    }
+
+    @Test
+    public void busesAtAStopWithNoneOrNoListHideTheLoadingDialog() {
+        ActivityController<NearBusListActivity> c = Robolectric.buildActivity(NearBusListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NearBusListActivity.class)
+                        .putExtra("stopId", "9999").putExtra("stopName", "無車站")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor(() -> !loading.isShowing());
+
+        // An answer without the result list, then the screen comes back twice.
+        String path = "/TPTS_API/bus/route/station/otherRoute";
+        StubServer.Handler buses = server.route(path);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.on(path, r -> {
+            asked.set(true);
+            return new JsonObject();
+        });
+        try {
+            c.pause().resume();
+            waitFor(() -> asked.get() && !loading.isShowing());
+            c.pause().resume();
+            waitFor(() -> !loading.isShowing());
+        } finally {
+            server.on(path, buses);
+        }
     }
 
     /** The detail of 307 towards 市政府, with the stop menu open on 臺北車站. */
