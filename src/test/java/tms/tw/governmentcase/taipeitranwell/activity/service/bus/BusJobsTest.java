@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -240,6 +241,27 @@ public class BusJobsTest {
         ((FavoriteEditAdapter) items.getAdapter()).onViewSwiped(1);
         edit.findViewById(R.id.right_tv).performClick();
         assertEquals(0, db().FavoriteBusDao().loadAllRecordsCount());
+    }
+
+    @Test
+    public void favouritesOfTwoRoutesAtOneStopShowEachRoutesArrival() {
+        db().BusTableDao().insertRecord(new BusTable("10101", "307", "307", "西門", "市政府", "Ximen", "Taipei City Hall", "1", 63));
+        db().BusTableDao().insertRecord(new BusTable("10202", "棕9", "Brown 9", "臺北車站", "松山機場", "Taipei Main Station", "Songshan Airport", "棕", 63));
+        int commute = (int) db().FavoriteGroupDao().insertRecord(new FavoriteGroup("通勤"));
+        db().FavoriteBusDao().insertRecord(new FavoriteBus(commute, "10101", "DEP", "臺北車站", "1001"));
+        db().FavoriteBusDao().insertRecord(new FavoriteBus(commute, "10202", "DEP", "臺北車站", "1001"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FavoriteFragment list = new FavoriteFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> list.getBusDynamicInfo() != null);
+        ExpandableListView stops = list.requireView().findViewById(R.id.expand_favorite_list);
+        // At 10:00 the 307 comes in 8 minutes, the 棕9 is arriving.
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            View row = stops.getExpandableListAdapter().getChildView(0, i, false, null, stops);
+            shown[i] = ((TextView) row.findViewById(R.id.estimation_time)).getText().toString();
+        }
+        assertEquals("8分 將到站", shown[0] + " " + shown[1]);
     }
 
     @Test

@@ -225,9 +225,10 @@ public class ExpandableListViewAdapter extends BaseExpandableListAdapter {
 
             if ((mBusDyanamicInfo != null) && (mBusDyanamicInfo.getDynamicInfo().size() > 0)) {
                 for (BusDyanamicInfo.DynamicInfoBean info : mBusDyanamicInfo.getDynamicInfo()) {
-                    // Entries are matched by stop ID only, ignoring case, and the first match wins
-                    // because of the break below. The route is not compared.
-                    if (info.getStopID().equalsIgnoreCase(headerTitle.stopId)) {
+                    // Entries are matched by stop ID and route ID, ignoring case, and the first
+                    // match wins because of the break below.
+                    if (info.getStopID().equalsIgnoreCase(headerTitle.stopId)
+                            && headerTitle.routeId.equalsIgnoreCase(info.getRouteID())) {
                         LinearLayout estimationLayout = view.findViewById(R.id.estimation_time_layout);
                         TextView estimation_time = view.findViewById(R.id.estimation_time);
 
