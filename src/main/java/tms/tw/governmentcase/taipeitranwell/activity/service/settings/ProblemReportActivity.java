@@ -341,7 +341,7 @@ public class ProblemReportActivity extends BaseGetLocationActivity {
         }
     }
 
-    // Orders options by their sort value by moving larger ones to the end of the list
+    // Orders options by their sort value by moving each larger one past its right neighbour
     private void sortData(){
 
         // Remove plus add keeps the list length unchanged, so size stays valid for both loops.
@@ -350,10 +350,10 @@ public class ProblemReportActivity extends BaseGetLocationActivity {
             for(int j = 0 ; j < size - 1 ; j++){
                 // Sort values are parsed as integers. A non-numeric value throws
                 // NumberFormatException to the caller.
-                if(Integer.valueOf(mProblemOption.get(j).getSort()).intValue() > Integer.valueOf(mProblemOption.get(i).getSort()).intValue()){
+                if(Integer.valueOf(mProblemOption.get(j).getSort()).intValue() > Integer.valueOf(mProblemOption.get(j + 1).getSort()).intValue()){
                     ProblemOption temp = mProblemOption.get(j);
                     mProblemOption.remove(j);
-                    mProblemOption.add(temp);
+                    mProblemOption.add(j + 1, temp);
                 }
             }
         }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draranix.base.util.ProfileStorageUtil;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +155,20 @@ public class SettingsTest {
         // The system rebuilds the open list when the screen turns.
         c.recreate();
         assertTrue(c.get().getFragmentManager().findFragmentByTag("dialog") instanceof SpinnerFragment);
+    }
+
+    @Test
+    public void theProblemReportListsItsItemsBySortValue() {
+        server.on("/TPTS_API/problemReturn/getReturnItems", r -> JsonParser.parseString(
+                "[{item:'其他',sort:'3',options:['建議']},{item:'公車',sort:'2',options:['誤點']},{item:'系統',sort:'1',options:['閃退']}]"));
+        ProblemReportActivity report = MainTestSupport.open(ProblemReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProblemReportActivity.class));
+        MainTestSupport.waitFor(() -> {
+            report.findViewById(R.id.suggestion).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return report.getFragmentManager().findFragmentByTag("dialog") != null;
+        });
+        View list = report.getFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.recycler_view);
+        assertEquals("系統公車其他", MainTestSupport.allText(list));
     }
 
     /** Opens the row's list (tapping again until the items have loaded) and taps the entry with that text. */
