@@ -638,7 +638,7 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
                 , selfTimeoutMs: Int = irp.totalTimeoutMs + 500
                 , throwError: Boolean = false
         ) : T? {
-            if (syncFuture == null) syncFuture = RequestFuture.newFuture<T>().also { apiResponse.rl = it }
+            if (syncFuture == null) syncFuture = RequestFuture.newFuture<T>().also { apiResponse.rl = it; apiResponse.rel = it }
             return withContext(Dispatchers.IO) {
                 (if (certIds == null) {
                     send(c, timeoutMs, irp, checkNetwork)

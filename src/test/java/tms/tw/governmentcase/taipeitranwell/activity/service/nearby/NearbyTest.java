@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -41,6 +42,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusInfoSearchActivity;
@@ -54,6 +58,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.Transi
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.TransitPlanActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.PocketPlan;
 import tms.tw.governmentcase.taipeitranwell.activity.service.transit_plan.vo.SearchLocationResult.SearchLocation;
+import tms.tw.governmentcase.taipeitranwell.api.model.NearbyBus;
 
 /** The nearby map (the main screen's first tab) and its carrier pages, around a position fed to a device in the app's language. */
 @RunWith(RobolectricTestRunner.class)
@@ -371,6 +376,27 @@ public class NearbyTest {
         Intent i = shadowOf(f.requireActivity()).getNextStartedActivity();
         BannerDetailActivity d = Robolectric.buildActivity(BannerDetailActivity.class, i).setup().get();
         assertTrue(texts(d.getWindow().getDecorView()).contains("市府廣場戶外音樂會"));
+    }
+
+    @Test
+    public void aFailedBusQueryEndsAtOnceWithNoResult() {
+        String path = "/TPTS_API/bus/searchStopByGPS";
+        StubServer.Handler stops = server.route(path);
+        server.on(path, r -> null);
+        try {
+            NearByViewModel vm = new NearByViewModel();
+            List<String> got = new ArrayList<>();
+            FlowKt.launchIn(FlowKt.onEach(vm.getBus(), (out, c) -> {
+                got.add(String.valueOf(out));
+                return Unit.INSTANCE;
+            }), ViewModelKt.getViewModelScope(vm));
+            vm.getBus(new NearbyBus.Input("25.0478", "121.5170", "1000", "ZH"));
+            // The server's 404 ends the query, well before the request's timeout runs out.
+            waitFor(() -> !got.isEmpty());
+            assertEquals(List.of("null"), got);
+        } finally {
+            server.on(path, stops);
+        }
     }
 
     static List<String> texts(View v) {
