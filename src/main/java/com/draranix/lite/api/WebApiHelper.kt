@@ -787,6 +787,9 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
     }
 
     private val requestQueue: RequestQueue
+    // Requests queued and not yet finished; once getInstance has replaced this helper, its queue
+    // stops when this reaches 0
+    private var pendingCount = 0
 
     init {
         ILog.i(LOG_TAG, "[WebApiHelper] host=$host, certIds=$certIds, this=$this")
@@ -794,6 +797,16 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
         // The application context keeps the queue from holding an Activity. A null stack lets
         // Volley pick its default.
         requestQueue = Volley.newRequestQueue(context.applicationContext, getHurlStack(context, host, certIds))
+        requestQueue.addRequestEventListener { _, event ->
+            synchronized(Companion) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    pendingCount++
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && --pendingCount == 0
+                    && cachedInstance !== this) {
+                    requestQueue.stop()
+                }
+            }
+        }
     }
 
     /**
@@ -898,8 +911,10 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
                 }
             } else null
             // One instance is cached. Any change in host or certIds replaces it, so alternating
-            // between hosts builds a new RequestQueue each time.
+            // between hosts builds a new RequestQueue each time; the replaced one stops now if
+            // idle, else when its last request finishes.
             if (cachedHost != host || cachedCertIds != certIds) {
+                cachedInstance?.let { if (it.pendingCount == 0) it.requestQueue.stop() }
                 cachedInstance = null
             }
 
