@@ -10,7 +10,7 @@ import com.draranix.common.SpUtil
 /**
  * 搜尋結果儲存
  */
-class SearchResultHelper<T : SearchResultHelper.SearchResult> private constructor(context: Context, private val spKey: String, cls: Class<T>) {
+class SearchResultHelper<T : SearchResultHelper.SearchResult> private constructor(context: Context, private val spKey: String, private val cls: Class<T>) {
     /**
      * Kept in memory; loadData returns this list once set, without reading storage again.
      */
@@ -202,14 +202,16 @@ class SearchResultHelper<T : SearchResultHelper.SearchResult> private constructo
     //region Singleton pattern
     companion object {
         private const val logTag = "SearchResultHelper"
-        @Volatile
-        private var instance: SearchResultHelper<*>? = null
+        // One helper per storage key; asking for a key with another result class puts a new
+        // helper in its place
+        private val instances = HashMap<String, SearchResultHelper<*>>()
 
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun <C : SearchResult> getInstance(c: Context, spk: String, cls: Class<C>): SearchResultHelper<C> =
-            instance as? SearchResultHelper<C> ?: synchronized(this) {
-                SearchResultHelper(c, spk, cls).also { instance = it }
+            synchronized(this) {
+                instances[spk]?.takeIf { it.cls == cls } as? SearchResultHelper<C>
+                    ?: SearchResultHelper(c, spk, cls).also { instances[spk] = it }
             }
     }
     //endregion
