@@ -8,6 +8,9 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.RawRes
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.draranix.common.FileHelper
 import com.draranix.common.ILog
 import java.io.File
@@ -193,8 +196,9 @@ object FileHelperAddon {
     ///// old web view create/open document /////
     private var createDocumentLauncher: ActivityResultLauncher<String>? = null
     /**
-     * These launchers stay null until the matching set* function registers them. While null, each
-     * launch call only logs a warning.
+     * These launchers stay null until the matching set* function registers them, and are null
+     * again once the caller that registered them is destroyed. While null, each launch call only
+     * logs a warning.
      */
     private var openDocumentLauncher: ActivityResultLauncher<Array<String>>? = null
     private var openDocumentsLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -264,7 +268,7 @@ object FileHelperAddon {
         // reaches the latest registration.
         createDocumentLauncher = arc.registerForActivityResult(ActivityResultContracts.CreateDocument(mimeType)) {
             cb(it)
-        }
+        }.also { releaseAtDestroy(arc, it) }
     }
 
     /**
@@ -278,7 +282,7 @@ object FileHelperAddon {
     fun setOpenDocument(arc: ActivityResultCaller, cb: (uri: Uri?) -> Unit) {
         openDocumentLauncher = arc.registerForActivityResult(ActivityResultContracts.OpenDocument()) {
             cb(it)
-        }
+        }.also { releaseAtDestroy(arc, it) }
     }
 
     /**
@@ -294,7 +298,21 @@ object FileHelperAddon {
         // receives a non-null List.
         openDocumentsLauncher = arc.registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) {
             cb(it)
-        }
+        }.also { releaseAtDestroy(arc, it) }
+    }
+
+    /**
+     * Drops launcher [l] when [arc] (an activity or fragment) is destroyed, unless a later set*
+     * call has replaced it, so the dead caller is not kept and not launched.
+     */
+    private fun releaseAtDestroy(arc: ActivityResultCaller, l: ActivityResultLauncher<*>) {
+        (arc as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                if (createDocumentLauncher === l) createDocumentLauncher = null
+                if (openDocumentLauncher === l) openDocumentLauncher = null
+                if (openDocumentsLauncher === l) openDocumentsLauncher = null
+            }
+        })
     }
 
     /**
