@@ -129,6 +129,12 @@ public class ProblemReportActivity extends BaseGetLocationActivity {
     SpinnerFragment.OnSpinnerItemClickListener mSuggestionItemListener = new SpinnerFragment.OnSpinnerItemClickListener() {
         @Override
         public void onSpinnerItemClick(int position, String name) {
+            // Another item has other options, so the option picked for the previous one is cleared.
+            if (!mSuggestionItem.get(position).equals(mReportItem)) {
+                mReportOption = null;
+                mSuggestionCatTv.setText(getString(R.string.problem_choose_category));
+                mSuggestionCatTv.setTextColor(getResources().getColor(R.color.date_color));
+            }
             mReportItem = mSuggestionItem.get(position);
             mSuggestionTv.setText(mReportItem);
             mSuggestionTv.setTextColor(getResources().getColor(R.color.text_color_purple_2));

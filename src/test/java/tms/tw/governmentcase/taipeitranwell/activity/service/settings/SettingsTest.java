@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -169,6 +170,17 @@ public class SettingsTest {
         });
         View list = report.getFragmentManager().findFragmentByTag("dialog").getView().findViewById(R.id.recycler_view);
         assertEquals("系統公車其他", MainTestSupport.allText(list));
+    }
+
+    @Test
+    public void theProblemReportAsksForANewCategoryAfterAnotherItem() {
+        ProblemReportActivity report = MainTestSupport.open(ProblemReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProblemReportActivity.class));
+        pickFromSpinner(report, R.id.suggestion, "系統");
+        pickFromSpinner(report, R.id.suggestion_category, "閃退");
+        pickFromSpinner(report, R.id.suggestion, "公車");
+        assertEquals("請選擇類別", ((TextView) report.findViewById(R.id.suggestion_category).findViewById(R.id.matter_content)).getText().toString());
+        report.findViewById(R.id.right_tv).performClick();
+        assertEquals("錯誤:資料不齊全", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the row's list (tapping again until the items have loaded) and taps the entry with that text. */
