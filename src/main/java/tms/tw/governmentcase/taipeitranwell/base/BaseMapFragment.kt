@@ -76,6 +76,12 @@ abstract class BaseMapFragment : BaseFragment() , OnMapReadyCallback {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        // onStart asks for updates again.
+        mFuseLocUtil?.stopUpdate()
+    }
+
     private fun initPermLaunch() {
         Log.e("iisi", "initPermLaunch")
         reqLocationPermissionLauncher =
@@ -106,6 +112,8 @@ abstract class BaseMapFragment : BaseFragment() , OnMapReadyCallback {
 
 
     fun initLocationListener() {
+        // A grant after a start calls this again, so the updates asked for before end first.
+        mFuseLocUtil?.stopUpdate()
         mFuseLocUtil = FuseLocationUtil(requireContext(), object : FuseLocationUtil.LocCallback {
             override fun onLocationUpdated(location: Location) {
                 mNowLocation = location

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -216,6 +217,20 @@ public class NearbyTest {
         GoogleMap map = f.getMMap();
         waitFor(() -> markerTitles(map).contains("中山"));
         assertTrue(markerTitles(map).contains("捷運台北車站(M8出口)"));
+    }
+
+    @Test
+    public void aStoppedAndRestartedMapListensForLocationOnce() {
+        ShadowLocationManager gps = grantLocation();
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NearbyMainFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        c.pause().stop();
+        assertEquals(0, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        c.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gps.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
