@@ -1334,13 +1334,15 @@ class WebApiHelper private constructor(context: Context, host: String?, certIds:
             val oName = dstFile.name
             val pos = oName.lastIndexOf(".")
             // The "-1" goes before the last dot: report.pdf becomes report-1.pdf, a.tar.gz becomes
-            // a.tar-1.gz, and data becomes data-1.
+            // a.tar-1.gz, and data becomes data-1. While that name is taken, another "-1" goes in
+            // (report-1-1.pdf).
             if (pos < 0) {
                 nName = oName + "-1"
             } else {
                 nName = oName.substring(0, pos) + "-1" + oName.substring(pos)
             }
-            return File(dstFile.parent, nName)
+            val nFile = File(dstFile.parent, nName)
+            return if (nFile.exists()) getNewFileForExisting(nFile) else nFile
         }
 
         /**
