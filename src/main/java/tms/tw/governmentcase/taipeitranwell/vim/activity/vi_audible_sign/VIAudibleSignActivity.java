@@ -493,7 +493,9 @@ public class VIAudibleSignActivity extends VIBaseActivity {
                                     mIBeaconContinueCdt.cancel();
                                     mIBeaconContinueCdt = null;
                                 }
-                                playIBeaconBgSound();
+                                if (mCrossRoadInfo == null) {
+                                    playIBeaconBgSound();
+                                }
                                 initLayout.setVisibility(View.GONE);
                                 break;
                         }
