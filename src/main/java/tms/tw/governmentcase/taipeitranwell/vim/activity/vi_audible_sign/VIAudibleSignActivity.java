@@ -112,6 +112,7 @@ public class VIAudibleSignActivity extends VIBaseActivity {
     private static String sLastMajorId = "";
     private static CountDownTimer sCdt = null;
     private static CountDownTimer mIBeaconContinueCdt = null;
+    private static BeaconTransmitter sBeaconTransmitter = null;
     @BindView(R.id.title_text)
     TextView title;
     @BindView(R.id.tv_countdown)
@@ -1423,7 +1424,7 @@ public class VIAudibleSignActivity extends VIBaseActivity {
 
     /**
      * Stop scanning: clear notifiers, <br>
-     * and stop the region ranging process when isFull
+     * and stop the region ranging process and the beacon advertising when isFull
      */
     public static void stopScanning(Context c, boolean isFull) {
         if (ILog.isLoggable(Log.INFO)) {
@@ -1433,6 +1434,9 @@ public class VIAudibleSignActivity extends VIBaseActivity {
         sBm.removeAllRangeNotifiers();
         if (isFull) {
             sBm.stopRangingBeacons(AS_REGION);
+            if (sBeaconTransmitter != null) {
+                sBeaconTransmitter.stopAdvertising();
+            }
             NotificationManager nm = (NotificationManager) c.getSystemService(NOTIFICATION_SERVICE);
             nm.cancel(NOTIFICATION_ID_SCANNING);
             nm.cancel(NOTIFICATION_ID_FOUND_BEACON);
@@ -1855,6 +1859,10 @@ public class VIAudibleSignActivity extends VIBaseActivity {
                                         }
                                     }
                                 };
+                                if (sBeaconTransmitter != null) {
+                                    sBeaconTransmitter.stopAdvertising();
+                                }
+                                sBeaconTransmitter = beaconTransmitter;
                                 beaconTransmitter.startAdvertising(beacon2, callback);
                             } else {
                                 sLastMajorHighByte = "-1";
