@@ -114,7 +114,7 @@ public class BikeSearchActivity extends BaseActivity implements BikeSearchResult
             }
 
             // With no rows, the empty view replaces the list. In the other branch the count text
-            // is only made visible, so it keeps whatever text it last had.
+            // is made visible with the number of rows.
             if (mSearchResultAdapter == null || mSearchResultAdapter.getItemCount() == 0) {
 
                 if (mNoResultView != null) {
@@ -140,6 +140,7 @@ public class BikeSearchActivity extends BaseActivity implements BikeSearchResult
                 }
 
                 if (mSearchResult != null) {
+                    mSearchResult.setText(getString(R.string.search_result_num, mSearchResultAdapter.getItemCount()));
                     mSearchResult.setVisibility(View.VISIBLE);
                 }
             }

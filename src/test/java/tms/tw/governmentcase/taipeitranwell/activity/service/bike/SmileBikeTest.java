@@ -34,7 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.governmentcase.taipeitranwell.activity.TrafficInfoMainActivity;
 import tms.tw.governmentcase.taipeitranwell.activity.service.bike.fragment.SmileBikeFragment;
 
-/** The bike map on the main screen: the stations near the device's fix, listed nearest first, and its search by name. */
+/** The bike map on the main screen: the stations near the device's fix, listed nearest first, and its search by name with its count. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class SmileBikeTest {
@@ -88,9 +88,14 @@ public class SmileBikeTest {
         // The search bar opens the name search; 台北 lists the stations so named (臺 or 台).
         f.mSearBarObjVw.findViewById(R.id.search_bar).performClick();
         BikeSearchActivity search = MainTestSupport.openNext(main, BikeSearchActivity.class);
+        // A name that no station has first: the count line then says there is nothing.
+        TextView count = search.findViewById(R.id.search_result_num);
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("無此站");
+        MainTestSupport.waitFor(() -> count.getText().toString().equals(search.getString(R.string.search_bike_history_no_data)));
         ((EditText) search.findViewById(R.id.searchEdit)).setText("台北");
         RecyclerView found = search.findViewById(R.id.search_result_list);
         MainTestSupport.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 2);
+        assertEquals(search.getString(R.string.search_result_num, 2), count.getText().toString());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             RecyclerView.ViewHolder h = found.getAdapter().createViewHolder(found, 0);
