@@ -39,6 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import tms.tw.governmentcase.taipeitranwell.base.vo.FavBike;
+import tms.tw.governmentcase.taipeitranwell.transfer.util.ToastUtil;
 import tms.tw.governmentcase.taipeitranwell.utils.ActivityCollector;
 import tms.tw.governmentcase.taipeitranwell.youbike2016.UBikeMapActivity;
 import tms.tw.model.HttpGetURL;
@@ -482,10 +483,18 @@ public class Info_Youbike4 extends MainActivity2 {
                 bikeAdapter.notifyDataSetChanged();
 
                 // listIsFirst is cleared only here. If the first request fails or cannot be
-                // parsed, the progress overlay stays shown and the next request shows it again.
+                // parsed, onError hides the progress overlay and the next request shows it again.
                 if (listIsFirst) {
                     pbUtil.invisible();
                     listIsFirst = false;
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (listIsFirst) {
+                    pbUtil.invisible();
+                    ToastUtil.showShortToast(Info_Youbike4.this, getString(R.string.Network_Error));
                 }
             }
         });
@@ -500,14 +509,15 @@ public class Info_Youbike4 extends MainActivity2 {
 
         private static void getUbikeData(Context context, final UbikeWebApiResponseListener listener) {
 
-            // Null or unparsable responses are only logged and the listener is never called, so
-            // the list keeps its previous contents.
+            // Null or unparsable responses and failed requests are logged and reported to the
+            // listener's onError, and the list keeps its previous contents.
             StringRequest req = new StringRequest(HttpGetURL.UbikeUri,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             if(response == null) {
                                 Log.w(LOG_TAG, "response is null");
+                                listener.onError();
                             }
                             else {
                                 try {
@@ -516,6 +526,7 @@ public class Info_Youbike4 extends MainActivity2 {
                                 }
                                 catch (Exception e) {
                                     Log.w(LOG_TAG, "Parse response error", e);
+                                    listener.onError();
                                 }
                             }
                         }
@@ -524,6 +535,7 @@ public class Info_Youbike4 extends MainActivity2 {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.w(LOG_TAG, "Get error=" + error);
+                            listener.onError();
                         }
                     });
 
@@ -568,6 +580,8 @@ public class Info_Youbike4 extends MainActivity2 {
         private interface UbikeWebApiResponseListener {
 
             void onResponse(YouBikeData data);
+
+            void onError();
         }
 
 

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -202,6 +203,24 @@ public class OlderParkBikeNewsTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return loading.getVisibility() != View.VISIBLE;
             });
+        } finally {
+            server.on(at, stations);
+        }
+    }
+
+    @Test
+    public void aFailedYouBikeListRequestHidesTheLoadingBarAndSaysSo() {
+        String at = "/ftit/api/YouBike";
+        StubServer.Handler stations = server.route(at);
+        server.on(at, r -> "Err");
+        try {
+            Info_Youbike4 all = open(Info_Youbike4.class);
+            View loading = all.findViewById(R.id.LoadingLayout);
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                return loading.getVisibility() != View.VISIBLE;
+            });
+            assertEquals(all.getString(R.string.Network_Error), ShadowToast.getTextOfLatestToast());
         } finally {
             server.on(at, stations);
         }
