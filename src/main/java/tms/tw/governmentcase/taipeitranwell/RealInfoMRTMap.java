@@ -304,6 +304,8 @@ textview_name.setOnClickListener(new OnClickListener(){
 			
         	Log.v( "","start is"+startID+startName+" , end is"+endID+endName);
         	
+        	runOnUiThread(new Runnable() {
+        		public void run() {
         	if (isName){
         		isName=false;
         		Log.v( "","start is"+startID+startName+" , end is"+endID+endName);
@@ -313,8 +315,8 @@ textview_name.setOnClickListener(new OnClickListener(){
         	if ((!endID.equals(""))&&(!startID.equals(""))){
         		
         		//設置對話方塊介面       		
-        		dialogOK = new AlertDialog.Builder(this);
-        		dialogWeb = new AlertDialog.Builder(this);
+        		dialogOK = new AlertDialog.Builder(RealInfoMRTMap.this);
+        		dialogWeb = new AlertDialog.Builder(RealInfoMRTMap.this);
 
         		WebView webview = new WebView(RealInfoMRTMap.this);
         		webview.setWebViewClient(new WebViewClient());
@@ -323,7 +325,7 @@ textview_name.setOnClickListener(new OnClickListener(){
         		webview.getSettings().setSupportZoom(true);
         		webview.setBackgroundColor(Color.TRANSPARENT);
         		webview.getSettings().setUseWideViewPort(true);
-        		webview.addJavascriptInterface(this, "activity");
+        		webview.addJavascriptInterface(RealInfoMRTMap.this, "activity");
         		webview.setWebViewClient(new WebViewClient(){
         			public void onPageFinished(WebView view, String obj){
         				
@@ -372,6 +374,8 @@ textview_name.setOnClickListener(new OnClickListener(){
             	
             	dialogOK.show();
    		 	}
+        		}
+        	});
 		}
     }
 	

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,12 +29,13 @@ import java.util.regex.Pattern;
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.RealInfoMRT;
+import tms.tw.governmentcase.taipeitranwell.RealInfoMRTMap;
 import tms.tw.governmentcase.taipeitranwell.ServiceInfo;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.model.Http;
 import tms.tw.model.HttpGetURL;
 
-/** The oldest home page's MRT page: a station picked from its list shows the station's information. */
+/** The oldest home page's MRT page: a station picked from its list shows the station's information; two picked on its map, the trip between them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class OlderMrtTest {
@@ -76,5 +78,27 @@ public class OlderMrtTest {
         CompletableFuture.runAsync(() -> mrt.jsViewMRTroute(route.group(1))).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(route.group(1).replace("<br>", "\n"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void twoStationsPickedOnTheMapShowTheTripBetweenThem() throws Exception {
+        RealInfoMRT mrt = open(RealInfoMRT.class, new Intent(RuntimeEnvironment.getApplication(), RealInfoMRT.class));
+        mrt.findViewById(R.id.btn2).performClick();
+        RealInfoMRTMap map = open(RealInfoMRTMap.class, nextStarted(mrt, RealInfoMRTMap.class));
+        String page = new Http().getData(shadowOf((WebView) map.findViewById(R.id.webView1)).getLastLoadedUrl(), "", "GET");
+
+        // The map's station links call viewSource("name,_id") on the web view's own thread: one station, made the start, then another.
+        Matcher pick = Pattern.compile("viewSource\\('(([^',]+),_\\w+)'\\)").matcher(page);
+        assertTrue(pick.find());
+        String start = pick.group(2), first = pick.group(1);
+        CompletableFuture.runAsync(() -> map.viewSource(first)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, ((TextView) map.findViewById(R.id.textView_name)).getText().toString());
+        map.findViewById(R.id.checkBox_start).performClick();
+        assertTrue(pick.find());
+        String end = pick.group(2), second = pick.group(1);
+        CompletableFuture.runAsync(() -> map.viewSource(second)).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start + "->" + end, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
