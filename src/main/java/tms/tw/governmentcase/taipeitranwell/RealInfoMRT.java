@@ -255,6 +255,7 @@ public class RealInfoMRT extends _MainFrame {
 			
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
+				if(info==null) return;
 				String[] path=info[4].split("/");
 				loadFile(path[path.length-1],"image/png",HttpGetURL.URL_busstation+info[4]);
 				Log.v("", HttpGetURL.URL_busstation+info[4]);
@@ -265,6 +266,7 @@ public class RealInfoMRT extends _MainFrame {
 			
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
+				if(info==null) return;
 				WebView webview=new WebView(RealInfoMRT.this);
 				webview.getSettings().setJavaScriptEnabled(true);
 				webview.getSettings().setBuiltInZoomControls(true);
@@ -287,6 +289,7 @@ public class RealInfoMRT extends _MainFrame {
 			
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
+				if(info==null) return;
 				String[] path=info[6].split("/");
 				loadFile(path[path.length-1],"image/png",HttpGetURL.URL_busstation+info[6]);
 				

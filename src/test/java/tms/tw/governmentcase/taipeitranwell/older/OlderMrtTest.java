@@ -1,6 +1,8 @@
 package tms.tw.governmentcase.taipeitranwell.older;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.nextStarted;
@@ -78,6 +80,18 @@ public class OlderMrtTest {
         CompletableFuture.runAsync(() -> mrt.jsViewMRTroute(route.group(1))).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(route.group(1).replace("<br>", "\n"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // A station the server has no information on: each button of its empty dialog only closes it.
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+            CompletableFuture.runAsync(() -> mrt.jsViewMRTID("none")).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("", shadowOf(none).getMessage().toString());
+            none.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(none.isShowing());
+        }
+        assertNull(shadowOf(mrt).getNextStartedActivity());
     }
 
     @Test
