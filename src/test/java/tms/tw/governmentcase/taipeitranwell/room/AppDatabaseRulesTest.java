@@ -16,10 +16,11 @@ import java.util.List;
 
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusSearchHis;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusSearchTimesHis;
+import tms.tw.governmentcase.taipeitranwell.room.bus_table.BusTable;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteBus;
 import tms.tw.governmentcase.taipeitranwell.room.bus_table.FavoriteGroup;
 
-/** The database rules the bus jobs rest on: search history limits and moving favourites between groups. */
+/** The database rules the bus jobs rest on: search history limits, route search and moving favourites between groups. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseRulesTest {
     private AppDatabase db;
@@ -61,6 +62,14 @@ public class AppDatabaseRulesTest {
 
     private void search(String routeId) {
         db.BusSearchTimesHisDao().updateSearchTimes(new BusSearchTimesHis(routeId, routeId, null, null, null, null, null, null, 0, null, 0), 50);
+    }
+
+    @Test
+    public void aNumberSearchWithoutTypeListsEachRouteOnce() {
+        db.BusTableDao().insertRecord(new BusTable("10101", "307", "307", "西門", "市政府", null, null, "幹線", 63));
+        db.BusTableDao().insertRecord(new BusTable("10102", "30", "30", "西門", "市政府", null, null, "其他", 63));
+        List<BusTable> found = db.BusTableDao().queryByRouteName("30", "");
+        assertEquals(2, found.size());
     }
 
     @Test

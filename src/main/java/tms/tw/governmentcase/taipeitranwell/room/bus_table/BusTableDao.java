@@ -109,10 +109,16 @@ public abstract class BusTableDao {
                 }
             }
         } else {
-            // With no type, the routes not matching the fixed type come first, followed by every
-            // routeName match.
+            // With no type, the routes of the first query come first, followed by every other
+            // routeName match; a route both queries find is listed once.
             list.addAll(queryByRouteNameAndType(routeNameNumber, "幹線"));
-            list.addAll(queryByRouteNameNumber(routeNameNumber));
+            for (BusTable busTable : queryByRouteNameNumber(routeNameNumber)) {
+                boolean listed = false;
+                for (BusTable found : list) {
+                    listed |= TextUtils.equals(found.routeId, busTable.routeId);
+                }
+                if (!listed) list.add(busTable);
+            }
         }
 
         return list;
