@@ -63,14 +63,16 @@ final class OlderTripGuideEndpoints {
             }
             return out;
         });
-        // Cars of a route named by its UTF-8 bytes: plate, kind, index of its stop in its direction.
+        // Cars of a route named by its UTF-8 bytes: plate, kind, index of its stop row (over both directions).
         s.on("/tpBusAPI/AddServerForRoute.aspx", r -> {
             JsonObject route = OlderBusEndpoints.route(d, r);
             List<String> rows = new ArrayList<>();
+            int base = 0;
             for (String dir : route == null ? List.<String>of() : List.of("0", "1")) {
                 List<List<JsonObject>> at = BusEndpoints.cars(route, dir, s.nowMinutes());
                 for (int i = 0; i < at.size(); i++)
-                    for (JsonObject car : at.get(i)) rows.add(car.get("carNumber").getAsString() + "," + car.get("carType").getAsString() + "," + i);
+                    for (JsonObject car : at.get(i)) rows.add(car.get("carNumber").getAsString() + "," + car.get("carType").getAsString() + "," + (base + i));
+                base += at.size();
             }
             return rows.isEmpty() ? "Err" : String.join("|", rows);
         });

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.time.LocalTime;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.R;
@@ -35,8 +36,10 @@ import tms.tw.governmentcase.taipeitranwell.transfer.ChoicePlaceActivity;
 import tms.tw.governmentcase.taipeitranwell.transfer.NewMapActivity;
 import tms.tw.governmentcase.taipeitranwell.transfer.PocketTravelActivity;
 import tms.tw.governmentcase.taipeitranwell.transfer.PocketTravelDetailActivity;
+import tms.tw.governmentcase.taipeitranwell.transfer.view.BusDetailPage;
+import tms.tw.governmentcase.taipeitranwell.transfer.vo.bus.BusVo;
 
-/** The older trip guide (transfer/): its pocket of saved trips and its place search. */
+/** The older trip guide (transfer/): its pocket of saved trips, its place search and a bus route's cars. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderTransferTest {
     private StubServer server;
@@ -75,6 +78,20 @@ public class OlderTransferTest {
         RecyclerView legs = detail.findViewById(R.id.listView);
         // The stand-in's plan from here to the station: a walk, then the station.
         assertEquals(2, legs.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBusRouteShowsEachCarOnlyOnItsOwnDirection() {
+        // At 10:00 the stand-in has one car of 307 each way, both at the fourth stop.
+        server.setTime(LocalTime.of(10, 0));
+        BusDetailPage page = Robolectric.buildActivity(BusDetailPage.class,
+                new Intent(app, BusDetailPage.class).putExtra("busName", "307")).setup().get();
+        waitFor(() -> page.findViewById(R.id.bus_list_detail_back) != null
+                && ((ListView) page.findViewById(R.id.bus_list_detail_back)).getAdapter().getCount() == 4);
+        BusVo go = (BusVo) ((ListView) page.findViewById(R.id.bus_list_detail_go)).getAdapter().getItem(3);
+        BusVo back = (BusVo) ((ListView) page.findViewById(R.id.bus_list_detail_back)).getAdapter().getItem(3);
+        assertEquals("KKA-1002", go.getBusId());
+        assertEquals("KKA-1003", back.getBusId());
     }
 
     @Test

@@ -246,15 +246,15 @@ public class BusDetailPage extends FragmentActivity {
             }
         }
 
-        // A car's station number is compared, as a decimal string, with the stop's index inside
-        // this direction's list, so "3" attaches to the fourth go stop. Every car is tested
-        // against both the go list and the back list.
+        // A car's station number is compared, as a decimal string, with the stop's row index in
+        // the whole stop reply (both directions), so each car attaches to one stop of one
+        // direction.
         for (int i = 0; i < goBusStopData.size(); i++) {
             for (int k = 0; k < carNoInfos.size(); k++) {
                 String CarNo = carNoInfos.get(k).getBusId().toString();
                 String CarType = carNoInfos.get(k).getBusType().toString();
                 String allSign = carNoInfos.get(k).getBusStationNumber().toString();
-                if (String.valueOf(i).equals(carNoInfos.get(k).getBusStationNumber())) {
+                if (String.valueOf(allBusStopData.indexOf(goBusStopData.get(i))).equals(carNoInfos.get(k).getBusStationNumber())) {
 
                     if (goBusStopData.get(i).getBusId() == null) {
                         goBusStopData.get(i).setBusId(CarNo);
@@ -280,7 +280,7 @@ public class BusDetailPage extends FragmentActivity {
                 String CarNo = carNoInfos.get(k).getBusId().toString();
                 String CarType = carNoInfos.get(k).getBusType().toString();
                 String allSign = carNoInfos.get(k).getBusStationNumber().toString();
-                if (String.valueOf(i).equals(carNoInfos.get(k).getBusStationNumber())) {
+                if (String.valueOf(allBusStopData.indexOf(backBusStopData.get(i))).equals(carNoInfos.get(k).getBusStationNumber())) {
 
                     if (backBusStopData.get(i).getBusId() == null) {
                         backBusStopData.get(i).setBusId(CarNo);
