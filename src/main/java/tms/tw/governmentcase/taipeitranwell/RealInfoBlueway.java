@@ -91,6 +91,11 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
         stopoverlays = new MyLayout(getResources().getDrawable(R.drawable.icon),this);
         mapview.getOverlays().add(stopoverlays);
 		mapview.invalidate();
+        // The docks are fetched on a thread of their own; the map and the list take them on the
+        // UI thread.
+        new Thread(){
+        	@Override
+        	public void run(){
         BusWays = getBluewayInfos();
         for(String busway : BusWays)
         {
@@ -107,12 +112,18 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
         	infos.add(newinfo);
         }
         
+        		runOnUiThread(new Runnable(){
+        			public void run(){
         // Markers must be added in the same order as infos, because onTap looks up infos by
         // overlay index.
         setPOI();
         mapview.invalidate();
-        ResultAdapter source = new ResultAdapter(this);
+        ResultAdapter source = new ResultAdapter(RealInfoBlueway.this);
     	ResultList.setAdapter(source);
+        			}
+        		});
+        	}
+        }.start();
     }
     public String[] getBluewayInfos()
     {

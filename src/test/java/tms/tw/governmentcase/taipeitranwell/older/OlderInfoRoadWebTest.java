@@ -24,10 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.Info_Road2;
 import tms.tw.governmentcase.taipeitranwell.MainActivity2;
 import tms.tw.governmentcase.taipeitranwell.R;
+import tms.tw.governmentcase.taipeitranwell.RealInfoBlueway;
 import tms.tw.governmentcase.taipeitranwell.ShowCCTV;
 import tms.tw.governmentcase.taipeitranwell.ShowWebView;
 import tms.tw.governmentcase.taipeitranwell.ShowWebView_TopImg;
@@ -89,6 +93,24 @@ public class OlderInfoRoadWebTest {
                 .putExtra("Url", page).putExtra("TitleName", "國道").putExtra("TitleImgTyp", "2")).setup().visible().get();
         assertEquals(page, shadowOf(webView(top.findViewById(R.id.ContentLayout))).getLastLoadedUrl());
         MainTestSupport.png(top, "older-webview-topimg.png");
+    }
+
+    @Test
+    public void theBluewayScreenOpensBeforeItsDocksArrive() {
+        // The server holds the docks back until the screen has opened.
+        CountDownLatch opened = new CountDownLatch(1);
+        StubServer.Handler docks = server.route("/busstation/dockgps.aspx");
+        server.on("/busstation/dockgps.aspx", r -> opened.await(5, TimeUnit.SECONDS) ? docks.handle(r) : null);
+        try {
+            RealInfoBlueway blueway = Robolectric.buildActivity(RealInfoBlueway.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RealInfoBlueway.class)).setup().get();
+            opened.countDown();
+            ListView list = blueway.findViewById(R.id.resultlist);
+            MainTestSupport.waitFor(() -> list.getAdapter() != null);
+            assertEquals(4, list.getAdapter().getCount());
+        } finally {
+            server.on("/busstation/dockgps.aspx", docks);
+        }
     }
 
     @Test
