@@ -104,6 +104,8 @@ public class RealInfoBlueway extends _MainFrame implements LocationListener{
         	// coordinate field becomes 0.
         	String[] Values = busway.split(",\\_", -1);
         	Log.v("",Values[0]);
+        	// A record without both coordinates, as an empty or failed answer gives, is skipped.
+        	if(Values.length<3) continue;
         	newinfo.Name = Values[0];
         	newinfo.PX = Values[1].length()>0?Double.parseDouble(Values[1]):0;
         	newinfo.PY = Values[2].length()>0?Double.parseDouble(Values[2]):0;

@@ -114,6 +114,21 @@ public class OlderInfoRoadWebTest {
     }
 
     @Test
+    public void theBluewayScreenListsNoDocksWhenTheirRequestFails() {
+        StubServer.Handler docks = server.route("/busstation/dockgps.aspx");
+        server.on("/busstation/dockgps.aspx", r -> null);
+        try {
+            RealInfoBlueway blueway = Robolectric.buildActivity(RealInfoBlueway.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RealInfoBlueway.class)).setup().get();
+            ListView list = blueway.findViewById(R.id.resultlist);
+            MainTestSupport.waitFor(() -> list.getAdapter() != null);
+            assertEquals(0, list.getAdapter().getCount());
+        } finally {
+            server.on("/busstation/dockgps.aspx", docks);
+        }
+    }
+
+    @Test
     public void theCameraScreenTakesTheOlderSendersKeys() {
         // RoadFreeway and its kin send the cameras under the singular keys.
         ShowCCTV cctv = Robolectric.buildActivity(ShowCCTV.class, new Intent(RuntimeEnvironment.getApplication(), ShowCCTV.class)
