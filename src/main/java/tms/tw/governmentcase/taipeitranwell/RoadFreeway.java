@@ -127,8 +127,8 @@ public class RoadFreeway extends _MainFrame{
 
         /**
          * Rows are separated by "|_" and fields by ",_". Field keys are 1-based positions:
-         * "x,_y,_N" gives {1:"x", 2:"y", 3:"N"}. Each row needs at least 12 fields, because keys
-         * 3, 5, 9, 11 and 12 are read below.
+         * "x,_y,_N" gives {1:"x", 2:"y", 3:"N"}. A row with fewer than 12 fields is skipped,
+         * because keys 3, 5, 9, 11 and 12 are read below.
          */
         @Override
         public void finish(String tmp) {
@@ -137,6 +137,7 @@ public class RoadFreeway extends _MainFrame{
             for (String str : Rows) {
                 oneInfo = new HashMap<Integer, Object>();
                 String[] values = str.split(",_");
+                if (values.length < 12) continue;
                 for (int i = 0; i < values.length; i++) {
                     oneInfo.put(i + 1, values[i]);
                 }

@@ -591,7 +591,7 @@ public class RoadInformation extends _MainFrame{
 			Log.v("",tmp);
 		    // Rows split on "|_" and fields on ",_". Two consecutive rows with the same Meter
 		    // (field 7) form one Info: the first row gives direction 1, the second gives direction
-		    // 2.
+		    // 2. A row without the fields up to 10 is skipped.
 		    String [] Rows=tmp.split("\\|_");
 		    int rowi =0;
 		    String LastMeter = "";
@@ -607,6 +607,7 @@ public class RoadInformation extends _MainFrame{
 		    while(rowi<Rows.length)
 			{
 			  	String[] Values =Rows[rowi].split(",_");
+			  	if( Values.length < 11 ){ rowi++; continue; }
 			  	
 			  	Integer Speed;
 			  	// A blank speed field becomes -1, which the adapter shows as grey with no number.

@@ -34,6 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.RealInfoRoad;
 import tms.tw.governmentcase.taipeitranwell.RoadFreeway;
 import tms.tw.governmentcase.taipeitranwell.RoadInfo_Freeway;
 import tms.tw.governmentcase.taipeitranwell.RoadInfo_Speed;
+import tms.tw.governmentcase.taipeitranwell.RoadInformation;
 import tms.tw.governmentcase.taipeitranwell.RoadInformation2;
 import tms.tw.governmentcase.taipeitranwell.ShowCCTV;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
@@ -130,6 +131,28 @@ public class OlderRoadSpeedTest {
             assertEquals("[國道1號 圓山 北向]", Arrays.toString(MainTestSupport.nextStarted(freeway, ShowCCTV.class).getStringArrayExtra("CCTVLocation")));
         } finally {
             server.on("/tpBusAPI/expoapi/GetCCTV.aspx", cameras);
+        }
+    }
+
+    @Test
+    public void aFreewaysShortRowIsSkipped() {
+        StubServer.Handler speeds = server.route("/tpBusAPI/ExpoAPI/InterChangeRoadspeed.aspx");
+        // The freeway's rows, then one of two fields.
+        server.on("/tpBusAPI/ExpoAPI/InterChangeRoadspeed.aspx", r -> speeds.handle(r) + "|_國道1號,_N");
+        try {
+            RoadFreeway freeway = Robolectric.buildActivity(RoadFreeway.class, new Intent(RuntimeEnvironment.getApplication(), RoadFreeway.class)
+                    .putExtra("RoadName", "國道一號,1")).setup().visible().get();
+            ListView sections = shownList(freeway.findViewById(R.id.contextlayout));
+            MainTestSupport.waitFor(() -> sections.getAdapter() != null);
+            assertEquals("內湖 92 88|圓山 72 45|台北 35 62|三重", rows(sections));
+            // The freeway mode of the road information: four interchanges, a row between each two.
+            RoadInformation info = Robolectric.buildActivity(RoadInformation.class, new Intent(RuntimeEnvironment.getApplication(), RoadInformation.class)
+                    .putExtra("RoadName", "國道1號,1").putExtra("state", "2")).setup().visible().get();
+            ListView links = shownList(info.findViewById(R.id.contextlayout));
+            MainTestSupport.waitFor(() -> links.getAdapter() != null);
+            assertEquals(7, links.getAdapter().getCount());
+        } finally {
+            server.on("/tpBusAPI/ExpoAPI/InterChangeRoadspeed.aspx", speeds);
         }
     }
 
