@@ -673,7 +673,8 @@ public class RoadInformation extends _MainFrame{
 					default:	//去csv 當中去抓 
 						if( cctvdb == null ){cctvdb = new _CsvDbKit(RoadInformation.this ,R.raw.linkcctv);} 
 						ArrayList<HashMap<String, String>> CCTVs = getCCTV(linkname);
-						node.linkid1 = "Z5080A0";
+						// The table's cameras of the node's own link: its first row's section.
+						node.linkid1 = node.SectionID1;
 						
 						//從cctv的關鍵字中抓到的來比對
 						node.cctvs.clear() ;

@@ -156,6 +156,27 @@ public class OlderRoadSpeedTest {
         }
     }
 
+    @Test
+    public void aRoadRowLeftToTheCameraTableOpensItsOwnLinksCamera() {
+        String path = "/tpBusAPI/ExpoAPI/InterChangeRoadspeed.aspx";
+        StubServer.Handler speeds = server.route(path);
+        // Two sections both ways, each with camera flag 2: their cameras are found in the app's linkcctv table.
+        server.on(path, r -> String.join("|_", ",_市民大道,_E,_L0001,_建國南路,_,_,_0,_40,_,_,_2",
+                ",_市民大道,_W,_L0002,_建國南路,_,_,_0,_45,_,_L0002,_2", ",_市民大道,_E,_L0003,_復興南路,_,_,_1,_50,_,_,_2",
+                ",_市民大道,_W,_L0004,_復興南路,_,_,_1,_55,_,_L0004,_2"));
+        try {
+            RoadInformation info = Robolectric.buildActivity(RoadInformation.class, new Intent(RuntimeEnvironment.getApplication(), RoadInformation.class)
+                    .putExtra("RoadName", "市民大道,市民大道")).setup().visible().get();
+            ListView links = shownList(info.findViewById(R.id.contextlayout));
+            MainTestSupport.waitFor(() -> links.getAdapter() != null);
+            shadowOf(links).performItemClick(1);
+            MainTestSupport.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+            assertEquals("[市民大道-建國南路口]", Arrays.toString(MainTestSupport.nextStarted(info, ShowCCTV.class).getStringArrayExtra("CCTVLocation")));
+        } finally {
+            server.on(path, speeds);
+        }
+    }
+
     /** Each row: its name and the speeds it shows (north or west first). */
     private static String rows(ListView list) {
         StringBuilder b = new StringBuilder();
