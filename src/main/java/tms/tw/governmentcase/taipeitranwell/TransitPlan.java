@@ -581,7 +581,9 @@ public class TransitPlan extends _MainFrame implements LocationListener
       				  intersectionList.addAll(dbIntersection.getData(map.get(DBIntersection._street1).toString(),map.get(DBIntersection._city).toString(),map.get(DBIntersection._town).toString()));
       				 
       				  String[] str=new String[intersectionList.size()];
-                      String[] str2=new String[intersectionList.size()];
+                      // A prompt comes first, so that every cross street is a change of the spinner's position.
+                      String[] str2=new String[intersectionList.size()+1];
+                      str2[0]=res.getString(R.string.PleaseChose);
                       
       				  for(int i=0;i<intersectionList.size();i++){
 				
@@ -589,9 +591,9 @@ public class TransitPlan extends _MainFrame implements LocationListener
       					  str[i] = "" + tmp.get(DBIntersection._city)
   							+ tmp.get(DBIntersection._town) + tmp.get(DBIntersection._street1);
 				
-      					  str2[i] = "" + tmp.get(DBIntersection._city)
+      					  str2[i+1] = "" + tmp.get(DBIntersection._city)
   							+ tmp.get(DBIntersection._town) + tmp.get(DBIntersection._street2);
-      					  Log.v("",str2[i]);
+      					  Log.v("",str2[i+1]);
       				  }
 				      listview_intersection.setAdapter(new ArrayAdapter(TransitPlan.this,android.R.layout.simple_list_item_1,str));
                       // The spinner's first callback after the new adapter is set is ignored.
@@ -612,9 +614,9 @@ public class TransitPlan extends _MainFrame implements LocationListener
 				
 				if(!spinnerFirst){spinnerFirst=true;
 				}else{
-				// Positions index the cross-street list loaded by the list click above.
-				if(position<intersectionList.size()){
-				HashMap map=(HashMap)intersectionList.get(position);
+				// Position 0 is the prompt; position n is item n-1 of the cross-street list loaded by the list click above.
+				if(position>0 && position<=intersectionList.size()){
+				HashMap map=(HashMap)intersectionList.get(position-1);
 				
 				if(map!=null){
 					try{

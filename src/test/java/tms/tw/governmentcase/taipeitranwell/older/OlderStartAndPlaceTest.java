@@ -9,8 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import org.altbeacon.beacon.BeaconManager;
 import org.junit.AfterClass;
@@ -30,6 +34,7 @@ import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.StartUp;
 import tms.tw.governmentcase.taipeitranwell.TransitPlan;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
+import tms.tw.model.DB;
 
 /** The older start screen runs its beacon service; the older trip planner's place dialog opens the choice its label names. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,34 @@ public class OlderStartAndPlaceTest {
         assertTrue(map.isShowing());
         assertEquals("地圖選點", shadowOf(map).getTitle().toString());
         assertNotNull(map.findViewById(R.id.mapview));
+    }
+
+    @Test
+    public void theFirstCrossStreetOfAStreetCanBePicked() {
+        new DB(RuntimeEnvironment.getApplication()).open();
+        TransitPlan plan = Robolectric.buildActivity(TransitPlan.class, new Intent(RuntimeEnvironment.getApplication(), TransitPlan.class))
+                .setup().visible().get();
+        long now = SystemClock.uptimeMillis();
+        plan.findViewById(R.id.FromLocationTv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Dialog crossroads = ShadowDialog.getLatestDialog();
+        ((EditText) crossroads.findViewById(R.id.editText_intersection1)).setText("市府路");
+        ListView streets = crossroads.findViewById(R.id.listview_intersection);
+        streets.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 松壽路 is the first of 市府路's cross streets in the shipped data.
+        Spinner cross = crossroads.findViewById(R.id.spinner_intersection);
+        int first = 0;
+        while (!cross.getAdapter().getItem(first).toString().endsWith("松壽路")) first++;
+        // The platform's rule (a callback only for a changed position), not Robolectric's default.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            cross.setSelection(first);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals("市府路 松壽路", ((EditText) plan.findViewById(R.id.FromLocationTv)).getText().toString());
     }
 }
