@@ -231,10 +231,10 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 		stopoverlays = new MyLayout(getResources().getDrawable(R.drawable.icon),this);
 		mapview.getOverlays().add(stopoverlays);
 		mapview.invalidate();
-		// Creates startInfo from nowlocation on first call and adds it to infos.
+		// Creates startInfo from nowlocation on the first call with a fix and adds it to infos.
 		setPOI();
         //移至現在位置
-		if(selecttype==1)
+		if(selecttype==1 && nowlocation!=null)
 			mmc.animateTo(new GeoPoint(Integer.parseInt(String.valueOf(Math.round((nowlocation.getLatitude())*1000000)))
 					                  ,Integer.parseInt(String.valueOf(Math.round((nowlocation.getLongitude())*1000000)))));	
 		
@@ -425,7 +425,7 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 			@Override
 			public void onClick(View v) {
 				//移至現在位置
-				if(selecttype==1){
+				if(selecttype==1 && nowlocation!=null){
 					GeoPoint point = new GeoPoint(Integer.parseInt(String.valueOf(Math.round((nowlocation.getLatitude())*1000000)))
 		                ,Integer.parseInt(String.valueOf(Math.round((nowlocation.getLongitude())*1000000))));
 					mmc.animateTo(point);
@@ -554,8 +554,14 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 			public void onClick(View v) {
 				
 				
-				// Relies on startInfo created by setPOI. A later onLocationChanged overwrites
-				// these coordinates with the device position.
+				// Without a fix setPOI made no start entry; it is made here, as the end's is below.
+				// A later onLocationChanged overwrites these coordinates with the device position.
+				if(startInfo==null){
+					startInfo = new Info();
+					startInfo.IconId1=android.R.drawable.star_on;
+			        startInfo.IconId2=android.R.drawable.star_on;
+			        infos.add(startInfo);
+				}
 				startInfo.PX=point.getLongitudeE6()/1000000.0;
 				startInfo.PY=point.getLatitudeE6()/1000000.0;
 				startInfo.text=text;
@@ -601,12 +607,12 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 
     
 	/**
-	 * Redraws all markers from infos. On the first call it creates the start entry from the
-	 * current location, which then must not be null.
+	 * Redraws all markers from infos. The first call with a fix creates the start entry from the
+	 * current location; without a fix there is no start until the user picks one.
 	 */
 	private void setPOI(){
 		
-		if(startInfo==null){
+		if(startInfo==null && nowlocation!=null){
 			startInfo = new Info();
 			startInfo.PX = nowlocation.getLongitude();
 			startInfo.PY = nowlocation.getLatitude();

@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapView;
+
 import org.altbeacon.beacon.BeaconManager;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,10 +36,11 @@ import tms.tw.governmentcase.taipeitranwell.BeaconService;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.StartUp;
 import tms.tw.governmentcase.taipeitranwell.TransitPlan;
+import tms.tw.governmentcase.taipeitranwell.TransitPlanMap;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 import tms.tw.model.DB;
 
-/** The older start screen runs its beacon service; the older trip planner's place dialog opens the choice its label names. */
+/** The older start screen runs its beacon service; the older trip planner's place dialog opens the choice its label names, and its dialogs and map take the places picked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rTW")
 public class OlderStartAndPlaceTest {
@@ -108,5 +112,27 @@ public class OlderStartAndPlaceTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         assertEquals("市府路 松壽路", ((EditText) plan.findViewById(R.id.FromLocationTv)).getText().toString());
+    }
+
+    @Test
+    public void theMapPlannerTakesAStartPickedWithoutAFix() {
+        // Location on, but no provider has a last known fix.
+        TransitPlanMap plan = Robolectric.buildActivity(TransitPlanMap.class).setup().visible().get();
+        plan.findViewById(R.id.gpstypebtn).performClick();
+        MapView map = plan.findViewById(R.id.mapview);
+        GeoPoint start = tapOnMap(map, 20, 20, R.id.button_start);
+        tapOnMap(map, 60, 60, R.id.button_end);
+        plan.findViewById(R.id.startplan).performClick();
+        assertEquals(start.getLatitudeE6() / 1000000.0, shadowOf(plan).getNextStartedActivity().getDoubleExtra("FromLat", 0), 1e-9);
+    }
+
+    /** Taps the map at x,y and takes the menu's button there; returns the point tapped. */
+    private static GeoPoint tapOnMap(MapView map, int x, int y, int button) {
+        GeoPoint at = map.getProjection().fromPixels(x, y);
+        long now = SystemClock.uptimeMillis();
+        map.getOverlays().get(0).onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0), map);
+        map.getOverlays().get(0).onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0), map);
+        map.findViewById(button).performClick();
+        return at;
     }
 }
