@@ -555,7 +555,7 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 				
 				
 				// Without a fix setPOI made no start entry; it is made here, as the end's is below.
-				// A later onLocationChanged overwrites these coordinates with the device position.
+				// With a label other than the current location's, onLocationChanged leaves it where it is.
 				if(startInfo==null){
 					startInfo = new Info();
 					startInfo.IconId1=android.R.drawable.star_on;
@@ -693,7 +693,8 @@ public class TransitPlanMap extends _MainFrame implements LocationListener{
 		if(location!=null)
 			nowlocation = location;
 		
-		if(startInfo!=null){
+		// The start follows the device only while it is the current location, not a place picked on the map.
+		if(startInfo!=null && res.getString(R.string.NowLocation).equals(startInfo.text)){
 			startInfo.PX=nowlocation.getLongitude();
 			startInfo.PY=nowlocation.getLatitude();
 		}

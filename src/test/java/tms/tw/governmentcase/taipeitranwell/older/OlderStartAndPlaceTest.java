@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -124,6 +127,31 @@ public class OlderStartAndPlaceTest {
         tapOnMap(map, 60, 60, R.id.button_end);
         plan.findViewById(R.id.startplan).performClick();
         assertEquals(start.getLatitudeE6() / 1000000.0, shadowOf(plan).getNextStartedActivity().getDoubleExtra("FromLat", 0), 1e-9);
+    }
+
+    @Test
+    public void aStartPickedOnTheMapStaysWhenTheDeviceMoves() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(25.0478, 121.5170));
+        TransitPlanMap plan = Robolectric.buildActivity(TransitPlanMap.class).setup().visible().get();
+        MapView map = plan.findViewById(R.id.mapview);
+        GeoPoint start = tapOnMap(map, 20, 20, R.id.button_start);
+        tapOnMap(map, 60, 60, R.id.button_end);
+
+        shadowOf(lm).simulateLocation(fix(25.0330, 121.5654));
+        shadowOf(Looper.getMainLooper()).idle();
+        plan.findViewById(R.id.startplan).performClick();
+        Intent result = shadowOf(plan).getNextStartedActivity();
+        assertEquals(start.getLatitudeE6() / 1000000.0, result.getDoubleExtra("FromLat", 0), 1e-9);
+        assertEquals(start.getLongitudeE6() / 1000000.0, result.getDoubleExtra("FromLon", 0), 1e-9);
+    }
+
+    private static Location fix(double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        return l;
     }
 
     /** Taps the map at x,y and takes the menu's button there; returns the point tapped. */
