@@ -530,7 +530,9 @@ public class TransitPlan extends _MainFrame implements LocationListener
 				
 				// intersectionList is shared between the list and the spinner. After typing it
 				// holds street matches. After a list click it holds the cross streets of the
-				// chosen street, and spinner positions index into that second list.
+				// chosen street, and spinner positions index into that second list, so the spinner
+				// is hidden until the next list click fills it again.
+				spinner_intersection.setVisibility(View.GONE);
 				intersectionList.clear();
 				intersectionList.addAll(dbIntersection.getData(keyword));
 				

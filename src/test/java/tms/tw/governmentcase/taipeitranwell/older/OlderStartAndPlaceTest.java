@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -90,17 +91,9 @@ public class OlderStartAndPlaceTest {
 
     @Test
     public void theFirstCrossStreetOfAStreetCanBePicked() {
-        new DB(RuntimeEnvironment.getApplication()).open();
         TransitPlan plan = Robolectric.buildActivity(TransitPlan.class, new Intent(RuntimeEnvironment.getApplication(), TransitPlan.class))
                 .setup().visible().get();
-        long now = SystemClock.uptimeMillis();
-        plan.findViewById(R.id.FromLocationTv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Dialog crossroads = ShadowDialog.getLatestDialog();
-        ((EditText) crossroads.findViewById(R.id.editText_intersection1)).setText("市府路");
-        ListView streets = crossroads.findViewById(R.id.listview_intersection);
-        streets.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Dialog crossroads = crossStreetsOf(plan, "市府路");
 
         // 松壽路 is the first of 市府路's cross streets in the shipped data.
         Spinner cross = crossroads.findViewById(R.id.spinner_intersection);
@@ -115,6 +108,28 @@ public class OlderStartAndPlaceTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         assertEquals("市府路 松壽路", ((EditText) plan.findViewById(R.id.FromLocationTv)).getText().toString());
+    }
+
+    @Test
+    public void crossStreetsOfAnEarlierStreetAreNotOfferedAfterANewSearch() {
+        TransitPlan plan = Robolectric.buildActivity(TransitPlan.class, new Intent(RuntimeEnvironment.getApplication(), TransitPlan.class))
+                .setup().visible().get();
+        Dialog crossroads = crossStreetsOf(plan, "市府路");
+        ((EditText) crossroads.findViewById(R.id.editText_intersection1)).setText("館前路");
+        assertEquals(View.GONE, crossroads.findViewById(R.id.spinner_intersection).getVisibility());
+    }
+
+    /** Opens the start's crossroad search, searches for the street and takes the first street found. */
+    private static Dialog crossStreetsOf(TransitPlan plan, String street) {
+        new DB(RuntimeEnvironment.getApplication()).open();
+        long now = SystemClock.uptimeMillis();
+        plan.findViewById(R.id.FromLocationTv).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Dialog crossroads = ShadowDialog.getLatestDialog();
+        ((EditText) crossroads.findViewById(R.id.editText_intersection1)).setText(street);
+        ((ListView) crossroads.findViewById(R.id.listview_intersection)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return crossroads;
     }
 
     @Test
