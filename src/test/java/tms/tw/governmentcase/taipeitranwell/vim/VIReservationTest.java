@@ -10,6 +10,7 @@ import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.next;
 import static tms.tw.governmentcase.taipeitranwell.vim.VITestSupport.row;
 import static tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport.waitFor;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -81,6 +83,18 @@ public class VIReservationTest {
         awaitDialog(reminder, "取消完成");
         click(home, R.id.bt_sb);
         awaitDialog(home, home.getString(R.string.text_not_remind_bus_content));
+    }
+
+    @Test
+    public void aReservationReplyThatIsNoObjectClosesTheProgressDialog() {
+        server.on("/TPTS_API/bus/searchReservationBus_new", r -> "[]");
+        VIMainActivity home = VIHomeTest.home();
+        click(home, R.id.bt_sb);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+
+        // The get-off reminder screen, without a get-off reminder, reads the same reply.
+        Robolectric.buildActivity(VIGetOffReminderActivity.class).setup();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     @Test

@@ -630,7 +630,16 @@ public class VIMainActivity extends VIBaseActivity {
             ApiRequest.connectionApi(VIMainActivity.this, VIApiList.SEARCH_RESERVATION_BUS, map, new ApiRequest.Callback() {
                 @Override
                 public void onRequestResult(int i, String requestResult) {
-                    JsonArray jsonArray = new JsonParser().parse(requestResult).getAsJsonObject().getAsJsonArray("dynamicInfo");
+                    JsonArray jsonArray;
+                    try {
+                        jsonArray = new JsonParser().parse(requestResult).getAsJsonObject().getAsJsonArray("dynamicInfo");
+                    } catch (Exception e) {
+                        if (progressDialog != null) {
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
+                        }
+                        return;
+                    }
 
                     CustomDialogUtil customDialogUtil = new CustomDialogUtil(
                             1,

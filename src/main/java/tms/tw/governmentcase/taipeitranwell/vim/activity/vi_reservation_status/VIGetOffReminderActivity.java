@@ -580,8 +580,13 @@ public class VIGetOffReminderActivity extends VIBaseActivity implements Permissi
                             progressDialog.dismiss();
                         }
 
-                        JsonElement je = new JsonParser().parse(result);
-                        JsonArray ja = je.getAsJsonObject().getAsJsonArray("dynamicInfo");
+                        JsonArray ja;
+                        try {
+                            JsonElement je = new JsonParser().parse(result);
+                            ja = je.getAsJsonObject().getAsJsonArray("dynamicInfo");
+                        } catch (Exception e) {
+                            return;
+                        }
 
                         CustomDialogUtil notRemindDialog = new CustomDialogUtil(1, getString(R.string.text_appointment_status),
                                 getString(R.string.text_not_remind_bus_content), null, getString(R.string.text_close), new CustomDialogUtil.OnItemClickListener() {
