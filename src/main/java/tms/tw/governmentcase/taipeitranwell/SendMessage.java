@@ -546,12 +546,14 @@ public class SendMessage extends MainActivity2 {
 					// text POST and all uploads have returned.
 					new Thread(new Runnable() {
 						public void run() {
-							SendData();
+							final boolean sent = SendData();
 							uri = null;
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
 									mProgressDialog.dismiss();
+									if (!sent)
+										toastShowLong(getString(R.string.Send_message_fail));
 									finish();
 								}
 							});
@@ -563,7 +565,7 @@ public class SendMessage extends MainActivity2 {
 	}
 
 	/* 送出資料 */
-	private void SendData() {
+	private boolean SendData() {
 		WriteActivityLog(this, "Suggestion");
 		Http http = new Http();
 		String url = HttpGetURL._ReportQuestion;
@@ -576,9 +578,12 @@ public class SendMessage extends MainActivity2 {
 		if (CheckBox_mail.isChecked())
 			code += "&mail=" + enc(Mail_str.trim());
 		String r = http.getData(url, code, RequestMethod);
-		// The list is consumed from the front, so it is empty once sending ends. Each image is
-		// scaled, re-saved under the app folder with its original file name, and uploaded against
-		// the id r returned by the text POST.
+		// No reply, or "err", means the report was not taken: no id to upload the images against.
+		if (r.length() == 0 || "err".equals(r))
+			return false;
+		// The list is consumed from the front, so it is empty once a taken report is sent. Each
+		// image is scaled, re-saved under the app folder with its original file name, and uploaded
+		// against the id r returned by the text POST.
 		while (uriArray.size() > 0) {
 			String uri = uriArray.get(0).toString();
 			Bitmap bitmap = Http.getFileOfBitmap(uri, 400,
@@ -597,6 +602,7 @@ public class SendMessage extends MainActivity2 {
 			}
 			uriArray.remove(0);
 		}
+		return true;
 	}
 
 	private static String enc(String s) {

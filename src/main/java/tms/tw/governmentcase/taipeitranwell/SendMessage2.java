@@ -324,7 +324,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 					
 					public void run() {
 				
-						sendData();
+						final boolean sent = sendData();
 						
 						// uri is cleared after sending. The photo button icon and finish() are
 						// then done through the handler, because views may only be changed on the
@@ -337,6 +337,8 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 							public void run() {
 								button_photo.setImageResource(R.drawable.sendmseeage_photo);
 								progressDialog.dismiss();
+								if (!sent)
+									Toast.makeText(SendMessage2.this, getResources().getString(R.string.send_message_fail), Toast.LENGTH_LONG).show();
 								
 								finish();
 							}
@@ -651,7 +653,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 	 * This runs on a worker thread. The text report is posted first, and its reply r is used as
 	 * the id that ties each uploaded image to that report.
 	 */
-	private void sendData(){
+	private boolean sendData(){
 		
 		Http http=new Http();
 		
@@ -674,10 +676,13 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 		String r=http.getData(url, Content, RequestMethod);
 		
 		Log.v("", "r = "+r);
+		// No reply, or "err", means the report was not taken: no id to upload the images against.
+		if (r.length()==0 || "err".equals(r))
+			return false;
 		
 		
-		// uriArray is drained from the front, so it is always empty after sending. An image whose
-		// bitmap comes back null is dropped without being uploaded.
+		// uriArray is drained from the front, so it is empty after a report that was taken. An
+		// image whose bitmap comes back null is dropped without being uploaded.
 		while(uriArray.size()>0){
 			
 			String uri=uriArray.get(0).toString();
@@ -701,7 +706,7 @@ public class SendMessage2 extends _MainFrame implements LocationListener {
 			uriArray.remove(0);
 			
 		}
-		
+		return true;
 	}
 	
 	private static String encode(String s) {

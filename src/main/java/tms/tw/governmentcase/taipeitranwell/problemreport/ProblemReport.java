@@ -378,9 +378,9 @@ public class ProblemReport extends MainActivity2 {
 			}
 			
 			String response = http.getData(url, code, "POST");
-			// A reply of "err" counts as failure. Any other reply is used as the report id for the
-			// photo upload, and the file name is the last path segment of the URI.
-			if (uris[0] != null) {
+			// No reply, or "err", counts as failure. Any other reply is used as the report id for
+			// the photo upload, and the file name is the last path segment of the URI.
+			if (uris[0] != null && response.length() != 0 && !"err".equals(response)) {
 				String path = uris[0].toString();
 				String[] s = path.split("/");
 				Http.uploadFile(url + "?type=file&id="+response, path, s[s.length-1]);
@@ -394,7 +394,7 @@ public class ProblemReport extends MainActivity2 {
 			if (mProgressDialog.isShowing()) {
 				mProgressDialog.dismiss();
 			}
-			ToastUtil.showShortToast(ProblemReport.this, "err".equals(s)? "傳送失敗":"傳送成功");
+			ToastUtil.showShortToast(ProblemReport.this, s.length() == 0 || "err".equals(s)? "傳送失敗":"傳送成功");
 			// The screen closes whether or not sending succeeded.
 			finish();
 		}

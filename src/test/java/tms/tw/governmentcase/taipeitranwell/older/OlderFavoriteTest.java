@@ -182,6 +182,20 @@ public class OlderFavoriteTest {
         assertFalse(form.isFinishing());
     }
 
+    @Test
+    public void aReportWithoutAnAnswerSaysItWasNotSent() {
+        server.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> null);
+        ProblemReport form = Robolectric.buildActivity(ProblemReport.class, new Intent(app, ProblemReport.class)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        choose(form, R.id.p2_suggest_item, "公車");
+        choose(form, R.id.p3_problem_category, "到站時間不準");
+        ((TextView) form.findViewById(R.id.p4_problem_description).findViewById(R.id.right_text)).setText("晚到十分鐘");
+
+        form.findViewById(R.id.submitBtn).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("傳送失敗", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the row's input screen, picks the option and hands the choice back to the form. */
     private static void choose(ProblemReport form, int rowId, String option) {
         form.findViewById(rowId).performClick();

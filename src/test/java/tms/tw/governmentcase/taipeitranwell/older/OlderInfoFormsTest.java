@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 import tms.tw.governmentcase.taipeitranwell.Info_Blueway;
 import tms.tw.governmentcase.taipeitranwell.Info_Blueway_Content;
 import tms.tw.governmentcase.taipeitranwell.R;
 import tms.tw.governmentcase.taipeitranwell.SendMessage;
+import tms.tw.governmentcase.taipeitranwell.SendMessage2;
 import tms.tw.governmentcase.taipeitranwell._GetSqlite;
 import tms.tw.governmentcase.taipeitranwell.activity.MainTestSupport;
 
@@ -65,6 +67,29 @@ public class OlderInfoFormsTest {
         LinearLayout fields = form.findViewById(R.id.ItemEditLayout);
         assertEquals(3, fields.getChildCount());
         assertEquals("碼頭:", ((TextView) fields.getChildAt(0).findViewById(R.id.ItemText)).getText().toString());
+    }
+
+    @Test
+    public void aReportWithoutAnAnswerClosesTheFormSayingItWasNotSent() {
+        StubServer.Handler reports = server.route("/tpBusAPI/expoapi/ReportQuestion.aspx");
+        server.on("/tpBusAPI/expoapi/ReportQuestion.aspx", r -> null);
+        try {
+            SendMessage form = open(SendMessage.class, new Intent(app, SendMessage.class));
+            MainTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            form.findViewById(R.id.FunBtn02).performClick();
+            form.findViewById(R.id.SendBtn).performClick();
+            MainTestSupport.waitFor(form::isFinishing);
+            assertEquals(app.getString(R.string.Send_message_fail), ShadowToast.getTextOfLatestToast());
+
+            ShadowToast.reset();
+            SendMessage2 form2 = open(SendMessage2.class, new Intent(app, SendMessage2.class));
+            MainTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            form2.findViewById(R.id.button_send).performClick();
+            MainTestSupport.waitFor(form2::isFinishing);
+            assertEquals(app.getString(R.string.send_message_fail), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.on("/tpBusAPI/expoapi/ReportQuestion.aspx", reports);
+        }
     }
 
     @Test
