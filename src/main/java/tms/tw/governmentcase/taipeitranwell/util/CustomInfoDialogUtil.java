@@ -43,8 +43,9 @@ public class CustomInfoDialogUtil extends DialogFragment {
         binding.content.setText(mContent);
         binding.done.setText(android.R.string.ok);
         binding.cancel.setText(android.R.string.cancel);
-        binding.done.setOnClickListener(v -> mListener.OnPositiveClick());
-        binding.cancel.setOnClickListener(v -> mListener.OnNegativeClick());
+        // A dialog the framework has made again (after a rotation, say) has no listener: it closes.
+        binding.done.setOnClickListener(v -> { if (mListener != null) mListener.OnPositiveClick(); else dismiss(); });
+        binding.cancel.setOnClickListener(v -> { if (mListener != null) mListener.OnNegativeClick(); else dismiss(); });
         return binding.getRoot();
     }
 }

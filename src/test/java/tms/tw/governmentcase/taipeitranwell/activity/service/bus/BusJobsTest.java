@@ -1,6 +1,7 @@
 package tms.tw.governmentcase.taipeitranwell.activity.service.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tms.tw.governmentcase.taipeitranwell.activity.service.bus.BusTestSupport.next;
@@ -16,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -307,14 +309,22 @@ public class BusJobsTest {
 
     @Test
     public void detailAlertsTheStopTheBusesSkip() {
-        DetailBusInfoActivity detail = Robolectric.buildActivity(DetailBusInfoActivity.class,
-                detailOf("10202", "棕9", "臺北車站", "松山機場", "0")).setup().get();
+        ActivityController<DetailBusInfoActivity> c = Robolectric.buildActivity(DetailBusInfoActivity.class,
+                detailOf("10202", "棕9", "臺北車站", "松山機場", "0")).setup();
+        DetailBusInfoActivity detail = c.get();
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("CustomInfoDialogUtil") != null);
         View alert = detail.getSupportFragmentManager().findFragmentByTag("CustomInfoDialogUtil").getView();
         assertEquals("【中山站】", ((TextView) alert.findViewById(R.id.content)).getText().toString());
         RecyclerView stops = detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.inbound_info);
         layout(stops, 1);
         assertEquals("交管不停", ((TextView) stops.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.estimation_time)).getText().toString());
+
+        // The screen made again (a rotation) keeps the alert, which its button still closes.
+        c.recreate();
+        Fragment kept = c.get().getSupportFragmentManager().findFragmentByTag("CustomInfoDialogUtil");
+        kept.getView().findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(kept.isAdded());
     }
 
     @Test
